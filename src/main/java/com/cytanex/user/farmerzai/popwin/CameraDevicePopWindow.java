@@ -1,0 +1,79 @@
+package com.cytanex.user.farmerzai.popwin;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cytanex.user.farmerzai.MyAdapter.UsuallyAdapter;
+import com.cytanex.user.farmerzai.R;
+import com.cytanex.user.farmerzai.empty.UsuallyEmpty;
+
+import java.util.ArrayList;
+
+/**
+ * Popup listing the given items; tapping one passes that item to the listener and then closes the
+ * popup.
+ */
+public class CameraDevicePopWindow extends PopupWindow {
+    private RecyclerView popup_recycle;
+    private Context context;
+    private UsuallyAdapter provinceadapter;
+    private LinearLayout popup_linear;
+    private ProvinceInput myinput;
+    private ArrayList provincelist;
+    public UsuallyEmpty empty;
+
+    public CameraDevicePopWindow(Context context, ArrayList chartList) {
+        super(context);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The caller's list is stored, not copied; clicked positions are looked up in this same
+        // list.
+        this.provincelist=chartList;
+        this.context = context;
+        setOutsideTouchable(true);
+        setFocusable(true);
+        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        View view = LayoutInflater.from(context).inflate(R.layout.popwin_camera_device, null, false);
+        setContentView(view);
+        init(view);
+    }
+
+    private void init(View view) {
+        popup_recycle = (RecyclerView) view.findViewById(R.id.popup_recycle);
+        popup_linear = (LinearLayout) view.findViewById(R.id.popup_linear);
+        provinceadapter = new UsuallyAdapter(R.layout.list_chart_farmer_tung, provincelist);
+        //给列表添加适配器
+        popup_recycle.setLayoutManager(new LinearLayoutManager(context));
+        popup_recycle.setAdapter(provinceadapter);
+        provinceadapter.notifyDataSetChanged();
+        // 并给每一个条目添加一个监听器
+        provinceadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Every list element must be a UsuallyEmpty, or this cast throws
+                // ClassCastException.
+                empty= (UsuallyEmpty) provincelist.get(position);
+                // The listener runs before dismiss; setOnmyinput must have been called first or
+                // this throws NullPointerException.
+                myinput.onInput(empty);
+                dismiss();
+            }
+        });
+    }
+
+    public interface ProvinceInput {
+        public void onInput(UsuallyEmpty string);
+    }
+
+    public void setOnmyinput(ProvinceInput input) {
+        myinput = input;
+    }
+}
