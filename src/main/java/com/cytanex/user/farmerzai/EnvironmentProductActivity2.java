@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.cytanex.user.farmerzai.MyAdapter.ChartGroupTextAdapter;
-import com.cytanex.user.farmerzai.MyAdapter.ChartGroupTextEmpty;
+import com.cytanex.user.farmerzai.empty.EnvironmentDeviceEmpty2;
 import com.cytanex.user.farmerzai.MyAdapter.EnvironmentChartAdapter;
 import com.cytanex.user.farmerzai.MyView.MyProgress;
 import com.cytanex.user.farmerzai.drink.CombinedChartManager;
@@ -584,7 +584,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
                             final JSONArray  DeviceList=Data.getJSONArray("DeviceList");
                             // One entry per device in DeviceList order. An empty DeviceList yields
                             // an empty grid rather than an error.
-                            final ArrayList<ChartGroupTextEmpty> numberList = new ArrayList<>();
+                            final ArrayList<EnvironmentDeviceEmpty2> numberList = new ArrayList<>();
                             for (int j = 0; j < DeviceList.length(); j++) {
                                 JSONObject jsonObject1 = DeviceList.getJSONObject(j);
                                 final String DeviceId=jsonObject1.getString("DeviceId");
@@ -592,10 +592,10 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                 final  String Value=jsonObject1.getString("Value");
                                 final String Unit=jsonObject1.getString("Unit");
                                 final String CollectTime=jsonObject1.getString("CollectTimeString");
-                                ChartGroupTextEmpty drinkNameEmpty=new ChartGroupTextEmpty();
-                                drinkNameEmpty.setName(DeviceName);
-                                drinkNameEmpty.setCompany(Unit);
-                                drinkNameEmpty.setTime(CollectTime);
+                                EnvironmentDeviceEmpty2 drinkNameEmpty=new EnvironmentDeviceEmpty2();
+                                drinkNameEmpty.setDeviceName(DeviceName);
+                                drinkNameEmpty.setUnit(Unit);
+                                drinkNameEmpty.setCollectTimeString(CollectTime);
                                 drinkNameEmpty.setValue(Value);
                                 numberList.add(drinkNameEmpty);
                             }

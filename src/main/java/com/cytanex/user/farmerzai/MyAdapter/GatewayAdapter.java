@@ -6,24 +6,24 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cytanex.user.farmerzai.R;
-import com.cytanex.user.farmerzai.empty.GatewayEmpty;
+import com.cytanex.user.farmerzai.empty.ControllerListEmpty;
 
 import java.util.List;
 
 /**
- * Binds one GatewayEmpty per row. The activity is kept only to look up colours and drawables.
+ * Binds one ControllerListEmpty per row. The activity is kept only to look up colours and drawables.
  */
-public class GatewayAdapter extends BaseQuickAdapter<GatewayEmpty,BaseViewHolder>{
+public class GatewayAdapter extends BaseQuickAdapter<ControllerListEmpty,BaseViewHolder>{
 
     private Activity activity;
 
-    public GatewayAdapter(int layoutResId, List<GatewayEmpty> data, Activity activity) {
+    public GatewayAdapter(int layoutResId, List<ControllerListEmpty> data, Activity activity) {
         super(layoutResId, data);
         this.activity=activity;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, GatewayEmpty item) {
+    protected void convert(BaseViewHolder helper, ControllerListEmpty item) {
         helper.setText(R.id.gatewaylist_name,item.getDevicename());
         helper.setText(R.id.gatewaylist_times,item.getTimes());
         helper.setText(R.id.gatewaylist_number,item.getNumber());

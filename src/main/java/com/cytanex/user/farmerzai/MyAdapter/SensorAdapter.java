@@ -6,24 +6,24 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cytanex.user.farmerzai.R;
-import com.cytanex.user.farmerzai.empty.SensorEmpty;
+import com.cytanex.user.farmerzai.empty.ControllerListEmpty;
 
 import java.util.List;
 
 /**
  * Binds one sensor per row, with action buttons, a mode radio pair and a status-coloured number.
  */
-public class SensorAdapter extends BaseQuickAdapter<SensorEmpty,BaseViewHolder>{
+public class SensorAdapter extends BaseQuickAdapter<ControllerListEmpty,BaseViewHolder>{
     private Activity activity;
 
-    public SensorAdapter(int layoutResId, List<SensorEmpty> data, Activity context) {
+    public SensorAdapter(int layoutResId, List<ControllerListEmpty> data, Activity context) {
         super(layoutResId, data);
         this.activity=context;
     }
 
 
     @Override
-    protected void convert(BaseViewHolder helper, SensorEmpty item) {
+    protected void convert(BaseViewHolder helper, ControllerListEmpty item) {
          helper.setText(R.id.sensorlist_name,item.getDevicename());
         helper.setText(R.id.sensorlist_times,item.getTimes());
         helper.setText(R.id.sensorlist_number,item.getNumber());

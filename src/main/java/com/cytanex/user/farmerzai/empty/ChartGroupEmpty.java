@@ -38,8 +38,7 @@ public class ChartGroupEmpty implements Serializable {
     private double ymin2;
     private double ymax2;
     /**
-     * Raw ArrayLists with unchecked element types. A wrong element only fails when it is read and
-     * cast.
+     * ArrayLists with unchecked element types: a wrong element only fails when it is read.
      */
     private ArrayList namelist;
     private ArrayList parentlist;
@@ -94,7 +93,7 @@ public class ChartGroupEmpty implements Serializable {
         this.startValue = startValue;
     }
 
-    public ArrayList getChartdata() {
+    public ArrayList<String> getChartdata() {
         return chartdata;
     }
 
@@ -158,7 +157,7 @@ public class ChartGroupEmpty implements Serializable {
         DeviceGroup_Id = deviceGroup_Id;
     }
 
-    public ArrayList getParentlist() {
+    public ArrayList<ChartGroupLineEmpty> getParentlist() {
         return parentlist;
     }
 
@@ -166,7 +165,7 @@ public class ChartGroupEmpty implements Serializable {
         this.parentlist = parentlist;
     }
 
-    public ArrayList getNamelist() {
+    public ArrayList<ChartGroupNameEmpty> getNamelist() {
         return namelist;
     }
 

@@ -20,7 +20,7 @@ public class EartagChartEmpty {
 	private List linelist;
 	private String listchart_name;
 
-	public List getLinelist() {
+	public List<EartagChart2Empty> getLinelist() {
 		return linelist;
 	}
 

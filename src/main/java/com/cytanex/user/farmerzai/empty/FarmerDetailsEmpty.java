@@ -22,7 +22,7 @@ public class FarmerDetailsEmpty {
 		this.seeOrEdit = seeOrEdit;
 	}
 
-	public ArrayList getTwolist() {
+	public ArrayList<FarmerDetailsChildEmpty> getTwolist() {
 		return Twolist;
 	}
 

@@ -22,7 +22,7 @@ public class ScaleTwoEmpty implements Serializable{
     private String FarmRoomTypeId;          // 禽舍类型ID
     private String AnimalTotalCount;        // 该禽舍的动物总数
     /**
-     * This raw ArrayList holds the child categories, so readers must cast each item. Every element
+     * This ArrayList holds the child categories (ScaleTwoListEmpty). Every element
      * must be serializable for this object to serialize.
      */
     private ArrayList twolist;              // 子类别数组
@@ -60,7 +60,7 @@ public class ScaleTwoEmpty implements Serializable{
         Icon = icon;
     }
 
-    public ArrayList getTwolist() {
+    public ArrayList<ScaleTwoListEmpty> getTwolist() {
         return twolist;
     }
 

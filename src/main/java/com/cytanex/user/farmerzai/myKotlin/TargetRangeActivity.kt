@@ -228,7 +228,7 @@ class TargetRangeActivity : MyActivity() {
                     findViewById<TextView>(R.id.target_index_bottom_button).setText(getString(R.string.forgot2_ok))//保存
                     for (i in 0..mylist.size-1){
                         var mydata = mylist[i]
-                        mydata.editLook=click_button
+                        mydata.isEditLook=click_button
                         mylist[i]= mydata
                     }
                     adapter.notifyDataSetChanged()
@@ -316,7 +316,7 @@ class TargetRangeActivity : MyActivity() {
                                 mydata.lowerLimit=LowerLimit.toFloat()
                                 // New rows take the current mode, so switching tabs while editing
                                 // keeps the new rows editable.
-                                mydata.editLook=click_button
+                                mydata.isEditLook=click_button
                                 mylist.add(mydata)
 
                             }
@@ -361,7 +361,7 @@ class TargetRangeActivity : MyActivity() {
                             Utils.MyToast(mActivity,mActivity.resources.getString(R.string.add_farmer_custom_keepsubmit))//提交成功
                             for (i in 0..mylist.size-1){
                                 var mydata = mylist[i]
-                                mydata.editLook=click_button
+                                mydata.isEditLook=click_button
                                 mylist[i]= mydata
                             }
                             adapter.notifyDataSetChanged()

@@ -1,0 +1,34 @@
+package com.cytanex.user.farmerzai.empty;
+
+/**
+ * One choice of the chart-group picker. id is numeric text.
+ */
+public class ChartGroupSelectEmpty {
+    private String id;
+    private String name;
+    private boolean select;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

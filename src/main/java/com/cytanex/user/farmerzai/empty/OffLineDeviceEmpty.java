@@ -1,0 +1,61 @@
+package com.cytanex.user.farmerzai.empty;
+
+/**
+ * 离线设备列表的一行.
+ */
+public class OffLineDeviceEmpty {
+    private String name;
+    private String time;
+    private String type; // 设备类型 "1".."5"
+    private String typename;
+    private String status;
+    private String deviceld; // DeviceId (the callers spell it with an l)
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTypename() {
+        return typename;
+    }
+
+    public void setTypename(String typename) {
+        this.typename = typename;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getDeviceld() {
+        return deviceld;
+    }
+
+    public void setDeviceld(String deviceld) {
+        this.deviceld = deviceld;
+    }
+}
