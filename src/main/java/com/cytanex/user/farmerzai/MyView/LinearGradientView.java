@@ -44,8 +44,13 @@ public class LinearGradientView extends View {
             paint.setShader(null);
             paint.setColor(myColor[0]);
         } else {
-            paint.setShader(new LinearGradient(0, 0, w, 0, myColor, null, Shader.TileMode.CLAMP));
+            paint.setShader(gradient(w, h));
         }
         canvas.drawRect(0, 0, w, h, paint);
+    }
+
+    /** The shader of the bar: left to right. */
+    protected LinearGradient gradient(int w, int h) {
+        return new LinearGradient(0, 0, w, 0, myColor, null, Shader.TileMode.CLAMP);
     }
 }
