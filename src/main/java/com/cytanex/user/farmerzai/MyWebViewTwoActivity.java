@@ -1,18 +1,7 @@
 package com.cytanex.user.farmerzai;
 
-import android.os.Bundle;
-
-import com.tencent.smtt.sdk.WebView;
-
 /**
- * Shows the web page named by the String extra "myurl".
+ * 生产记录报表网页 (ProductRecordActivity): the same page screen as MyWebViewActivity, extra "myurl".
  */
-public class MyWebViewTwoActivity extends MyActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        setContentView(webView);
-        webView.loadUrl(getIntent().getStringExtra("myurl"));
-    }
+public class MyWebViewTwoActivity extends MyWebViewActivity {
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import com.cytanex.cloud.CloudDispatcher;
 
@@ -19,6 +20,8 @@ import java.io.File;
  * The program's start (not a test: run it as the README says). Robolectric hosts the launcher
  * activity of the manifest against the cloud stand-in, whose replies come from the file named by
  * -Dreplies; the run follows each screen the app opens and prints the texts of the one it reaches.
+ * On a first start it does what a user does: accepts the privacy dialog and leaves the guide from
+ * its last page.
  */
 public class Start extends CloudTestBase {
     @Test
@@ -30,6 +33,17 @@ public class Start extends CloudTestBase {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         for (int hops = 0; hops < 10; hops++) {
+            Dialog privacy = ShadowDialog.getLatestDialog();
+            if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.signupone_yes) != null) {
+                privacy.findViewById(R.id.signupone_yes).performClick();
+                settle();
+            }
+            if (screen instanceof MyViewPagerActivity) {
+                ViewPager pager = screen.findViewById(R.id.myviewpage_viewpage);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                settle();
+                screen.findViewById(R.id.mypagefour_mashangtiyan).performClick();
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
                 break;

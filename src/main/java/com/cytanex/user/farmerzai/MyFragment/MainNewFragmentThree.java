@@ -1,18 +1,78 @@
 package com.cytanex.user.farmerzai.MyFragment;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cytanex.user.farmerzai.ChartGroupActivity;
+import com.cytanex.user.farmerzai.Controller.DeviceModeActivity;
+import com.cytanex.user.farmerzai.EnvironmentProductActivity2;
+import com.cytanex.user.farmerzai.HistoryChartMoreActivity;
+import com.cytanex.user.farmerzai.MyAdapter.MainNewFragmentOneTopAdapter;
+import com.cytanex.user.farmerzai.PoliceAddActivity;
+import com.cytanex.user.farmerzai.R;
+import com.cytanex.user.farmerzai.empty.MainNewFragmentOneTopEmpty;
+import com.cytanex.user.farmerzai.myKotlin.SelectIndexActivity;
+
+import java.util.ArrayList;
 
 /**
- * 数据: tab 3 of MainNewActivity, the data and charts tab.
+ * 数据: tab 3 of MainNewActivity, the entries to the data and chart screens for the farm and house
+ * chosen on the home tab (preferences "farmerid", "farmername", "tungid").
  */
 public class MainNewFragmentThree extends Fragment {
+    private ArrayList<MainNewFragmentOneTopEmpty> toplist = new ArrayList<>();
+    private ArrayList<Class> topclass = new ArrayList<>();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new LinearLayout(getActivity());
+        View view = inflater.inflate(R.layout.fragment_main_new_three, container, false);
+        final SharedPreferences preferences = getActivity().getSharedPreferences("language", Context.MODE_PRIVATE);
+        TextView titlebar_title = view.findViewById(R.id.titlebar_title);
+        titlebar_title.setText(getString(R.string.main_new_page3));
+        TextView main_three_farm = view.findViewById(R.id.main_three_farm);
+        main_three_farm.setText(preferences.getString("farmername", ""));
+
+        //入口: 每行一个
+        addEntry(R.string.data_group, R.mipmap.chartswitch, ChartGroupActivity.class);
+        addEntry(R.string.main_three_environment, R.mipmap.fragment1_environment, EnvironmentProductActivity2.class);
+        addEntry(R.string.main_three_history, R.mipmap.history_chart_actual1, HistoryChartMoreActivity.class);
+        addEntry(R.string.main_manage_select_index, R.mipmap.fragment2_report7, SelectIndexActivity.class);
+        addEntry(R.string.police_createpolice, R.mipmap.report_police1, PoliceAddActivity.class);
+        addEntry(R.string.main_three_devicemode, R.mipmap.controller2, DeviceModeActivity.class);
+        RecyclerView main_three_top = view.findViewById(R.id.main_three_top);
+        MainNewFragmentOneTopAdapter topAdapter = new MainNewFragmentOneTopAdapter(R.layout.list_main_new_one, toplist, getActivity());
+        main_three_top.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        main_three_top.setAdapter(topAdapter);
+        topAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent();
+                intent.setClass(getActivity(), topclass.get(position));
+                intent.putExtra("farmerid", preferences.getString("farmerid", ""));
+                intent.putExtra("farmername", preferences.getString("farmername", ""));
+                intent.putExtra("tungid", preferences.getString("tungid", ""));
+                startActivity(intent);
+            }
+        });
+        return view;
+    }
+
+    /** One tile: title, icon and the screen it opens. */
+    private void addEntry(int name, int image, Class cls) {
+        MainNewFragmentOneTopEmpty empty = new MainNewFragmentOneTopEmpty();
+        empty.setName(getString(name));
+        empty.setImage(image);
+        toplist.add(empty);
+        topclass.add(cls);
     }
 }
