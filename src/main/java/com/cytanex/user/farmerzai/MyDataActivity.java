@@ -646,17 +646,9 @@ public class MyDataActivity extends MyActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case Activity.RESULT_CANCELED:
-                        break;
-                    default:
-                        break;
-                }
-                break;
-            //在裁剪过程中遇到错误所返回的参数
-            case UCrop.RESULT_ERROR:
-                MyLog.i("wang", "运行了4");
-                switch (resultCode) {
-                    case Activity.RESULT_OK:
+                    //在裁剪过程中遇到错误所返回的参数
+                    case UCrop.RESULT_ERROR:
+                        MyLog.i("wang", "运行了4");
                         final Throwable cropError = UCrop.getError(data);
                         MyPhone.handleCropError(cropError, MyDataActivity.this);
                         break;

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytanex.user.farmerzai.MyAdapter.MyWebViewFourChildAdapter;
 import com.cytanex.user.farmerzai.MyAdapter.MyWebViewFourChildLAdapter;
@@ -34,7 +35,6 @@ import com.cytanex.user.farmerzai.util.ActivityCollector;
 import com.cytanex.user.farmerzai.util.DialogUsually;
 import com.cytanex.user.farmerzai.util.MyLog;
 import com.cytanex.user.farmerzai.util.MyTabbar;
-import com.cytanex.user.farmerzai.util.TimePickerView;
 import com.cytanex.user.farmerzai.util.Utils;
 import com.cytanex.user.farmerzai.util.appUtils;
 
