@@ -73,17 +73,17 @@ public abstract class AccountBase extends CloudTestBase {
         return null;
     }
 
-    /** Lays the list out if it has no rows yet and clicks the row at pos. */
+    /** Lays the list out (all rows, whatever the screen height) and clicks the row at pos. */
     protected static void clickRow(RecyclerView rv, int pos) {
         layout(rv);
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
         settle();
     }
 
+    /** Measures a list with no height limit: its layout manager then places every row (rows may be match_parent). */
     protected static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
 
     /** Texts of a list's rows after layout. */
