@@ -133,10 +133,10 @@ public class TungListActivity extends MyActivity {
         if (address.equals("0")) {
             //地址为0，取网格中的数据，farm不可选择
             tunglist_farmname_linear.setVisibility(View.GONE);
-            // The extra must hold at least one group, because get(0) follows.
+            // A new farm brings an empty or null list; getlisttwo then adds the placeholder group.
             listtwo = (ArrayList) getIntent().getSerializableExtra("scalelist");
-            ScaleTwoEmpty see = (ScaleTwoEmpty) listtwo.get(0);
-            for (int i = 0; i < see.getTwolist().size(); i++) {
+            ScaleTwoEmpty see = listtwo == null || listtwo.isEmpty() ? new ScaleTwoEmpty() : (ScaleTwoEmpty) listtwo.get(0);
+            for (int i = 0; see.getTwolist() != null && i < see.getTwolist().size(); i++) {
                 ScaleTwoListEmpty mlist = (ScaleTwoListEmpty) see.getTwolist().get(i);
                 if (mlist.getModeid().equals("0")) {
                     mode1 = 1;

@@ -236,6 +236,7 @@ public class TungManageActivity extends MyActivity {
                         intent1.putExtra("address", "4");
                         intent1.putExtra("TempName", empty.getVaccinePlanName());
                         intent1.putExtra("Phase", empty.getStage());
+                        intent1.putExtra("IsEnable", "true");
                         startActivityForResult(intent1, 100);
                         break;
                     case R.id.list_tung_manage_vaccine_img3:
@@ -278,6 +279,7 @@ public class TungManageActivity extends MyActivity {
                         intent3.putExtra("address", "4");
                         intent3.putExtra("TempName", empty.getPharmacyPlanName());
                         intent3.putExtra("Phase", empty.getStage());
+                        intent3.putExtra("IsEnable", "true");
                         startActivityForResult(intent3, 100);
                         break;
                     case R.id.list_tung_manage_drug_img3:

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class ScaleTwoListEmpty implements Serializable {
     private String id;
     private String number1; // 名称
-    private String number2; // 数量, "" for 0
+    private String number2 = ""; // 数量, "" for 0; new rows have none
     private String modeid; // 养殖方式 "0" 放牧, "1" 舍养
     private String isDevice = "false"; // "false" = no device bound; new rows have none
 
