@@ -203,6 +203,7 @@ public class AddFarmerActivity extends MyActivity {
         add_farmer_submit.setOnClickListener(onclick);
         add_farmer_person.setOnClickListener(onclick);
         add_farmer_mode.setOnClickListener(onclick);
+        add_farmer_type.setOnClickListener(onclick);
 
         getPersonuser(userId);
     }

@@ -209,6 +209,7 @@ public class FarmerUpdateActivity extends MyActivity {
         see_farmer_region.setOnClickListener(onclick);
         see_famer_namelinear.setOnClickListener(onclick);
         see_farmer_scale.setOnClickListener(onclick);
+        see_farmer_type.setOnClickListener(onclick);
         see_farmer_custombtn1.setOnClickListener(onclick);
         see_farmer_custombtn2.setOnClickListener(onclick);
         // The screen opens in view mode: inputs locked and the button showing the edit text.
@@ -599,6 +600,7 @@ public class FarmerUpdateActivity extends MyActivity {
         see_farmer_custombtn2.setVisibility(Vis);
         add_farmer_submit1.setText(Edit);
         see_farmer_region.setClickable(isbool);
+        see_farmer_type.setClickable(isbool);
         see_farmer_customedi1.setFocusable(isbool);
         see_farmer_customedi1.setFocusableInTouchMode(isbool);
         // Each requestFocus is called in turn, so focus ends on the last field that accepts it.

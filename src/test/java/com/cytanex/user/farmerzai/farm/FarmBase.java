@@ -1,0 +1,63 @@
+package com.cytanex.user.farmerzai.farm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cytanex.user.farmerzai.CloudTestBase;
+
+import org.robolectric.shadows.ShadowActivity;
+
+/** Helpers shared by the farm tests: rows of lists, dialogs and results between screens. */
+abstract class FarmBase extends CloudTestBase {
+
+    /** The row at position of the RecyclerView with this id (laid out first). */
+    static View row(View root, int listId, int position) {
+        RecyclerView rv = root.findViewById(listId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
+    }
+
+    static int rows(View root, int listId) {
+        RecyclerView rv = root.findViewById(listId);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Clicks the view with this id inside v (a row or a dialog's content). */
+    static void tap(View v, int id) {
+        v.findViewById(id).performClick();
+        settle();
+    }
+
+    static void tap(Dialog d, int id) {
+        tap(d.getWindow().getDecorView(), id);
+    }
+
+    static void tapRow(View root, int listId, int position) {
+        row(root, listId, position).performClick();
+        settle();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void put(View v, int id, String s) {
+        ((TextView) v.findViewById(id)).setText(s);
+    }
+
+    /** Hands the result that done set back to from, as the system does when done finishes. */
+    static void giveBack(Activity from, Intent started, Activity done) {
+        ShadowActivity s = shadowOf(done);
+        shadowOf(from).receiveResult(started, s.getResultCode(), s.getResultIntent());
+        settle();
+    }
+}
