@@ -326,6 +326,7 @@ public class FarmerDetailsNameActivity extends MyActivity {
             localmyemm.setList(mym.getList());
             localmyemm.setColId(mym.getColId());
             localmyemm.setSingle(mym.getSingle());
+            localmyemm.setCageCnt(mym.getCageCnt());//笼数随列保留
             localmyemm.setIsModifyed(mym.getIsModifyed());
             localmyemm.setKeepEdit(mym.isKeepEdit());
             localmyemm.setOldColMainName(mym.getOldColMainName());
@@ -516,6 +517,7 @@ public class FarmerDetailsNameActivity extends MyActivity {
             FarmerDetailsNameEmpty imym = (FarmerDetailsNameEmpty) mylists.get(i);
             localmodel.setKeepEdit(imym.isKeepEdit());
             localmodel.setSingle(imym.getSingle());
+            localmodel.setCageCnt(imym.getCageCnt());//笼数随列保留
             localmodel.setIsModifyed(imym.getIsModifyed());
             localmodel.setColId(imym.getColId());
             localmodel.setText1(imym.getText1());
