@@ -237,7 +237,9 @@ public class AddFarmerActivity extends MyActivity {
                 case R.id.add_farmer_mode:
                     //格式
                     Intent intent = new Intent();
-                    intent.setClass(AddFarmerActivity.this,TungListActivity.class);
+                    // 鸡鸭鹅用栋舍列表；猪、牛羊用规模（每栋数量）
+                    intent.setClass(AddFarmerActivity.this,add_farmer_typeid == 18 ? TungListActivity.class : FarmerScaleTwoActivity.class);
+                    intent.putExtra("TotalAnimalCnt",TotalAnimalCnt);
                     intent.putExtra("address","0");
                     intent.putExtra("farmerid","0");
                     intent.putExtra("farmername","");
@@ -431,8 +433,8 @@ public class AddFarmerActivity extends MyActivity {
             add_farmer_ruminate.setBackgroundResource(R.mipmap.bulebackground);
         }
         // Every type choice sets scalelist to null so old room groups cannot be submitted under a
-        // new type. It also asks for a new id for that type. Only type 18 keeps the format row
-        // visible.
+        // new type. It also asks for a new id for that type. The format row stays visible: type 18
+        // opens the house list, the others the scale editor.
         add_farmer_swine.setOnClickListener(new View.OnClickListener() {//选择猪
             @Override
             public void onClick(View view) {
@@ -440,7 +442,7 @@ public class AddFarmerActivity extends MyActivity {
                 zhiding_dialog.dismiss();
                 add_farmer_typeid=19;
                 scalelist = null;
-                add_farmer_mode.setVisibility(View.GONE);
+                add_farmer_mode.setVisibility(View.VISIBLE);
                 add_farmer_modetext.setText("");
                 getFarmerId(add_farmer_typeid+"",FarmID);
             }
@@ -464,7 +466,7 @@ public class AddFarmerActivity extends MyActivity {
                 zhiding_dialog.dismiss();
                 add_farmer_typeid=20;
                 scalelist = null;
-                add_farmer_mode.setVisibility(View.GONE);
+                add_farmer_mode.setVisibility(View.VISIBLE);
                 add_farmer_modetext.setText("");
                 getFarmerId(add_farmer_typeid+"",FarmID);
             }

@@ -111,6 +111,17 @@ public class FarmerScaleTwoActivity extends MyActivity {
                         // to travel as an extra.
                         intent.putExtra("scalelist", listtwo);
                         intent.putExtra("TotalAnimalCnt", sun + "");
+                        // 与 TungListActivity 的结果相同：有放牧("0")/舍养("1")的栋舍时为 "1"
+                        String mode1 = "0", mode2 = "0";
+                        for (int i = 0; i < listtwo.size(); i++) {
+                            for (int j = 0; j < listtwo.get(i).getTwolist().size(); j++) {
+                                String modeid = listtwo.get(i).getTwolist().get(j).getModeid();
+                                if (modeid.equals("0")) mode1 = "1";
+                                if (modeid.equals("1")) mode2 = "1";
+                            }
+                        }
+                        intent.putExtra("mode1", mode1);
+                        intent.putExtra("mode2", mode2);
                         setResult(1001, intent);
                         // Closes the soft keyboard opened by row editing before the screen
                         // finishes.
