@@ -3,6 +3,9 @@ package com.cytanex.user.farmerzai.farm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.view.DragEvent;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +15,9 @@ import android.widget.TextView;
 import com.cytanex.user.farmerzai.CloudTestBase;
 
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /** Helpers shared by the farm tests: rows of lists, dialogs and results between screens. */
 abstract class FarmBase extends CloudTestBase {
@@ -59,5 +65,36 @@ abstract class FarmBase extends CloudTestBase {
         ShadowActivity s = shadowOf(done);
         shadowOf(from).receiveResult(started, s.getResultCode(), s.getResultIntent());
         settle();
+    }
+
+    /** Hands target's drag listener one drag event, as the system does while a view is dragged over it. */
+    static void drag(View target, int action, float x, float y) {
+        try {
+            Method obtain = null;
+            for (Method m : DragEvent.class.getMethods()) {
+                if (m.getName().equals("obtain") && m.getParameterTypes().length == 12) {
+                    obtain = m;
+                }
+            }
+            ClipData data = ClipData.newPlainText("IMAGEVIEW_TAG", "hahahaha");
+            DragEvent e = (DragEvent) obtain.invoke(null, action, x, y, 0f, 0f, 0, null,
+                    new ClipDescription("IMAGEVIEW_TAG", new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN}), data, null, null, false);
+            Field li = View.class.getDeclaredField("mListenerInfo");
+            li.setAccessible(true);
+            Object info = li.get(target);
+            Field f = info.getClass().getDeclaredField("mOnDragListener");
+            f.setAccessible(true);
+            ((View.OnDragListener) f.get(info)).onDrag(target, e);
+        } catch (ReflectiveOperationException ex) {
+            throw new AssertionError(ex);
+        }
+        settle();
+    }
+
+    /** A whole drag onto target: started, dropped at (x, y), ended. */
+    static void dropAt(View target, float x, float y) {
+        drag(target, DragEvent.ACTION_DRAG_STARTED, x, y);
+        drag(target, DragEvent.ACTION_DROP, x, y);
+        drag(target, DragEvent.ACTION_DRAG_ENDED, x, y);
     }
 }
