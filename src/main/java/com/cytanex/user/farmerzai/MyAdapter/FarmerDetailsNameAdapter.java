@@ -67,7 +67,7 @@ public class FarmerDetailsNameAdapter extends BaseQuickAdapter<FarmerDetailsName
         final TextView text33 = helper.getView(R.id.item_text33);
         // The nested list comes from the activity's static list at the same index, not from item,
         // so both lists must keep the same order.
-        FarmerDetailsNameEmpty farmerDetailsNameEmpty = FarmerDetailsNameActivity.mylists.get(position);
+        FarmerDetailsNameEmpty farmerDetailsNameEmpty = (FarmerDetailsNameEmpty) FarmerDetailsNameActivity.mylists.get(position);
         int width = Utils.getWidth(activity);
         int sort = 6;
         // Rows 1 to 4 divide the width by 4 and row 5 by 5; any other size uses 6. For example, if
