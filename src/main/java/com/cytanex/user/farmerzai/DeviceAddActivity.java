@@ -651,7 +651,7 @@ public class DeviceAddActivity extends MyActivity {
             String longitudes = data.getStringExtra("longitudes");
             deviceadd_inputlonglati.setText(longitudes + "," + latitudes);
         } else if (requestCode == 1004) {//重新调用 接口设置类型
-            // Request 1004 returns from ProductAddActivity with any result code. The type list and
+            // Request 1004 returns from DeviceModeActivity (the device model form) with any result code. The type list and
             // group state are reloaded whether or not a product was added.
             setdevicetype(userid, gatewayordevice);
             getGroup(userid);
@@ -724,9 +724,10 @@ public class DeviceAddActivity extends MyActivity {
                                         useruallyid4 = bean.getId();
                                         break;
                                     case 5:
-                                        // A new farm clears the room text and reloads the room
-                                        // list for that farm.
+                                        // A new farm clears the room id and text and reloads the
+                                        // room list for that farm.
                                         useruallyid5 = bean.getId();
+                                        useruallyid6 = "";
                                         deviceadd_inputtung.setText("");
                                         setRooml(bean.getId());
                                         break;
@@ -810,7 +811,7 @@ public class DeviceAddActivity extends MyActivity {
                             } else if (input == 1) {
 
                                 Intent data = new Intent();
-                                data.setClass(DeviceAddActivity.this, ProductAddActivity.class);
+                                data.setClass(DeviceAddActivity.this, com.cytanex.user.farmerzai.Controller.DeviceModeActivity.class);
                                 startActivityForResult(data, 1004);
                             } else if (input == 2) {
                                 Utils.MyToast(DeviceAddActivity.this, getResources().getString(R.string.product_examine));
@@ -880,7 +881,7 @@ public class DeviceAddActivity extends MyActivity {
                             JSONObject jsonData = json.getJSONObject("Data");
                             String GroupId = jsonData.getString("GroupId");
                             Intent intent = new Intent();
-                            intent.setClass(DeviceAddActivity.this, ProductAddActivity.class);
+                            intent.setClass(DeviceAddActivity.this, com.cytanex.user.farmerzai.Controller.DeviceModeActivity.class);
                             startActivityForResult(intent, 1004);
                         } else {
                             String msg = json.getString("Msg");

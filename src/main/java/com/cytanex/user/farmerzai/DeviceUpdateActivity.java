@@ -655,10 +655,10 @@ public class DeviceUpdateActivity extends MyActivity {
                                         useruallyid4=empty.getId();
                                         break;
                                     case 5:
-                                        // Picking a farm blanks the room text and reloads
-                                        // deviceRoomlist for that farm. useruallyid6 keeps its
-                                        // previous value until a room is picked or cleared.
+                                        // Picking a farm blanks the room id and text and reloads
+                                        // deviceRoomlist for that farm.
                                         useruallyid5=empty.getId();
+                                        useruallyid6="";
                                         deviceupdate_inputtung.setText("");
                                         setRooml(empty.getId());
                                         break;

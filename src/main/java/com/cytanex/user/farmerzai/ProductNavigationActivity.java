@@ -141,6 +141,25 @@ public class ProductNavigationActivity extends MyActivity {
         }
     };
 
+    /**
+     * 网关、设备磁贴长按：打开网关/设备表 DeviceListActivity（gatewayordevice "1" 网关，"0" 设备），
+     * 权限与单击相同。
+     */
+    View.OnLongClickListener onlongclick=new View.OnLongClickListener(){
+        @Override
+        public boolean onLongClick(View view) {
+            boolean gateway=view.getId()==R.id.device_add;
+            if(MyPermission.getvalue(list,gateway?"Device_GatewayList":"Device_Index")){
+                Intent intent=new Intent(ProductNavigationActivity.this,DeviceListActivity.class);
+                intent.putExtra("gatewayordevice",gateway?"1":"0");
+                startActivity(intent);
+            }else {
+                Utils.MyToast(ProductNavigationActivity.this, getResources().getString(R.string.usually_nopermission));
+            }
+            return true;
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -208,6 +227,8 @@ public class ProductNavigationActivity extends MyActivity {
         device_total_drink.setOnClickListener(onclick);
         device_add.setOnClickListener(onclick);
         device_list.setOnClickListener(onclick);
+        device_add.setOnLongClickListener(onlongclick);
+        device_list.setOnLongClickListener(onlongclick);
         camera_list.setOnClickListener(onclick);
         device_controller.setOnClickListener(onclick);
         device_weight.setOnClickListener(onclick);
