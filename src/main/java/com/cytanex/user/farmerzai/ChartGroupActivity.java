@@ -483,6 +483,7 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
                             nameempty.setGroupName(groupName);
                             nameempty.setNamelist(namelist);
                             nameempty.setSelectdata(selectdata);
+                            nameempty.setMeasurementTypeId(MeasurementTypeId);
                             chartlist.set(position, nameempty);
                             chartadapter.notifyDataSetChanged();
                         } else {
@@ -715,6 +716,7 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
                                 nameempty.setDevicetimeid(updatetime);
                                 nameempty.setGroupName(groupName);
                                 nameempty.setNamelist(namelist);
+                                nameempty.setMeasurementTypeId(chartlistJsonObject.optString("MeasurementTypeId"));
                                 MyLog.i("devlog", "DatasAppSide:9");
                                 chartlist.add(nameempty);
                             }
@@ -775,6 +777,9 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
                         public void onClick(View view) {
                             Intent intent = new Intent();
                             intent.setClass(ChartGroupActivity.this, ChartGroupSelectActivity.class);
+                            // 筛选页显示当前的时间范围
+                            intent.putExtra("startdata", startdata);
+                            intent.putExtra("enddata", enddata);
                             startActivityForResult(intent, 1002);
                             dialog.dismiss();
                         }

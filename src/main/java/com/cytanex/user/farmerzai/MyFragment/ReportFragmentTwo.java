@@ -736,7 +736,7 @@ public class ReportFragmentTwo extends Fragment {
                             List<Float>  Xiedu_average = new ArrayList<>();
                             List<String> AxisValues = new ArrayList<>();
                             List<String> Time = new ArrayList<>();
-                            List<Fragment2WeekEmpty> mylist =new ArrayList<>();
+                            ArrayList<Fragment2WeekEmpty> mylist =new ArrayList<>();
                             // mymax starts at 0 and mymin at 10000000. A maximum only replaces
                             // mymax if it is above 0, and a minimum only replaces mymin if it is
                             // below 10000000.

@@ -366,7 +366,8 @@ public class MyViewChart {
             // The custom renderer is installed after setData, using the left-axis transformer for
             // label positions.
             linechart.setXAxisRenderer(new CustomXAxisRenderer(linechart.getViewPortHandler(), linechart.getXAxis(), transformer));
-          MyMarkerView9 myMarkerView= new MyMarkerView9(activity, R.layout.custom_marker_view9,templist,xlist);
+          // 单条曲线: MyMarkerView7 取一组曲线, 单位为空
+          MyMarkerView7 myMarkerView= new MyMarkerView7(activity, R.layout.custom_marker_view9,new ArrayList<Object>(java.util.Collections.singletonList(templist)),xlist,"");
         myMarkerView.setChartView(linechart);
         linechart.setMarker(myMarkerView);
         linechart.invalidate();
