@@ -113,6 +113,17 @@ public abstract class ChartTestBase extends CloudTestBase {
         settle();
     }
 
+    /** The dialog shown last that holds the view id (progress dialogs may have opened after it). */
+    protected static Dialog dialogWith(int id) {
+        List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Presses the confirm button of the app's yes/no dialog (Utils.getDialogout). */
     protected static void confirm() {
         dialog().findViewById(com.cytanex.user.farmerzai.R.id.dialog_yes).performClick();
