@@ -118,6 +118,7 @@ public class DataReportActivity extends MyActivity {
         report_tungid_img = findViewById(R.id.report_tungid_img);
         report_relative = findViewById(R.id.report_relative);
 
+        report_farmname.setOnClickListener(onclick);
         report_tungid_name.setOnClickListener(onclick);
         report_shear.setOnClickListener(onclick);
         report_restart.setOnClickListener(onclick);
@@ -129,6 +130,10 @@ public class DataReportActivity extends MyActivity {
         type = getIntent().getStringExtra("type");
         edit_shear = getIntent().getStringExtra("shear");
         animaltype = getIntent().getStringExtra("animaltype");
+        if (type.equals("2")) {//按周搜索时带着所选的舍
+            tungid = getIntent().getStringExtra("tungid");
+            tungname = getIntent().getStringExtra("tungname");
+        }
         report_edit.setText(edit_shear);
         OrgId = MyTabbar.getOrgId(this);
         // Only the exact string "18" selects the chicken2 icon; every other value gets home3.
@@ -534,6 +539,7 @@ public class DataReportActivity extends MyActivity {
                             } else {
                                 messagenull.setVisibility(View.GONE);
                                 report_relative.setVisibility(View.VISIBLE);
+                                report_recycle.setVisibility(View.VISIBLE);
                             }
                             adapter.notifyDataSetChanged();
                         } else {

@@ -29,6 +29,14 @@ public abstract class ChartTestBase extends CloudTestBase {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+        if (h == null) {
+            // rows taller than the canvas: bring the one asked for into view
+            rv.scrollToPosition(pos);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 20000);
+            h = rv.findViewHolderForAdapterPosition(pos);
+        }
         return h == null ? null : h.itemView;
     }
 
