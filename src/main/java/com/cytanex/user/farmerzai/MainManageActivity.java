@@ -13,8 +13,8 @@ import com.cytanex.user.farmerzai.util.ActivityCollector;
 import com.cytanex.user.farmerzai.util.MyTabbar;
 
 /**
- * Settings menu with four entries. Entry 1 opens formula settings for the farm, and entries 2 to 4
- * open the shared product list, each with its own value code.
+ * Settings menu with six entries. Entry 1 opens formula settings for the farm, and entries 2 to 6
+ * open the shared master-data list, each with its own value code.
  */
 public class MainManageActivity extends AppCompatActivity {
 
@@ -53,6 +53,12 @@ public class MainManageActivity extends AppCompatActivity {
                 case R.id.main_manage_line4:{
                     getMessage(4);
                 }break;
+                case R.id.main_manage_line5:{//药品
+                    getMessage(7);
+                }break;
+                case R.id.main_manage_line6:{//饲料添加剂
+                    getMessage(8);
+                }break;
             }
         }
     };
@@ -66,7 +72,7 @@ public class MainManageActivity extends AppCompatActivity {
         //将该Activity加入到活动管理器中
         ActivityCollector.addActivity(MainManageActivity.this);
         MyTabbar.setStatusBarColor(MainManageActivity.this, getResources().getColor(R.color.myblue));
-        setContentView(R.layout.activity_main_manage);
+        setContentView(R.layout.activity_main_setting);
         init();
     }
     //将该Activity从活动管理器中删除
@@ -94,6 +100,8 @@ public class MainManageActivity extends AppCompatActivity {
         main_manage_line2.setOnClickListener(onclick);
         main_manage_line3.setOnClickListener(onclick);
         main_manage_line4.setOnClickListener(onclick);
+        findViewById(R.id.main_manage_line5).setOnClickListener(onclick);
+        findViewById(R.id.main_manage_line6).setOnClickListener(onclick);
     }
 
     /**

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one master-data list picked by the "value" extra: 4 for suppliers, 5 for varieties, 6 for
- * death or elimination reasons. Adding or editing opens the matching editor, using the same number
+ * death or elimination reasons, 7 for drugs, 8 for feed additives. Adding or editing opens the matching editor, using the same number
  * as the request code, and coming back reloads that list.
  */
 public class MainListActivity extends MyActivity{
@@ -77,6 +77,10 @@ public class MainListActivity extends MyActivity{
 
         }else if(value==6){
             titlebar_title.setText(getResources().getString(R.string.maindate_reason));
+        }else if(value==7){
+            titlebar_title.setText(getResources().getString(R.string.maindate_drug));
+        }else if(value==8){
+            titlebar_title.setText(getResources().getString(R.string.maindate_additive));
         }
         mainlist_recycle=(RecyclerView)findViewById(R.id.mainlist_recycle);
         // The field mainlist_keep is bound to R.id.mainlist_add, which is the id the click switch
@@ -93,6 +97,8 @@ public class MainListActivity extends MyActivity{
             getVarietiesMessage(this);
         }else if(value==6){
             getDeathMessage(this,"1","200");
+        }else if(value==7||value==8){
+            getSupplierMessage(this,"1","200");//药品、添加剂列表同供应商解析
         }
     }
     View.OnClickListener onclick=new View.OnClickListener() {
@@ -124,6 +130,14 @@ public class MainListActivity extends MyActivity{
                         // The reason editor gets no animaltype, unlike the supplier and variety
                         // editors.
                         startActivityForResult(intent,6);
+                    }else if(value==7) {
+                        intent.setClass(MainListActivity.this, AddDrugActivity.class);
+                        intent.putExtra("drugid","0");
+                        startActivityForResult(intent,7);
+                    }else if(value==8) {
+                        intent.setClass(MainListActivity.this, AddAdditiveActivity.class);
+                        intent.putExtra("additiveid","0");
+                        startActivityForResult(intent,8);
                     }
                     break;
             }
@@ -131,8 +145,8 @@ public class MainListActivity extends MyActivity{
     };
 
     /**
-     * Fetches suppliers for the current org, adds them to mylist and rebuilds the adapter. An
-     * empty "Data" array shows the empty view instead of the list.
+     * Fetches suppliers (for value 7 and 8: drugs, feed additives) for the current org, adds them to
+     * mylist and rebuilds the adapter. An empty "Data" array shows the empty view instead of the list.
      */
     private void getSupplierMessage(final Activity activity, String PageIndex, String PageSize){
         final Dialog mydialog= MyProgress.getDialogs(activity);
@@ -142,7 +156,13 @@ public class MainListActivity extends MyActivity{
             obj.put("PageIndex",PageIndex);
             obj.put("PageSize",PageSize);
             obj.put("OrgId",OrgId);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5+"api/MasterData/GetSuppliers", obj.toString(), this, new CallBackUtil.CallBackString() {
+            String url=appUtils.URLKINGHOO5+"api/MasterData/GetSuppliers";
+            if(value==7){
+                url=appUtils.URLKINGHOO1+"api/ProdData/GetMedichineByOrgId";//药品
+            }else if(value==8){
+                url=appUtils.URLKINGHOO1+"api/ProdData/GetFeedAdditivyByOrgId";//饲料添加剂
+            }
+            OkhttpUtil.okHttpPostJson(url, obj.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("dev","GetSuppliers接口调用失败"+e.toString());
@@ -171,7 +191,7 @@ public class MainListActivity extends MyActivity{
                                 JSONObject obj=(JSONObject) data.get(i);
                                 MainListEmpty list=new MainListEmpty();
                                 list.setName(obj.getString("Name"));
-                                list.setTime(obj.getString("CreateTimeString"));
+                                list.setTime(obj.optString("CreateTimeString"));
                                 list.setId(obj.getString("Id"));
                                 mylist.add(list);
                             }
@@ -339,6 +359,14 @@ public class MainListActivity extends MyActivity{
                     intent.setClass(MainListActivity.this, AddReasonActivity.class);
                     intent.putExtra("reasonid",sdlist.getId());
                     startActivityForResult(intent,6);
+                }else if(value==7) {
+                    intent.setClass(MainListActivity.this, AddDrugActivity.class);
+                    intent.putExtra("drugid",sdlist.getId());
+                    startActivityForResult(intent,7);
+                }else if(value==8) {
+                    intent.setClass(MainListActivity.this, AddAdditiveActivity.class);
+                    intent.putExtra("additiveid",sdlist.getId());
+                    startActivityForResult(intent,8);
                 }
 
             }
@@ -360,6 +388,8 @@ public class MainListActivity extends MyActivity{
             getVarietiesMessage(this);
         }else if(requestCode==6){
             getDeathMessage(this,"1","200");
+        }else if(requestCode==7||requestCode==8){
+            getSupplierMessage(this,"1","200");
         }
     }
 

@@ -44,11 +44,12 @@ class MainManageActivity : MyActivity() {
         (findViewById(R.id.main_manage_line4) as LinearLayout).setOnClickListener(onclick)
         (findViewById(R.id.main_manage_line5) as LinearLayout).setOnClickListener(onclick)
         (findViewById(R.id.main_manage_line6) as LinearLayout).setOnClickListener(onclick)
+        (findViewById(R.id.main_manage_line7) as LinearLayout).setOnClickListener(onclick)
     }
 
     /**
      * Built when the activity is constructed, so it already exists when init() attaches it to the
-     * back button and the six rows.
+     * back button and the seven rows.
      */
     var onclick: View.OnClickListener = View.OnClickListener { v ->
         MyLog.i("wang", "onclick:onclick")
@@ -67,6 +68,7 @@ class MainManageActivity : MyActivity() {
                 intent.putExtra("farmername", farmername)
                 startActivity(intent)
             }
+            R.id.main_manage_line7 -> startActivity(Intent(this@MainManageActivity, SelectIndexActivity::class.java)) //报表指标
             2131298577 -> {
                 intent = Intent(this@MainManageActivity, TargetRangeActivity::class.java)
                 // Here "address" is the Int 1, while PlanListActivitiy gets the String "1"; each
