@@ -14,12 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cytanex.user.farmerzai.FeedingModeListActivity;
+import com.cytanex.user.farmerzai.FeedingPlanActivity;
 import com.cytanex.user.farmerzai.FeedingPlanNewActivity;
 import com.cytanex.user.farmerzai.MyActivity;
 import com.cytanex.user.farmerzai.MyAdapter.PlanAdapter;
 import com.cytanex.user.farmerzai.MyView.MyProgress;
 import com.cytanex.user.farmerzai.R;
 import com.cytanex.user.farmerzai.TungManageActivity;
+import com.cytanex.user.farmerzai.VaccinesPlanActivity;
 import com.cytanex.user.farmerzai.VaccinesPlanNewActivity;
 import com.cytanex.user.farmerzai.empty.PlanEmpty;
 import com.cytanex.user.farmerzai.okhttp.CallBackUtil;
@@ -116,6 +119,11 @@ public class PlanListActivitiy extends MyActivity {
             } else {
                 titlebar_title.setText(getResources().getString(R.string.plan_mode_list2));//添加用药计划
             }
+        }
+        if (address.equals("1")) {//模板管理：可新建模板
+            TextView titlebar_titleright = findViewById(R.id.titlebar_titleright);
+            titlebar_titleright.setVisibility(View.VISIBLE);
+            titlebar_titleright.setOnClickListener(onclick);
         }
         adapter2 = new PlanAdapter(R.layout.item_planlist, mylist, this);
         plan_list_recycle2.setLayoutManager(new LinearLayoutManager(this));
@@ -318,6 +326,64 @@ public class PlanListActivitiy extends MyActivity {
                 setDeleteStopMode(empty0.getId(), IsEnable[0] + "", position);
             }
         });
+        //编辑模板
+        zhiding_dialog.findViewById(R.id.dialog_plan_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                zhiding_dialog.dismiss();
+                openEditor(empty0.getId(), empty0.getTempType(), empty0.getIsEnable(), empty0.getTempName());
+            }
+        });
+        //批次绑定此模板（饲料、疫苗、用药）
+        View dialog_plan_bind = zhiding_dialog.findViewById(R.id.dialog_plan_bind);
+        if ("012".contains(FeedOrVaccineOrDrug)) {
+            dialog_plan_bind.setVisibility(View.VISIBLE);
+            dialog_plan_bind.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    zhiding_dialog.dismiss();
+                    Intent intent = new Intent(PlanListActivitiy.this, FeedingModeListActivity.class);
+                    intent.putExtra("id", empty0.getId());
+                    intent.putExtra("stage", empty0.getPhase());
+                    intent.putExtra("PlanType", FeedOrVaccineOrDrug);
+                    intent.putExtra("name", empty0.getTempName());
+                    intent.putExtra("SeparateAndMix", empty0.getBreedingMethods());
+                    startActivity(intent);
+                }
+            });
+        }
+    }
+
+    /**
+     * Opens the template editor: FeedingPlanActivity for feed, economy and health templates,
+     * VaccinesPlanActivity for vaccine and drug ones. TempType "0" builds a new template from a
+     * system one.
+     */
+    private void openEditor(String Id, String TempType, String IsEnable, String Name) {
+        Intent intent = new Intent();
+        if (FeedOrVaccineOrDrug.equals("1") || FeedOrVaccineOrDrug.equals("2")) {
+            intent.setClass(this, VaccinesPlanActivity.class);
+            intent.putExtra("vaccineOrDrug", FeedOrVaccineOrDrug.equals("1") ? "0" : "1");//0：疫苗 1：用药
+            intent.putExtra("Name", Name);
+        } else {
+            intent.setClass(this, FeedingPlanActivity.class);
+        }
+        intent.putExtra("Id", Id);
+        intent.putExtra("TempType", TempType);
+        intent.putExtra("FeedOrVaccineOrDrug", FeedOrVaccineOrDrug);
+        intent.putExtra("farmerid", farmerid);
+        intent.putExtra("farmername", farmername);
+        intent.putExtra("address", address);
+        intent.putExtra("IsEnable", IsEnable);
+        startActivityForResult(intent, 100);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {//模板查看、编辑返回后刷新
+            getPlanList();
+        }
     }
 
     View.OnClickListener onclick = new View.OnClickListener() {
@@ -326,6 +392,9 @@ public class PlanListActivitiy extends MyActivity {
             switch (view.getId()) {
                 case R.id.titlebar_back://返回
                     finish();
+                    break;
+                case R.id.titlebar_titleright://新建模板
+                    openEditor("0", "0", "true", "");
                     break;
                 case R.id.plan_list_recycle2_keep://保存
                     // Address 2 sends every selected template, bound to the single batch in
