@@ -486,6 +486,7 @@ public class VaccinesPlanActivity extends MyActivity {
                             intent.putExtra("modeid",Id);
                             intent.putExtra("farmername",farmername);
                             intent.putExtra("Phase",stage);
+                            intent.putExtra("BreedingMethods","0");//疫苗、用药不分养殖方式
                             intent.putExtra("FeedOrVaccineOrDrug",getIntent().getStringExtra("FeedOrVaccineOrDrug"));
                             intent.putExtra("inputtype","3");
                             startActivity(intent);
@@ -528,6 +529,7 @@ public class VaccinesPlanActivity extends MyActivity {
                                 intent.putExtra("modeid",Id);
                                 intent.putExtra("farmername",farmername);
                                 intent.putExtra("Phase",stage);
+                                intent.putExtra("BreedingMethods","0");//疫苗、用药不分养殖方式
                                 intent.putExtra("FeedOrVaccineOrDrug",getIntent().getStringExtra("FeedOrVaccineOrDrug"));
                                 intent.putExtra("inputtype","3");
                                 startActivity(intent);
@@ -1376,6 +1378,7 @@ public class VaccinesPlanActivity extends MyActivity {
                                     intent.putExtra("modeid",Id);
                                     intent.putExtra("farmername",farmername);
                                     intent.putExtra("Phase",stage);
+                                    intent.putExtra("BreedingMethods","0");//疫苗、用药不分养殖方式
                                     intent.putExtra("FeedOrVaccineOrDrug",getIntent().getStringExtra("FeedOrVaccineOrDrug"));
                                     intent.putExtra("inputtype","3");
                                     startActivity(intent);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cytanex.user.farmerzai.CloudTestBase;
 
@@ -57,6 +58,14 @@ public abstract class ProductionBase extends CloudTestBase {
     protected static void pick(int pos) {
         Dialog d = dialog();
         clickRow(list(d.getWindow().getDecorView()), pos);
+    }
+
+    protected static void type(Dialog d, int id, String text) {
+        ((TextView) d.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     protected static String str(int id) {
