@@ -225,6 +225,7 @@ public class PlanWaitActivity extends MyActivity {
         plan_wait_date_left.setOnClickListener(onclick);
         plan_wait_date_right.setOnClickListener(onclick);
         plan_wait_egg_input.setOnClickListener(onclick);
+        findViewById(R.id.titlebar_titleright).setOnClickListener(onclick);//实时饲养计划
 
         titlebar_title.setText(getString(R.string.plan_wait_title));
 
@@ -348,6 +349,7 @@ public class PlanWaitActivity extends MyActivity {
                             intent.putExtra("farmername", farmername);
                             intent.putExtra("tungid", tungid);
                             intent.putExtra("tungname", tungname);
+                            intent.putExtra("BreedingMethods", BreedingMethods);
                             intent.putExtra("address","1");
                             startActivityForResult(intent, 1001);
                         }else if(empty.getIsInput().equals("2")){
@@ -624,6 +626,16 @@ public class PlanWaitActivity extends MyActivity {
                     break;
                 case R.id.titlebar_back:
                     finish();
+                    break;
+                case R.id.titlebar_titleright://实时饲养计划（按日）
+                    Intent intentwait = new Intent();
+                    intentwait.setClass(PlanWaitActivity.this, FeedingWaitActivity.class);
+                    intentwait.putExtra("BreedingStock_Id", BreedingStock_Id);
+                    intentwait.putExtra("farmerid", farmerid);
+                    intentwait.putExtra("farmername", farmername);
+                    intentwait.putExtra("tungid", tungid);
+                    intentwait.putExtra("knowweek", knowweek);
+                    startActivity(intentwait);
                     break;
                 case R.id.plan_wait_egg_input:
                     // getMessage sets IsInputLayEgg, and "0" makes this tap do nothing.

@@ -8,6 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cytanex.user.farmerzai.FeedingPlanActivity;
+import com.cytanex.user.farmerzai.FeedingWaitActivity;
 import com.cytanex.user.farmerzai.R;
 import com.cytanex.user.farmerzai.VaccinesPlanActivity;
 import com.cytanex.user.farmerzai.VaccinesPlanNewActivity;
@@ -59,11 +60,13 @@ private FeedingPlanWeekInput myinput;
         String eolaaa1="";
         MyLog.i("wang","chartorbox:"+item.getChartOrBox());
         // The edit-or-look flag comes from the static field of the activity matching chart-or-box:
-        // "0" FeedingPlanActivity, "1" VaccinesPlanActivity, "2" VaccinesPlanNewActivity. Any
-        // other value leaves it empty, which takes the non-"0" branch below.
+        // "0" FeedingPlanActivity (FeedingWaitActivity on its own screen), "1"
+        // VaccinesPlanActivity, "2" VaccinesPlanNewActivity. Any other value leaves it empty,
+        // which takes the non-"0" branch below.
         if(item.getChartOrBox().equals("0"))
         {
-            eolaaa1=FeedingPlanActivity.editOrLook;
+            // FeedingWaitActivity 的日计划也用线形格子，按它自己的编辑状态显示
+            eolaaa1=activity instanceof FeedingWaitActivity?FeedingWaitActivity.editOrLook:FeedingPlanActivity.editOrLook;
             helper.setGone(R.id.feeding_plan_week_button,true);
             helper.setGone(R.id.feeding_plan_week_box,false);
             helper.setGone(R.id.feeding_plan_week_button2,false);
