@@ -1,5 +1,6 @@
 package com.cytanex.user.farmerzai;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  */
 public class PoliceListActivity extends MyActivity {
     private TextView titlebar_title,policelist_restart;
-    private ImageView titlebar_back,policelist_shearclick;
+    private ImageView titlebar_back,titlebar_right,policelist_shearclick;
     private EditText policelist_shear;
     private RecyclerView policelist_recycle;
     private LinearLayout messagenull;
@@ -67,6 +68,12 @@ public class PoliceListActivity extends MyActivity {
                 case R.id.titlebar_back:
                     finish();
                     break;
+                //新建规则
+                case R.id.titlebar_right:
+                    Intent intent=new Intent();
+                    intent.setClass(PoliceListActivity.this,PoliceAddActivity.class);
+                    startActivity(intent);
+                    break;
                 case R.id.policelist_shearclick:
                     getMessage(policelist_shear.getText().toString().trim());
                     break;
@@ -84,6 +91,8 @@ public class PoliceListActivity extends MyActivity {
         titlebar_title.setText(getResources().getString(R.string.police_rulelist));
         titlebar_back=(ImageView)findViewById(R.id.titlebar_back);
         titlebar_back.setOnClickListener(onclick);
+        titlebar_right=(ImageView)findViewById(R.id.titlebar_right);
+        titlebar_right.setOnClickListener(onclick);
         policelist_shear=(EditText)findViewById(R.id.policelist_shear);
         policelist_shearclick=(ImageView)findViewById(R.id.policelist_shearclick);
         policelist_restart=(TextView) findViewById(R.id.policelist_restart);
@@ -114,6 +123,19 @@ public class PoliceListActivity extends MyActivity {
                 }
                 // Runs for every child click, including ids the switch does not handle.
                 PoliceListActivity.this.adapter.notifyDataSetChanged();
+            }
+        });
+        // A row opens the rule's details. This list has no permission lookup of its own and
+        // lets anyone add a rule, so the details screen may switch to editing too.
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                PoliceEmpty empty=(PoliceEmpty)mylist.get(i);
+                Intent intent=new Intent();
+                intent.setClass(PoliceListActivity.this,PoliceUpdateActivity.class);
+                intent.putExtra("policeId",empty.getId());
+                intent.putExtra("permissionUpdate",true);
+                startActivity(intent);
             }
         });
         adapter.notifyDataSetChanged();

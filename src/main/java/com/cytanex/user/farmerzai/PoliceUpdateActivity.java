@@ -418,11 +418,11 @@ public class PoliceUpdateActivity extends MyActivity{
                         JSONObject object=new JSONObject(response);
                         String Code=object.getString("Code");
                         // companylist is rebuilt on every response, before the code check, with a
-                        // "请选择" placeholder (id "-1") at index 0. A reply with another code
-                        // therefore leaves only the placeholder.
+                        // mydata_text8 placeholder (id "-1") at index 0, which mypopwindow treats as
+                        // "clear". A reply with another code therefore leaves only the placeholder.
                         companylist.clear();
                         UsuallyEmpty usuallyused=new UsuallyEmpty();
-                        usuallyused.setName("请选择");
+                        usuallyused.setName(getResources().getString(R.string.mydata_text8));
                         usuallyused.setId("-1");
                         companylist.add(usuallyused);
                         if(Code.equals("1000")){
@@ -1095,8 +1095,9 @@ public class PoliceUpdateActivity extends MyActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         MyLog.i("zhou","onActivityResult:"+requestCode+"   "+resultCode);
-        // Request code 2 is the range screen, and 1 is the push channel screen.
-        if(requestCode==2){
+        // Request code 2 is the range screen, and 1 is the push channel screen. Either may close
+        // without result data, and the previous value is kept then.
+        if(requestCode==2&&data!=null){
             // "[]" means no range is selected. The text is cleared so submit stops at the range
             // check, and the hint asks for a range again.
             if(data.getStringExtra("DeviceInFarmRoomList").equals("[]")){

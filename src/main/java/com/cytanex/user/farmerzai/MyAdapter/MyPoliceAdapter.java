@@ -63,7 +63,7 @@ public class MyPoliceAdapter extends BaseQuickAdapter<MyPoliceEmpty, BaseViewHol
         helper.setText(R.id.list_police_text6, item.getWarningTime());
         // Both branches register the click listener on text7, so it stays tappable whether or not
         // the alarm has been read.
-        if (item.getIsCheck().equals("1")) {
+        if (item.getIsCheck().equals("true")) {
             helper.setText(R.id.list_police_text7, activity.getResources().getString(R.string.police_read)).addOnClickListener(R.id.list_police_text7);
             helper.setTextColor(R.id.list_police_text7, Color.parseColor("#999999"));
             helper.setBackgroundRes(R.id.list_police_text7, R.drawable.mypolice_gray);

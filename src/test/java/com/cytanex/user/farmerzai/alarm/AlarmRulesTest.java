@@ -1,0 +1,184 @@
+package com.cytanex.user.farmerzai.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cytanex.user.farmerzai.PoliceAddActivity;
+import com.cytanex.user.farmerzai.PoliceFarmerTungActivity;
+import com.cytanex.user.farmerzai.PoliceListActivity;
+import com.cytanex.user.farmerzai.PolicePushActivity;
+import com.cytanex.user.farmerzai.PoliceUpdateActivity;
+import com.cytanex.user.farmerzai.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Alarm rules: the list with its search, a new rule with its checks, a rule's details and edit. */
+public class AlarmRulesTest extends AlarmTestBase {
+    static final String LIST = "api/WarningRule/GetRealTimePlanWarningRulePage";
+    static final String ROWS = "{\"Total\":2,\"Rows\":["
+            + "{\"Id\":\"r1\",\"PlanName\":\"Hot house\",\"CreateTime\":\"2024-05-01\",\"FarmRoomName\":\"House 1\",\"SetUserName\":\"Ann\"},"
+            + "{\"Id\":\"r2\",\"PlanName\":\"Damp house\",\"CreateTime\":\"2024-05-02\",\"FarmRoomName\":\"House 2\",\"SetUserName\":\"Bob\"}]}";
+    static final String DEVICES = "api/Device/GetContainsTheDeviceForFarmsByMeasurementTypeId";
+    static final String CREATE = "api/Device/CreateRule";
+    static final String SINGLE = "api/WarningRule/GetSingleWarningRule";
+    static final String UPDATE = "api/Device/UpdateWarningRule";
+    static final String RULE = "{\"WRID\":\"WR7\",\"RuleName\":\"Hot house\",\"DeviceTypeName\":\"Sensor\",\"DeviceType_Id\":\"7\","
+            + "\"MeasurementTypeName\":\"Temperature\",\"MeasurementType_Id\":\"1\",\"WarningTypeName\":\"Serious\",\"WarningType\":\"1\","
+            + "\"WarningText\":\"Too hot\",\"Set_User_Name\":\"Ann\",\"SetTheDateStr\":\"2024/05/01\",\"Mark\":\"\","
+            + "\"PushingChannel\":\"2,1\",\"PushingChannelStr\":\"SMS,Email\",\"DeviceRuleBinding\":[{\"FarmId\":\"f1\",\"FarmName\":\"Farm A\","
+            + "\"DeviceInFarmRoomList\":[{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\",\"DeviceInRoomName\":\"Probe 1\"}]}],"
+            + "\"Condition\":[{\"Id\":\"c1\",\"Condition\":\">\",\"Value\":\"30\",\"MultiUnit_Id\":\"u1\",\"MultiUnit_Text\":\"C\",\"AndOr\":\"0\",\"AndOrStr\":\"\"}]}";
+
+    @Test
+    public void browseAndSearchRules() throws Exception {
+        signedIn();
+        ok(LIST, ROWS);
+        PoliceListActivity a = start(PoliceListActivity.class);
+        RecyclerView rv = a.findViewById(R.id.policelist_recycle);
+        assertTrue(texts(row(rv, 0)).containsAll(java.util.Arrays.asList("Hot house", "2024-05-01", "House 1", "Ann")));
+        assertTrue(texts(row(rv, 1)).contains("Damp house"));
+
+        ok(LIST, "{\"Total\":0,\"Rows\":[]}");
+        type(a, R.id.policelist_shear, "House 9");
+        click(a, R.id.policelist_shearclick);
+        JSONObject sent = new JSONObject(body(LIST));
+        assertEquals("House 9", sent.getString("FarmRoomName"));
+        assertEquals("House 9", sent.getString("PlanName"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.messagenull).getVisibility());
+        assertEquals(View.GONE, rv.getVisibility());
+
+        click(a, R.id.policelist_restart);
+        assertEquals("", text(a, R.id.policelist_shear));
+        assertEquals("", new JSONObject(body(LIST)).getString("PlanName"));
+    }
+
+    @Test
+    public void listRowsFoldAndOpenTheRuleAndTheAddButtonOpensTheForm() {
+        ok(LIST, ROWS);
+        PoliceListActivity a = start(PoliceListActivity.class);
+        RecyclerView rv = a.findViewById(R.id.policelist_recycle);
+        tap(row(rv, 0).findViewById(R.id.item_police_list_img));
+        assertEquals(View.GONE, row(rv, 0).findViewById(R.id.list_police_layout2).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.list_police_layout2).getVisibility());
+
+        tap(row(rv, 1));
+        Intent open = started();
+        assertEquals(PoliceUpdateActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("r2", open.getStringExtra("policeId"));
+        assertTrue(open.getBooleanExtra("permissionUpdate", false));
+        click(a, R.id.titlebar_right);
+        assertEquals(PoliceAddActivity.class.getName(), started().getComponent().getClassName());
+
+        cloud.reply(LIST, "{\"Code\":\"1001\",\"Msg\":\"x\"}");
+        click(a, R.id.policelist_shearclick);
+        assertEquals("Network error. Please try again later.", toast());
+    }
+
+    /** The add form with the server's lists loaded. */
+    private PoliceAddActivity openForm() {
+        signedIn();
+        ok("api/Common/GenerateWarningRuleID", "{\"WRID\":\"WR100\"}");
+        ok("api/Common/GetMeasurementTypeByAlarmRules", "[{\"Id\":\"1\",\"Name\":\"Temperature\"}]");
+        ok("api/device/GetDeviceTypeList", "[{\"Id\":\"7\",\"Name\":\"Sensor\"}]");
+        ok("api/Common/GetMultiUnitByMeasuremenType", "[{\"Id\":\"u1\",\"UnitSymbol\":\"C\"}]");
+        return start(PoliceAddActivity.class);
+    }
+
+    /** Runs the screen a form started for a result and hands its result back. */
+    private static <T extends Activity> T child(Activity parent, Class<T> cls) {
+        Intent in = started();
+        assertEquals(cls.getName(), in.getComponent().getClassName());
+        T c = Robolectric.buildActivity(cls, in).setup().get();
+        settle();
+        return c;
+    }
+
+    private static void back(Activity parent, Activity child, int request) {
+        shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void createARule() throws Exception {
+        PoliceAddActivity a = openForm();
+        assertEquals("WR100", text(a, R.id.policeadd_id));
+        type(a, R.id.policeadd_name, "Hot house");
+        click(a, R.id.policeadd_layouttype);
+        dialogPick(0);
+        click(a, R.id.policeadd_layoutindex);
+        dialogPick(0);
+        assertEquals("Temperature", text(a, R.id.policeadd_inputindex));
+
+        // farms and devices covered
+        ok(DEVICES, "[{\"FarmId\":\"f1\",\"FarmName\":\"Farm A\",\"DeviceInFarmRoomList\":["
+                + "{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\",\"Name\":\"Probe 1\"},{\"FarmRoomId\":\"t2\",\"DeviceId\":\"d2\",\"Name\":\"Probe 2\"}]}]");
+        click(a, R.id.policeadd_layoutrange);
+        PoliceFarmerTungActivity range = child(a, PoliceFarmerTungActivity.class);
+        JSONObject asked = new JSONObject(body(DEVICES));
+        assertEquals("7", asked.getString("DeviceTypeId"));
+        assertEquals("1", asked.getString("MeasurementTypeId"));
+        RecyclerView farms = range.findViewById(R.id.police_farmertung_recycle);
+        tap(row(farms, 0).findViewById(R.id.item_policetungimg1));
+        click(range, R.id.police_farmertung_keep);
+        back(a, range, 2);
+        assertEquals("Set", text(a, R.id.policeadd_inputrange));
+
+        // one condition: > 30 C
+        click(a, R.id.policeadd_layoutcondition);
+        Dialog editor = dialog();
+        tap(editor.findViewById(R.id.condition_click1));
+        popupPick(2);
+        ((TextView) editor.findViewById(R.id.condition_text3)).setText("30");
+        tap(editor.findViewById(R.id.condition_click2));
+        popupPick(1);
+        tap(editor.findViewById(R.id.condition_click7));
+        assertFalse(editor.isShowing());
+        assertEquals("Set", text(a, R.id.policeadd_condition));
+
+        click(a, R.id.policeadd_layoutpolicetype);
+        dialogPick(1);
+        type(a, R.id.policeadd_tips, "Too hot");
+
+        // push by SMS only
+        click(a, R.id.police_channel);
+        PolicePushActivity push = child(a, PolicePushActivity.class);
+        click(push, R.id.police_email);
+        click(push, R.id.police_keep);
+        back(a, push, 1);
+        assertEquals("SMS", text(a, R.id.policeadd_push));
+
+        ok(CREATE, "null");
+        click(a, R.id.policeadd_submit);
+        JSONObject sent = new JSONObject(body(CREATE));
+        assertEquals("WR100", sent.getString("WRID"));
+        assertEquals("Hot house", sent.getString("RuleName"));
+        assertEquals("7", sent.getString("DeviceType_Id"));
+        assertEquals("1", sent.getString("MeasurementType_Id"));
+        assertEquals("[{\"FarmId\":\"f1\",\"DeviceInFarmRoomList\":[{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\"},"
+                + "{\"FarmRoomId\":\"t2\",\"DeviceId\":\"d2\"}]}]", sent.getJSONArray("DeviceRuleBinding").toString());
+        JSONObject c = sent.getJSONArray("ConditionArea").getJSONObject(0);
+        assertEquals(">", c.getString("Condition"));
+        assertEquals("30", c.getString("Value"));
+        assertEquals("u1", c.getString("MultiUnit_Id"));
+        assertEquals("0", c.getString("AndOr"));
+        assertEquals("1", sent.getString("WarningType"));
+        assertEquals("Too hot", sent.getString("WarningText"));
+        assertEquals("2", sent.getString("PushingChannel"));
+        assertEquals("Saved successfully", toast());
+        assertEquals(PoliceListActivity.class.getName(), started().getComponent().getClassName());
+    }
+}
