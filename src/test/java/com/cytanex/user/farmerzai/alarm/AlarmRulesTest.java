@@ -24,6 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Alarm rules: the list with its search, a new rule with its checks, a rule's details and edit. */
 public class AlarmRulesTest extends AlarmTestBase {
@@ -180,5 +181,217 @@ public class AlarmRulesTest extends AlarmTestBase {
         assertEquals("2", sent.getString("PushingChannel"));
         assertEquals("Saved successfully", toast());
         assertEquals(PoliceListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void theFormAsksForEachFieldInTurn() {
+        PoliceAddActivity a = openForm();
+        click(a, R.id.policeadd_layoutrange);
+        assertEquals("Please select the device type", toast());
+        click(a, R.id.policeadd_submit);
+        assertEquals("Please enter the rule name", toast());
+        type(a, R.id.policeadd_name, "Hot house");
+        click(a, R.id.policeadd_submit);
+        assertEquals("Please select the device type", toast());
+        click(a, R.id.policeadd_layouttype);
+        dialogPick(0);
+        click(a, R.id.policeadd_layoutrange);
+        assertEquals("Please select the measurement", toast());
+        click(a, R.id.policeadd_layoutcondition);
+        assertEquals("Please select the measurement", toast());
+        click(a, R.id.policeadd_submit);
+        assertEquals("Please select an indicator", toast());
+        click(a, R.id.policeadd_layoutindex);
+        dialogPick(0);
+        click(a, R.id.policeadd_submit);
+        assertEquals("Please select the scope", toast());
+
+        // a range comes back; an empty one clears it again
+        click(a, R.id.policeadd_layoutrange);
+        Intent asked = started();
+        assertEquals("1", asked.getStringExtra("select"));
+        shadowOf(a).receiveResult(asked, 2, new Intent().putExtra("DeviceInFarmRoomList", "[{\"FarmId\":\"f1\"}]"));
+        assertEquals("Set", text(a, R.id.policeadd_inputrange));
+        click(a, R.id.policeadd_submit);
+        assertEquals("Please select the trigger condition", toast());
+        click(a, R.id.policeadd_layoutrange);
+        shadowOf(a).receiveResult(started(), 2, new Intent().putExtra("DeviceInFarmRoomList", "[]"));
+        assertEquals("", text(a, R.id.policeadd_inputrange));
+        click(a, R.id.policeadd_layoutrange);
+        shadowOf(a).receiveResult(started(), 2, new Intent().putExtra("DeviceInFarmRoomList", "[{\"FarmId\":\"f1\"}]"));
+
+        // cancelling the device type in its dialog clears the type and the range chosen for it
+        click(a, R.id.policeadd_layouttype);
+        tap(dialog().findViewById(R.id.item_select));
+        assertEquals("", text(a, R.id.policeadd_inputtype));
+        assertEquals("", text(a, R.id.policeadd_inputrange));
+
+        click(a, R.id.policeadd_layoutpolicetype);
+        dialogPick(2);
+        assertEquals("High risk", text(a, R.id.policeadd_inputpolicetype));
+        assertNull(body(CREATE));
+    }
+
+    /** Fills the condition editor as picked and saves; returns the toast it shows, or null. */
+    private static String save(Dialog editor, String op1, String v1, String join, String op2, String v2) {
+        ShadowToast.reset();
+        ((TextView) editor.findViewById(R.id.condition_text2)).setText(op1);
+        ((TextView) editor.findViewById(R.id.condition_text3)).setText(v1);
+        ((TextView) editor.findViewById(R.id.condition_text5)).setText(join);
+        ((TextView) editor.findViewById(R.id.condition_text7)).setText(op2);
+        ((TextView) editor.findViewById(R.id.condition_text8)).setText(v2);
+        tap(editor.findViewById(R.id.condition_click7));
+        return toast();
+    }
+
+    @Test
+    public void theConditionEditorRefusesGapsAndContradictions() {
+        PoliceAddActivity a = openForm();
+        click(a, R.id.policeadd_layouttype);
+        dialogPick(0);
+        click(a, R.id.policeadd_layoutindex);
+        dialogPick(0);
+        click(a, R.id.policeadd_layoutcondition);
+        Dialog editor = dialog();
+        assertEquals("Temperature", ((TextView) editor.findViewById(R.id.condition_text1)).getText().toString());
+        assertEquals("Please select the trigger condition", save(editor, "", "", "", "", ""));
+        assertEquals("Please enter the condition value", save(editor, ">", "", "", "", ""));
+        assertEquals("Please select a unit", save(editor, ">", "10", "", "", ""));
+        // the unit picked for row 1 serves row 2 too; the first entry clears the pick
+        tap(editor.findViewById(R.id.condition_click2));
+        popupPick(1);
+        assertEquals("C", ((TextView) editor.findViewById(R.id.condition_text9)).getText().toString());
+        assertEquals("Please select the trigger condition", save(editor, ">", "10", "and", "", ""));
+        assertEquals("Please enter the condition value", save(editor, ">", "10", "and", "<", ""));
+
+        String conflict = "The conditions contradict each other";
+        assertEquals(conflict, save(editor, ">", "10", "and", ">", "20"));
+        assertEquals(conflict, save(editor, ">", "10", "and", ">=", "20"));
+        assertEquals(conflict, save(editor, "<=", "10", "or", "<", "20"));
+        assertEquals(conflict, save(editor, ">", "10", "or", "<", "20"));
+        assertEquals(conflict, save(editor, ">", "20", "and", "<", "10"));
+        assertEquals(conflict, save(editor, "<", "10", "and", ">", "20"));
+        assertEquals(conflict, save(editor, "<", "20", "or", ">", "10"));
+        assertEquals(conflict, save(editor, ">", "10", "and", "<", "10"));
+        assertTrue(editor.isShowing());
+
+        // a sound pair asks once more; cancel keeps the editor, OK saves both rows
+        assertNull(save(editor, ">", "10", "and", "<", "20"));
+        Dialog ask = dialog();
+        assertEquals("Please check the trigger conditions. Save them?",
+                ((TextView) ask.findViewById(R.id.dialog_context)).getText().toString());
+        tap(ask.findViewById(R.id.dialog_no));
+        assertTrue(editor.isShowing());
+        assertEquals("", text(a, R.id.policeadd_condition));
+        save(editor, ">", "10", "and", "<", "20");
+        tap(dialog().findViewById(R.id.dialog_yes));
+        assertFalse(editor.isShowing());
+        assertEquals("Set", text(a, R.id.policeadd_condition));
+
+        // the editor opens again with what was saved
+        click(a, R.id.policeadd_layoutcondition);
+        Dialog again = dialog();
+        assertEquals("and", ((TextView) again.findViewById(R.id.condition_text5)).getText().toString());
+        assertEquals("<", ((TextView) again.findViewById(R.id.condition_text7)).getText().toString());
+        assertEquals("20", ((TextView) again.findViewById(R.id.condition_text8)).getText().toString());
+        // a new measure needs new conditions
+        click(a, R.id.policeadd_layoutindex);
+        dialogPick(0);
+        assertEquals("", text(a, R.id.policeadd_condition));
+    }
+
+    private PoliceUpdateActivity openRule(boolean mayEdit) {
+        signedIn();
+        ok(SINGLE, RULE);
+        ok("api/Common/GetMultiUnitByMeasuremenType", "[{\"Id\":\"u1\",\"UnitSymbol\":\"C\"}]");
+        Intent in = new Intent().putExtra("policeId", "r1").putExtra("permissionUpdate", mayEdit);
+        return start(PoliceUpdateActivity.class, in);
+    }
+
+    @Test
+    public void viewAndEditARule() throws Exception {
+        PoliceUpdateActivity a = openRule(true);
+        assertEquals("r1", new JSONObject(body(SINGLE)).getString("Id"));
+        assertEquals("Hot house", text(a, R.id.policeupdate_name));
+        assertEquals("Temperature", text(a, R.id.policeupdate_inputindex));
+        assertEquals("2024-05-01", text(a, R.id.policeupdate_date));
+        assertEquals("SMS,Email", text(a, R.id.policeupdate_push));
+        assertFalse(a.findViewById(R.id.policeupdate_name).isEnabled());
+
+        click(a, R.id.policeupdate_submit);
+        assertEquals("Edit alarm rule", text(a, R.id.titlebar_title));
+        assertTrue(a.findViewById(R.id.policeupdate_name).isEnabled());
+        type(a, R.id.policeupdate_name, "Very hot house");
+        type(a, R.id.policeupdate_tips, "Open the vents");
+        click(a, R.id.policeupdate_layoutpolicetype);
+        dialogPick(2);
+        ok(UPDATE, "null");
+        click(a, R.id.policeupdate_submit);
+        JSONObject sent = new JSONObject(body(UPDATE));
+        assertEquals("r1", sent.getString("Id"));
+        assertEquals("Very hot house", sent.getString("RuleName"));
+        assertEquals("Open the vents", sent.getString("WarningText"));
+        assertEquals("2", sent.getString("WarningType"));
+        assertEquals("2,1", sent.getString("PushingChannel"));
+        assertEquals("d1", sent.getJSONArray("DeviceRuleBinding").getJSONObject(0)
+                .getJSONArray("DeviceInFarmRoomList").getJSONObject(0).getString("DeviceId"));
+        assertEquals("30", sent.getJSONArray("ConditionArea").getJSONObject(0).getString("Value"));
+        assertEquals("Saved successfully", toast());
+        assertEquals("Edit", text(a, R.id.policeupdate_submit));
+        assertEquals(2, cloud.requests(SINGLE).size());
+    }
+
+    @Test
+    public void withoutEditingTheRuleIsReadOnly() {
+        PoliceUpdateActivity a = openRule(false);
+        assertEquals(View.GONE, a.findViewById(R.id.policeupdate_submit).getVisibility());
+        click(a, R.id.policeupdate_layoutcondition);
+        Dialog editor = dialog();
+        assertEquals(">", ((TextView) editor.findViewById(R.id.condition_text2)).getText().toString());
+        assertFalse(editor.findViewById(R.id.condition_text3).isEnabled());
+        assertEquals(View.GONE, editor.findViewById(R.id.condition_click7).getVisibility());
+        editor.dismiss();
+
+        click(a, R.id.policeupdate_layoutrange);
+        PoliceFarmerTungActivity range = child(a, PoliceFarmerTungActivity.class);
+        assertEquals("2", range.getIntent().getStringExtra("select"));
+        assertEquals(View.GONE, range.findViewById(R.id.police_farmertung_keep).getVisibility());
+        View farm = row((RecyclerView) range.findViewById(R.id.police_farmertung_recycle), 0);
+        assertTrue(texts(farm).containsAll(java.util.Arrays.asList("Farm A", "Probe 1")));
+        assertNull(body(DEVICES));
+        click(range, R.id.titlebar_back);
+        back(a, range, 2);
+        assertEquals("Set", text(a, R.id.policeupdate_inputrange));
+    }
+
+    @Test
+    public void editingAsksForNameScopeAndTipAndKeepsEditsWhenSavingFails() throws Exception {
+        PoliceUpdateActivity a = openRule(true);
+        click(a, R.id.policeupdate_submit);
+        type(a, R.id.policeupdate_name, "");
+        click(a, R.id.policeupdate_submit);
+        assertEquals("Please enter the rule name", toast());
+        type(a, R.id.policeupdate_name, "Hot house");
+        click(a, R.id.policeupdate_layoutrange);
+        Intent asked = started();
+        assertEquals("1", asked.getStringExtra("select"));
+        shadowOf(a).receiveResult(asked, 2, new Intent().putExtra("DeviceInFarmRoomList", "[]"));
+        click(a, R.id.policeupdate_submit);
+        assertEquals("Please select the scope", toast());
+        click(a, R.id.policeupdate_layoutrange);
+        shadowOf(a).receiveResult(started(), 2, null);
+        click(a, R.id.policeupdate_layoutrange);
+        shadowOf(a).receiveResult(started(), 2, new Intent().putExtra("DeviceInFarmRoomList", "[{\"FarmId\":\"f2\"}]"));
+        type(a, R.id.policeupdate_tips, " ");
+        click(a, R.id.policeupdate_submit);
+        assertEquals("Please enter the alert message", toast());
+        assertNull(body(UPDATE));
+
+        type(a, R.id.policeupdate_tips, "Too hot");
+        cloud.reply(UPDATE, "{\"Code\":\"1002\",\"Msg\":\"x\"}");
+        click(a, R.id.policeupdate_submit);
+        assertEquals("f2", new JSONObject(body(UPDATE)).optJSONArray("DeviceRuleBinding").optJSONObject(0).optString("FarmId"));
+        assertEquals("Network error. Please try again later.", toast());
+        assertEquals("Submit", text(a, R.id.policeupdate_submit));
     }
 }
