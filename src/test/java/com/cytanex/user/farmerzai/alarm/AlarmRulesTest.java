@@ -20,7 +20,6 @@ import com.cytanex.user.farmerzai.PolicePushActivity;
 import com.cytanex.user.farmerzai.PoliceUpdateActivity;
 import com.cytanex.user.farmerzai.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,7 +106,7 @@ public class AlarmRulesTest extends AlarmTestBase {
         return c;
     }
 
-    private static void back(Activity parent, Activity child, int request) {
+    private static void back(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(new Intent(parent, child.getClass()), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
         settle();
@@ -135,7 +134,7 @@ public class AlarmRulesTest extends AlarmTestBase {
         RecyclerView farms = range.findViewById(R.id.police_farmertung_recycle);
         tap(row(farms, 0).findViewById(R.id.item_policetungimg1));
         click(range, R.id.police_farmertung_keep);
-        back(a, range, 2);
+        back(a, range);
         assertEquals("Set", text(a, R.id.policeadd_inputrange));
 
         // one condition: > 30 C
@@ -159,7 +158,7 @@ public class AlarmRulesTest extends AlarmTestBase {
         PolicePushActivity push = child(a, PolicePushActivity.class);
         click(push, R.id.police_email);
         click(push, R.id.police_keep);
-        back(a, push, 1);
+        back(a, push);
         assertEquals("SMS", text(a, R.id.policeadd_push));
 
         ok(CREATE, "null");
@@ -360,7 +359,7 @@ public class AlarmRulesTest extends AlarmTestBase {
         assertTrue(texts(farm).containsAll(java.util.Arrays.asList("Farm A", "Probe 1")));
         assertNull(body(DEVICES));
         click(range, R.id.titlebar_back);
-        back(a, range, 2);
+        back(a, range);
         assertEquals("Set", text(a, R.id.policeupdate_inputrange));
     }
 
@@ -393,5 +392,44 @@ public class AlarmRulesTest extends AlarmTestBase {
         assertEquals("f2", new JSONObject(body(UPDATE)).optJSONArray("DeviceRuleBinding").optJSONObject(0).optString("FarmId"));
         assertEquals("Network error. Please try again later.", toast());
         assertEquals("Submit", text(a, R.id.policeupdate_submit));
+    }
+
+    @Test
+    public void theScopeScreenKeepsThePickedDevicesFiltersAndSorts() throws Exception {
+        ok(DEVICES, "[{\"FarmId\":\"f1\",\"FarmName\":\"Farm A\",\"DeviceInFarmRoomList\":["
+                + "{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\",\"Name\":\"Probe 1\"},{\"FarmRoomId\":\"t2\",\"DeviceId\":\"d2\",\"Name\":\"Probe 2\"}]},"
+                + "{\"FarmId\":\"f2\",\"FarmName\":\"Farm B\",\"DeviceInFarmRoomList\":[{\"FarmRoomId\":\"t3\",\"DeviceId\":\"d3\",\"Name\":\"Probe 3\"}]}]");
+        Intent in = new Intent().putExtra("typeid", "7").putExtra("select", "1").putExtra("MeasurementTypeId", "1")
+                .putExtra("DeviceInFarmRoomList", "[{\"FarmId\":\"f1\",\"DeviceInFarmRoomList\":[{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\"}]}]");
+        PoliceFarmerTungActivity a = start(PoliceFarmerTungActivity.class, in);
+        RecyclerView rv = a.findViewById(R.id.police_farmertung_recycle);
+        com.cytanex.user.farmerzai.MyView.FlowLayout flow = row(rv, 0).findViewById(R.id.item_policetungflow);
+        assertEquals(2, flow.getChildCount());
+        // the filter shows matching devices only; a device is picked by its chip
+        ((TextView) row(rv, 0).findViewById(R.id.create_mode_shear_text)).setText("2");
+        settle();
+        flow = row(rv, 0).findViewById(R.id.item_policetungflow);
+        assertEquals(1, flow.getChildCount());
+        tap(flow.getChildAt(0));
+        tap(row(rv, 1).findViewById(R.id.item_policetungimg1));
+        click(a, R.id.police_farmertung_keep);
+        assertEquals("[{\"FarmId\":\"f1\",\"DeviceInFarmRoomList\":[{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\"},{\"FarmRoomId\":\"t2\",\"DeviceId\":\"d2\"}]},"
+                + "{\"FarmId\":\"f2\",\"DeviceInFarmRoomList\":[{\"FarmRoomId\":\"t3\",\"DeviceId\":\"d3\"}]}]",
+                shadowOf(a).getResultIntent().getStringExtra("DeviceInFarmRoomList"));
+
+        // one farm's devices in the other order
+        ok("api/Device/GetContainsTheDeviceForFarmsByMeasurementTypeIdAndFarmId",
+                "[{\"FarmRoomId\":\"t2\",\"DeviceId\":\"d2\",\"Name\":\"Probe 2\"},{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\",\"Name\":\"Probe 1\"}]");
+        assertTrue(texts(row(rv, 0)).contains("Sort by time"));
+        tap(row(rv, 0).findViewById(R.id.create_mode_shear_typel));
+        JSONObject sort = new JSONObject(body("api/Device/GetContainsTheDeviceForFarmsByMeasurementTypeIdAndFarmId"));
+        assertEquals("f1", sort.getString("FarmId"));
+        assertEquals("0", sort.getString("IsOrderBy"));
+        assertTrue(texts(row(rv, 0)).contains("Sort by type"));
+
+        ok(DEVICES, "[]");
+        PoliceFarmerTungActivity none = start(PoliceFarmerTungActivity.class, in);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.messagenull).getVisibility());
+        assertEquals("No farm has devices of this type yet", text(none, R.id.messagenull_text));
     }
 }
