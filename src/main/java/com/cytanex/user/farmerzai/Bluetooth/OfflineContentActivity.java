@@ -76,7 +76,7 @@ public class OfflineContentActivity extends BluetoothLeActivity{
     }
 
     @Override
-    public void getData(String weight1, String weight2, String hole, String mac) {
+    public void getData(String mac, String weight1, String charge, String randomNumber) {
         MyLog.i("wang","福日电子:"+weight1);
         // Only an empty reading is mapped to zero. Any other non-numeric text makes parseDouble
         // throw.

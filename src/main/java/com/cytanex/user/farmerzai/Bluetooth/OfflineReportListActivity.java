@@ -375,7 +375,12 @@ public class OfflineReportListActivity extends MyActivity {
                     }
                 }else {
                     dialog.dismiss();
-                    Utils.MyToast(this,getResources().getString(R.string.network_error));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.MyToast(OfflineReportListActivity.this,getResources().getString(R.string.network_error));
+                        }
+                    });
                 }
             } catch (Exception ex) {
                 dialog.dismiss();

@@ -237,9 +237,8 @@ public class ReportListActivity extends MyActivity
                     }
                     break;
                 case R.id.titlebar_titleright:
-                    // The farm name comes from the launching intent, while farmerid is the farm
-                    // currently selected in the picker.
-                    String farmername = getIntent().getStringExtra("farmername");
+                    // The farm currently selected in the picker, name and id.
+                    String farmername = reportlist_farmername.getText().toString().trim();
                     Intent intent = new Intent();
                     intent.setClass(ReportListActivity.this,WeightChartActivity.class);
                     intent.putExtra("farmername",farmername);

@@ -499,22 +499,21 @@ public class WeighSettingActivity extends MyActivity {
                         }else {
                             try {
                                 String datasum2 = getIntent().getStringExtra("datasum2");
-                                // offlineList is parsed again from the "datasum2" extra at this
-                                // point. If that extra is not a JSON array, the JSONException is
-                                // printed and the screen stays open without returning a result.
-                                offlineList = new JSONArray(datasum2);
+                                // offlineList keeps the WeightStandard tags getModeRange wrote; it is
+                                // parsed from the "datasum2" extra only when no template was applied.
+                                // If that extra is not a JSON array, the JSONException is printed and
+                                // the screen stays open without returning a result.
+                                if (offlineList == null) offlineList = new JSONArray(datasum2);
 
                                 JSONObject jsod = new JSONObject();
                                 jsod.put("option",jso2);
                                 jsod.put("datas",offlineList);
-                                String varieties_id1 = getIntent().getStringExtra("varieties_id");
                                 Intent intent = new Intent();
                                 intent.putExtra("offlineOption", jso2.toString());
-                                intent.putExtra("varieties_id", varieties_id1);
+                                intent.putExtra("varieties_id", varieties_id);
                                 intent.putExtra("offlineList", offlineList.toString());
-                                // The caller receives result 1001. "varieties_id" is copied from
-                                // the incoming intent. The weight or uniformity choice made on
-                                // this screen travels inside "offlineOption" as ReportDataType.
+                                // The caller receives result 1001. "varieties_id" is the weight or
+                                // uniformity choice made on this screen, as ContentActivity sends it.
                                 setResult(1001, intent);
                                 finish();
                             } catch (JSONException e) {

@@ -220,9 +220,9 @@ public class WeightChartActivity extends MyActivity {
                     break;
                 case R.id.titlebar_righttwo://切换页面
                     // Opens the other chart page only when a farm is selected, passing the current
-                    // farmerid along.
+                    // farm's name and id along.
                     if (farmerid != null) {
-                        String farmername=getIntent().getStringExtra("farmername");
+                        String farmername=weightchart_farmername.getText().toString().trim();
                         Intent intent = new Intent();
                         intent.setClass(WeightChartActivity.this, WeightHChartActivity.class);//跳转页面
                         intent.putExtra("farmername", farmername);//把农场传进去

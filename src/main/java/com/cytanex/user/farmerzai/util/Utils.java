@@ -602,7 +602,8 @@ public class Utils {
         // stays.
         Toast toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_SHORT);
         int messageTextId = Resources.getSystem().getIdentifier("message", "id", "android");
-        TextView v = (TextView) toast.getView().findViewById(messageTextId);
+        // Text toasts have no view on Android 11+ (the system draws them).
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(messageTextId);
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }
