@@ -280,14 +280,18 @@ public class OfflineReportListActivity extends MyActivity {
                             obj.put("datas",jsonArray1);
                             obj.put("ReportDataType",varieties_id);
                             // Pages are uploaded one after another, and each call waits for its
-                            // response.
-                            setKeep(obj.toString(),jsonArray,j,dialog);
+                            // response. A failed page stops the rest, so the rows marked synced
+                            // are the pages that went up.
+                            if (!setKeep(obj.toString(),jsonArray,j,dialog)) break;
                         }
-                        // Recomputed after the uploads, so only pages still pending and unselected
-                        // end up in datasum1, which replaces the stored queue.
-                        setSyn();
+                        // Every page not uploaded, chosen or not, replaces the stored queue, so a
+                        // failed upload loses no page.
+                        JSONArray pending = new JSONArray();
+                        for (int k=0;k<mylist.size();k++){
+                            if (((ReportListEmpty) mylist.get(k)).getState().equals("0")) pending.put(datasum.get(k));
+                        }
                         SharedPreferences.Editor editor = preferences.edit();//获取编辑器
-                        editor.putString("offlinedata", datasum1.toString());
+                        editor.putString("offlinedata", pending.toString());
                         editor.commit();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -302,9 +306,9 @@ public class OfflineReportListActivity extends MyActivity {
 
     /**
      * Posts one page, with the user identity sent encrypted in the LoginType header and the page
-     * sent encrypted in the body. A Code of "1000" counts as success.
+     * sent encrypted in the body. A Code of "1000" counts as success, and only then it returns true.
      */
-    private void setKeep(String data, JSONArray jsonArray, int i, Dialog dialog){
+    private boolean setKeep(String data, JSONArray jsonArray, int i, Dialog dialog){
         MyLog.i("wang","setkeep:"+11111);
         try {
             JSONObject lcs = new JSONObject();
@@ -373,6 +377,7 @@ public class OfflineReportListActivity extends MyActivity {
                     if ((i+1) == jsonArray.length()){
                         dialog.dismiss();
                     }
+                    return true;
                 }else {
                     dialog.dismiss();
                     runOnUiThread(new Runnable() {
@@ -389,6 +394,7 @@ public class OfflineReportListActivity extends MyActivity {
         } catch (Exception e) {
             dialog.dismiss();
         }
+        return false;
     }
 
     private RequestBody getRequestBody(String data) {
