@@ -61,8 +61,8 @@ public class MyPoliceAdapter extends BaseQuickAdapter<MyPoliceEmpty, BaseViewHol
             helper.setBackgroundRes(R.id.list_police_text5, R.drawable.radius_police_bottom);
         }
         helper.setText(R.id.list_police_text6, item.getWarningTime());
-        // Both branches register the click listener on text7, so it stays tappable whether or not
-        // the alarm has been read.
+        // IsCheck is the server's "true"/"false", as MyPoliceOneActivity reads and sets it. Both
+        // branches register the click listener on text7, so it stays tappable either way.
         if (item.getIsCheck().equals("true")) {
             helper.setText(R.id.list_police_text7, activity.getResources().getString(R.string.police_read)).addOnClickListener(R.id.list_police_text7);
             helper.setTextColor(R.id.list_police_text7, Color.parseColor("#999999"));
