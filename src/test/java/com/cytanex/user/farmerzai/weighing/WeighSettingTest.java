@@ -121,6 +121,25 @@ public class WeighSettingTest extends WeighingBase {
         assertEquals(ContentActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    @Test
+    public void openedForAHouse() throws Exception {
+        farmReplies();
+        WeighSettingActivity a = start(WeighSettingActivity.class, new Intent().putExtra("address2", 0).putExtra("farmerid", "f1")
+                .putExtra("tungid", "h1").putExtra("farmername", "North farm").putExtra("tungname", "House 1"));
+        assertEquals("North farm|House 1|B2024", text(a, R.id.weight_farmername) + "|" + text(a, R.id.weight_tungname)
+                + "|" + text(a, R.id.weight_batchname));
+        assertEquals("h1", new JSONObject(body("api/WeighingData/GetMoveBatchNoList")).getString("FarmRoomId"));
+        scalePicked(a);
+        click(a, R.id.weight_device);
+        pick(0);
+        type(a, R.id.weight_target1, "2100");
+        type(a, R.id.weight_target2, "85");
+        click(a, R.id.weight_next);
+        Intent next = started();
+        assertEquals("f1 h1 0", next.getStringExtra("farmerid") + " " + next.getStringExtra("tungid") + " "
+                + new JSONObject(next.getStringExtra("option")).getString("Gender"));
+    }
+
     /** Taps next: the form stops with the message of the first empty field. */
     private static void next(WeighSettingActivity a, int message) {
         click(a, R.id.weight_next);
