@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Lists each stored page as one row. Selected pending pages are passed to WeighSettingActivity,
- * uploaded when it returns 1001, and the unselected pending pages are written back to the queue.
+ * uploaded when it returns 1001, and the pages not uploaded are written back to the queue.
  */
 public class OfflineReportListActivity extends MyActivity {
     private TextView titlebar_title;
