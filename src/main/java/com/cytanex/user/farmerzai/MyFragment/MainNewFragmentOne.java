@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytanex.user.farmerzai.Diagnosis.ChickenActivity;
+import com.cytanex.user.farmerzai.EnvironmentSetting;
 import com.cytanex.user.farmerzai.HealthTemperatureActivity;
 import com.cytanex.user.farmerzai.MainManageActivity;
 import com.cytanex.user.farmerzai.MyAdapter.MainDialog24Adapter;
@@ -130,20 +131,7 @@ public class MainNewFragmentOne extends Fragment {
         main_one_drawer_one = view.findViewById(R.id.main_one_drawer_one);
         main_one_drawer_two = view.findViewById(R.id.main_one_drawer_two);
 
-        //入口: 每行一个
-        addEntry(R.string.setting_system, R.mipmap.mydatalogo, MySelfActivity.class);
-        addEntry(R.string.device_product_name13, R.mipmap.controller1, ProductNavigationActivity.class);
-        addEntry(R.string.main_device2, R.mipmap.offline_recode, OffLineDeviceActivity.class);
-        addEntry(R.string.mypolice_total_title, R.mipmap.fragment1_policenull, MyPoliceOneActivity.class);
-        addEntry(R.string.main_health_temperature, R.mipmap.temperature_green, HealthTemperatureActivity.class);
-        addEntry(R.string.main_drawer_img1f, R.mipmap.fragment2_list1, com.cytanex.user.farmerzai.myKotlin.MainManageActivity.class);
-        addEntry(R.string.main_manage_title, R.mipmap.fragment2_list2, MainManageActivity.class);
-        addEntry(R.string.main_setting, R.mipmap.fragment1_environment, com.cytanex.user.farmerzai.EnvironmentSetting.class);
-        addEntry(R.string.push_message, R.mipmap.pushnull, PushActivity.class);
-        addEntry(R.string.chicken_title, R.mipmap.chicken2, ChickenActivity.class);
-        addEntry(R.string.userlist_title, R.mipmap.fragment2_list3, UserListActivity.class);
-        addEntry(R.string.productlist_title, R.mipmap.fragment2_list4, ProductListActivity.class);
-        addEntry(R.string.usually_message, R.mipmap.fragment2_list5, ProposalActivity.class);
+        addEntries();
         MainNewFragmentOneTopAdapter topAdapter = new MainNewFragmentOneTopAdapter(R.layout.list_main_new_one, toplist, getActivity());
         main_one_top.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         main_one_top.setAdapter(topAdapter);
@@ -185,6 +173,23 @@ public class MainNewFragmentOne extends Fragment {
         });
 
         getFarmer(MyTabbar.getUserid(getActivity()));
+    }
+
+    /** 入口: one line each, opened with the chosen farm's farmerid, farmername and tungid. */
+    private void addEntries() {
+        addEntry(R.string.setting_system, R.mipmap.mydatalogo, MySelfActivity.class);
+        addEntry(R.string.device_product_name13, R.mipmap.controller1, ProductNavigationActivity.class);
+        addEntry(R.string.main_device2, R.mipmap.offline_recode, OffLineDeviceActivity.class);
+        addEntry(R.string.mypolice_total_title, R.mipmap.fragment1_policenull, MyPoliceOneActivity.class);
+        addEntry(R.string.main_health_temperature, R.mipmap.temperature_green, HealthTemperatureActivity.class);
+        addEntry(R.string.main_drawer_img1f, R.mipmap.fragment2_list1, com.cytanex.user.farmerzai.myKotlin.MainManageActivity.class);
+        addEntry(R.string.main_manage_title, R.mipmap.fragment2_list2, MainManageActivity.class);
+        addEntry(R.string.main_setting, R.mipmap.fragment1_environment, EnvironmentSetting.class);
+        addEntry(R.string.push_message, R.mipmap.pushnull, PushActivity.class);
+        addEntry(R.string.chicken_title, R.mipmap.chicken2, ChickenActivity.class);
+        addEntry(R.string.userlist_title, R.mipmap.fragment2_list3, UserListActivity.class);
+        addEntry(R.string.productlist_title, R.mipmap.fragment2_list4, ProductListActivity.class);
+        addEntry(R.string.usually_message, R.mipmap.fragment2_list5, ProposalActivity.class);
     }
 
     /** One tile of the top grid: title, icon and the screen it opens. */

@@ -42,13 +42,7 @@ public class MainNewFragmentThree extends Fragment {
         TextView main_three_farm = view.findViewById(R.id.main_three_farm);
         main_three_farm.setText(preferences.getString("farmername", ""));
 
-        //入口: 每行一个
-        addEntry(R.string.data_group, R.mipmap.chartswitch, ChartGroupActivity.class);
-        addEntry(R.string.main_three_environment, R.mipmap.fragment1_environment, EnvironmentProductActivity2.class);
-        addEntry(R.string.main_three_history, R.mipmap.history_chart_actual1, HistoryChartMoreActivity.class);
-        addEntry(R.string.main_manage_select_index, R.mipmap.fragment2_report7, SelectIndexActivity.class);
-        addEntry(R.string.police_createpolice, R.mipmap.report_police1, PoliceAddActivity.class);
-        addEntry(R.string.main_three_devicemode, R.mipmap.controller2, DeviceModeActivity.class);
+        addEntries();
         RecyclerView main_three_top = view.findViewById(R.id.main_three_top);
         MainNewFragmentOneTopAdapter topAdapter = new MainNewFragmentOneTopAdapter(R.layout.list_main_new_one, toplist, getActivity());
         main_three_top.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -65,6 +59,16 @@ public class MainNewFragmentThree extends Fragment {
             }
         });
         return view;
+    }
+
+    /** 入口: one line each, opened with the chosen farm's farmerid, farmername and tungid. */
+    private void addEntries() {
+        addEntry(R.string.data_group, R.mipmap.chartswitch, ChartGroupActivity.class);
+        addEntry(R.string.main_three_environment, R.mipmap.fragment1_environment, EnvironmentProductActivity2.class);
+        addEntry(R.string.main_three_history, R.mipmap.history_chart_actual1, HistoryChartMoreActivity.class);
+        addEntry(R.string.main_manage_select_index, R.mipmap.fragment2_report7, SelectIndexActivity.class);
+        addEntry(R.string.police_createpolice, R.mipmap.report_police1, PoliceAddActivity.class);
+        addEntry(R.string.main_three_devicemode, R.mipmap.controller2, DeviceModeActivity.class);
     }
 
     /** One tile: title, icon and the screen it opens. */
