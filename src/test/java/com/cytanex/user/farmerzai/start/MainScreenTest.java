@@ -19,6 +19,7 @@ import com.cytanex.user.farmerzai.R;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.LineData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -44,6 +45,12 @@ public class MainScreenTest extends CloudTestBase {
         signedIn();
         ok("api/device/GetBrandFarmAndUserDropDownList", FARMS);
         ok("api/FarmOverView/GetHomePageOverView", OVERVIEW);
+    }
+
+    /** Datatype is static: leave no review state behind for other tests. */
+    @After
+    public void noReviewState() {
+        MainNewFragmentOne.Datatype = "";
     }
 
     private static MainNewActivity main(String address) {
