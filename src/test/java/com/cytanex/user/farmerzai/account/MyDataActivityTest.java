@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
 import android.widget.NumberPicker;
 
 import com.cytanex.user.farmerzai.MyDataActivity;

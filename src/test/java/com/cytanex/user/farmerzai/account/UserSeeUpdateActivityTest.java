@@ -3,7 +3,9 @@ package com.cytanex.user.farmerzai.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -85,8 +87,7 @@ public class UserSeeUpdateActivityTest extends AccountBase {
         click(a, R.id.usersee_bind);
         Intent edit = startedForResult(a);
         assertEquals(1, edit.getIntExtra("select", 0));
-        org.robolectric.Shadows.shadowOf(a).receiveResult(edit, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("FarmRoomList", "[]"));
+        shadowOf(a).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("FarmRoomList", "[]"));
         click(a, R.id.usersee_submit);
         assertEquals(str(R.string.useradd_bind_toast), toast());
         assertEquals(0, cloud.requests("api/user/SUModifyUserInfo").size());
