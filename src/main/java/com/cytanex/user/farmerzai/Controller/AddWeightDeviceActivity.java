@@ -580,14 +580,13 @@ public class AddWeightDeviceActivity extends MyActivity {
 
 
                 case R.id.weightadd_submit: //提交
-                    // Checks run in order: empty EUI, empty name, then EUI shorter than 4
-                    // characters. A scanned EUI is always 16 characters, so the length check only
-                    // matters for typed values.
+                    // Checks run in order: empty EUI, empty name, then a name shorter than 4
+                    // characters, as on the other device screens.
                     if (weightadd_inputeui.getText().toString().trim().equals("")) {
                         Utils.MyToast(AddWeightDeviceActivity.this, getResources().getString(R.string.deviceadd_eui));
                     } else if (weightadd_inputname.getText().toString().trim().equals("")) {
                         Utils.MyToast(AddWeightDeviceActivity.this, getResources().getString(R.string.deviceadd_inputname));
-                    } else if (weightadd_inputeui.getText().toString().trim().length() < 4) {
+                    } else if (weightadd_inputname.getText().toString().trim().length() < 4) {
                         Utils.MyToast(AddWeightDeviceActivity.this, getResources().getString(R.string.deviceupdate_inputminfour));
                     } else {
                         String Id = weightadd_id.getText().toString().trim();
