@@ -93,8 +93,9 @@ public class VideoListActivity extends MyActivity {
                 for(int j = 0;j<mylist0.size();j++){
                     deviceInfo = mylist0.get(j);
                     // Picks the device whose serial equals the tapped camera's serial, so the
-                    // player receives both the camera and its device.
-                    if(deviceInfo.getDeviceSerial().equals(ezCameraInfo.getDeviceSerial())){
+                    // player receives both the camera and its device. A row the SDK list did not
+                    // match has no camera info; the player then shows that it cannot play.
+                    if(ezCameraInfo!=null&&deviceInfo.getDeviceSerial().equals(ezCameraInfo.getDeviceSerial())){
                         break;
                     }
                 }
