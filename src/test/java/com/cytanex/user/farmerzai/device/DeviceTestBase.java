@@ -101,7 +101,15 @@ public abstract class DeviceTestBase extends CloudTestBase {
         View root = dialog().getWindow().getDecorView();
         String[] tags = {"year", "month", "day", "hour", "minute", "second"};
         for (int i = 0; i < ymd.length; i++) {
-            ((android.widget.NumberPicker) root.findViewWithTag(tags[i])).setValue(ymd[i]);
+            // 像拨动滚轮一样：通知监听者，下一级的范围随之更新
+            android.widget.NumberPicker p = root.findViewWithTag(tags[i]);
+            try {
+                java.lang.reflect.Method m = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                m.setAccessible(true);
+                m.invoke(p, ymd[i], true);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         }
         withText(root, ok).performClick();
         settle();
