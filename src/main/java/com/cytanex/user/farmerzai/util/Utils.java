@@ -602,7 +602,7 @@ public class Utils {
         // stays.
         Toast toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_SHORT);
         int messageTextId = Resources.getSystem().getIdentifier("message", "id", "android");
-        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(messageTextId);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(messageTextId);//文字 toast 可能没有 view
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }
@@ -612,7 +612,7 @@ public class Utils {
     public static void MyToastLong(Context context, String str) {
         Toast toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_LONG);
         int messageTextId = Resources.getSystem().getIdentifier("message", "id", "android");
-        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(messageTextId);
+        TextView v = toast.getView() == null ? null : (TextView) toast.getView().findViewById(messageTextId);//文字 toast 可能没有 view
         if (v != null) {
             v.setGravity(Gravity.CENTER);
         }
