@@ -25,6 +25,7 @@ abstract class FarmBase extends CloudTestBase {
     /** The row at position of the RecyclerView with this id (laid out first). */
     static View row(View root, int listId, int position) {
         RecyclerView rv = root.findViewById(listId);
+        rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
@@ -54,6 +55,15 @@ abstract class FarmBase extends CloudTestBase {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Types s key by key at the end of the field, as a keyboard does. */
+    static void keys(View v, int id, String s) {
+        android.widget.EditText e = v.findViewById(id);
+        for (char c : s.toCharArray()) {
+            e.setSelection(e.length());
+            e.getText().append(c);
+        }
     }
 
     static void put(View v, int id, String s) {
