@@ -14,6 +14,7 @@ import com.cytanex.user.farmerzai.FarmerFlatActivity;
 import com.cytanex.user.farmerzai.FarmerFlatChildActivity;
 import com.cytanex.user.farmerzai.R;
 import com.cytanex.user.farmerzai.TungListActivity;
+import com.cytanex.user.farmerzai.TungNameProcessActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -119,6 +120,8 @@ public class HousesTest extends FarmBase {
         click(d, R.id.scalechild_keep);
         assertEquals(d.getString(R.string.farmer_details_modelayer2), toast());
         put(first, R.id.list_detailschild_number2, "4");
+        tap(group, R.id.list_scaletdetails_quection);   // the naming guide
+        assertEquals(TungNameProcessActivity.class.getName(), started().getComponent().getClassName());
         // "All": copy the first house's values to the others
         tap(group, R.id.list_scaletdetails_total);
         tap(dialog(), R.id.dialog_yes);
