@@ -1074,7 +1074,9 @@ public class HandManageFragmentFour extends Fragment {
                                     hand_manage_three_nested_scroll.setVisibility(View.GONE);
                                 }else {//判断是否所有种群都没有数据
                                     if (nun==1){
-
+                                        // 已选中有存栏的栏舍：显示表单（同出售页）
+                                        messagenull.setVisibility(View.GONE);
+                                        hand_manage_three_nested_scroll.setVisibility(View.VISIBLE);
                                     }else {
                                         messagenull.setVisibility(View.VISIBLE);
                                         hand_manage_three_nested_scroll.setVisibility(View.GONE);

@@ -50,6 +50,8 @@ public class SeeFarmTest extends FarmBase {
         assertEquals("HubeiWuhan", text(a, R.id.see_farmer_select_address));
         assertEquals("2" + a.getString(R.string.farmer2_scale_Tung), text(a, R.id.see_farmer_farmertitle));
         assertEquals("Leghorn", text(a, R.id.see_farmer_customedi2));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.see_farmer_mode3).getVisibility());
+        assertEquals("60", text(a, R.id.see_farmer_mode3_long));
         assertEquals(a.getString(R.string.see_farmer_edit), text(a, R.id.add_farmer_submit1));
 
         click(a, R.id.add_farmer_submit1);

@@ -50,6 +50,7 @@ public class StockTest extends FarmBase {
     @Test
     public void movesABatchIntoASetUpHouse() throws Exception {
         HandManageActivity a = open("1");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.hand_manage_one_nested_scroll).getVisibility());
         // House 3 is the first empty house that is set up: it is chosen, males only
         assertEquals(a.getString(R.string.tung_manage_stage1), text(a, R.id.manage_input_tung_stage));
         assertEquals("Wang", text(a, R.id.manage_input_tung_personT));
@@ -112,6 +113,7 @@ public class StockTest extends FarmBase {
     @Test
     public void movesPartOfABatchToAnotherHouse() throws Exception {
         HandManageActivity a = open("4");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.hand_manage_two_nested_scroll).getVisibility());
         assertEquals("B001-" + a.getString(R.string.tung_manage_input_maleandfemale) + "-300" + a.getString(R.string.add_farmer_only2),
                 text(a, R.id.manage_output_tung_batch));
         click(a, R.id.manage_output_tung_keep);
@@ -142,6 +144,8 @@ public class StockTest extends FarmBase {
     @Test
     public void recordsDeathsAndCullsAndSellsAWholeHouse() throws Exception {
         HandManageActivity a = open("2");
+        // House 1 comes first and is empty; the stocked House 2 is chosen and its form shown
+        assertEquals(View.VISIBLE, a.findViewById(R.id.hand_manage_three_nested_scroll).getVisibility());
         click(a, R.id.manage_output2_tung_batch2L);
         tapRow(dialog().getWindow().getDecorView(), R.id.dialog_person_recycle, 0);
         click(a, R.id.manage_output2_tung_part);
@@ -158,6 +162,7 @@ public class StockTest extends FarmBase {
         assertEquals("4", started().getStringExtra("address"));
 
         HandManageActivity s = open("3");
+        assertEquals(View.VISIBLE, s.findViewById(R.id.hand_manage_three_nested_scroll).getVisibility());
         click(s, R.id.manage_output2_tung_keep);
         assertEquals(s.getString(R.string.tung_manage_output2_toast1), toast());
         click(s, R.id.manage_output2_tung_batch2L);
