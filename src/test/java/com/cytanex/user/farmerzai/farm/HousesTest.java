@@ -74,6 +74,22 @@ public class HousesTest extends FarmBase {
     }
 
     @Test
+    public void withoutAFarmTheFirstOneIsShownAndAnotherCanBePicked() {
+        ok("api/Farm/GetFarmNameListByOrgId", "[{\"FarmName\":\"North farm\",\"FarmId\":\"31\",\"FarmType\":\"18\"},"
+                + "{\"FarmName\":\"Pig farm\",\"FarmId\":\"32\",\"FarmType\":\"19\"}]");
+        Intent i = new Intent();
+        i.putExtra("address", "2");
+        i.putExtra("editOrno", "0");
+        TungListActivity t = start(TungListActivity.class, i);
+        assertEquals("North farm", text(t, R.id.tunglist_farmname));
+        assertTrue(body("api/Farm/GetSingleFarmInfo").contains("\"DataId\":\"31\""));
+        click(t, R.id.tunglist_farmname);
+        tapRow(dialog().getWindow().getDecorView(), R.id.dialog_person_recycle, 1);
+        assertEquals("Pig farm", text(t, R.id.tunglist_farmname));
+        assertTrue(body("api/Farm/GetSingleFarmInfo").contains("\"DataId\":\"32\""));
+    }
+
+    @Test
     public void refusalsAndTheMenu() {
         TungListActivity t = houses();
         View root = t.getWindow().getDecorView();
