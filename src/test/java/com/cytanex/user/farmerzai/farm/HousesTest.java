@@ -14,6 +14,7 @@ import com.cytanex.user.farmerzai.FarmerFlatActivity;
 import com.cytanex.user.farmerzai.FarmerFlatChildActivity;
 import com.cytanex.user.farmerzai.R;
 import com.cytanex.user.farmerzai.TungListActivity;
+import com.cytanex.user.farmerzai.TungNameProcessActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,6 +74,22 @@ public class HousesTest extends FarmBase {
     }
 
     @Test
+    public void withoutAFarmTheFirstOneIsShownAndAnotherCanBePicked() {
+        ok("api/Farm/GetFarmNameListByOrgId", "[{\"FarmName\":\"North farm\",\"FarmId\":\"31\",\"FarmType\":\"18\"},"
+                + "{\"FarmName\":\"Pig farm\",\"FarmId\":\"32\",\"FarmType\":\"19\"}]");
+        Intent i = new Intent();
+        i.putExtra("address", "2");
+        i.putExtra("editOrno", "0");
+        TungListActivity t = start(TungListActivity.class, i);
+        assertEquals("North farm", text(t, R.id.tunglist_farmname));
+        assertTrue(body("api/Farm/GetSingleFarmInfo").contains("\"DataId\":\"31\""));
+        click(t, R.id.tunglist_farmname);
+        tapRow(dialog().getWindow().getDecorView(), R.id.dialog_person_recycle, 1);
+        assertEquals("Pig farm", text(t, R.id.tunglist_farmname));
+        assertTrue(body("api/Farm/GetSingleFarmInfo").contains("\"DataId\":\"32\""));
+    }
+
+    @Test
     public void refusalsAndTheMenu() {
         TungListActivity t = houses();
         View root = t.getWindow().getDecorView();
@@ -119,6 +136,8 @@ public class HousesTest extends FarmBase {
         click(d, R.id.scalechild_keep);
         assertEquals(d.getString(R.string.farmer_details_modelayer2), toast());
         put(first, R.id.list_detailschild_number2, "4");
+        tap(group, R.id.list_scaletdetails_quection);   // the naming guide
+        assertEquals(TungNameProcessActivity.class.getName(), started().getComponent().getClassName());
         // "All": copy the first house's values to the others
         tap(group, R.id.list_scaletdetails_total);
         tap(dialog(), R.id.dialog_yes);
