@@ -9,7 +9,7 @@ public class EartagChartEmpty {
 	 */
 	private List xdatalist;
 
-	public List getXdatalist() {
+	public List<String> getXdatalist() {
 		return xdatalist;
 	}
 
