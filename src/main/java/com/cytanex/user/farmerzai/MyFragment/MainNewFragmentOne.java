@@ -17,6 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cytanex.user.farmerzai.AddFarmerActivity;
+import com.cytanex.user.farmerzai.Bluetooth.WeighSettingActivity;
+import com.cytanex.user.farmerzai.VideoListActivity;
+import com.cytanex.user.farmerzai.drink.DrinkActivity;
 import com.cytanex.user.farmerzai.Diagnosis.ChickenActivity;
 import com.cytanex.user.farmerzai.EnvironmentSetting;
 import com.cytanex.user.farmerzai.HealthTemperatureActivity;
@@ -190,6 +194,10 @@ public class MainNewFragmentOne extends Fragment {
         addEntry(R.string.userlist_title, R.mipmap.fragment2_list3, UserListActivity.class);
         addEntry(R.string.productlist_title, R.mipmap.fragment2_list4, ProductListActivity.class);
         addEntry(R.string.usually_message, R.mipmap.fragment2_list5, ProposalActivity.class);
+        addEntry(R.string.add_farmer, R.mipmap.addgreen, AddFarmerActivity.class);
+        addEntry(R.string.video_look_ezviz, R.mipmap.report_police6, VideoListActivity.class);
+        addEntry(R.string.drinkmessage_title, R.mipmap.home_drink, DrinkActivity.class);
+        addEntry(R.string.weigh_entry, R.mipmap.bluetooth_blue, WeighSettingActivity.class);
     }
 
     /** One tile of the top grid: title, icon and the screen it opens. */
@@ -208,6 +216,8 @@ public class MainNewFragmentOne extends Fragment {
         intent.putExtra("farmerid", farmerid);
         intent.putExtra("farmername", farmername);
         intent.putExtra("tungid", tungid);
+        intent.putExtra("starttime", "");
+        intent.putExtra("endtime", "");
         startActivity(intent);
     }
 
@@ -232,6 +242,7 @@ public class MainNewFragmentOne extends Fragment {
         editor.putString("farmerid", farmerid);
         editor.putString("farmername", farmername);
         editor.putString("tungid", tungid);
+        editor.putString("tungname", tungidlist.indexOf(tungid) < 0 ? "" : datalist.get(tungidlist.indexOf(tungid)).getName());
         editor.commit();
         titlebar_title.setText(farmername);
     }

@@ -14,16 +14,20 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytanex.user.farmerzai.ChartGroupActivity;
+import com.cytanex.user.farmerzai.DataReportActivity;
 import com.cytanex.user.farmerzai.Controller.DeviceModeActivity;
 import com.cytanex.user.farmerzai.EnvironmentProductActivity2;
 import com.cytanex.user.farmerzai.HistoryChartMoreActivity;
 import com.cytanex.user.farmerzai.MyAdapter.MainNewFragmentOneTopAdapter;
+import com.cytanex.user.farmerzai.MyWebViewFourChildActivity;
 import com.cytanex.user.farmerzai.PoliceAddActivity;
 import com.cytanex.user.farmerzai.R;
 import com.cytanex.user.farmerzai.empty.MainNewFragmentOneTopEmpty;
 import com.cytanex.user.farmerzai.myKotlin.SelectIndexActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * 数据: tab 3 of MainNewActivity, the entries to the data and chart screens for the farm and house
@@ -55,6 +59,17 @@ public class MainNewFragmentThree extends Fragment {
                 intent.putExtra("farmerid", preferences.getString("farmerid", ""));
                 intent.putExtra("farmername", preferences.getString("farmername", ""));
                 intent.putExtra("tungid", preferences.getString("tungid", ""));
+                intent.putExtra("tungname", preferences.getString("tungname", ""));
+                // 数据报表: the poultry reports of the farm (as the production tab's animaltype "18")
+                intent.putExtra("type", "1");
+                intent.putExtra("shear", "");
+                intent.putExtra("animaltype", "18");
+                // 栏位热力图: column and measurement are picked on the screen, from now
+                intent.putExtra("ColsId", "");
+                intent.putExtra("ColName", "");
+                intent.putExtra("typeid", "");
+                intent.putExtra("typename", "");
+                intent.putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 startActivity(intent);
             }
         });
@@ -69,6 +84,8 @@ public class MainNewFragmentThree extends Fragment {
         addEntry(R.string.main_manage_select_index, R.mipmap.fragment2_report7, SelectIndexActivity.class);
         addEntry(R.string.police_createpolice, R.mipmap.report_police1, PoliceAddActivity.class);
         addEntry(R.string.main_three_devicemode, R.mipmap.controller2, DeviceModeActivity.class);
+        addEntry(R.string.data_report_title, R.mipmap.fragment2_report7, DataReportActivity.class);
+        addEntry(R.string.main_three_heatmap, R.mipmap.heat_switch_ok, MyWebViewFourChildActivity.class);
     }
 
     /** One tile: title, icon and the screen it opens. */
