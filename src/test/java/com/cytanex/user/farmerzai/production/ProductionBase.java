@@ -64,6 +64,10 @@ public abstract class ProductionBase extends CloudTestBase {
         ((TextView) d.findViewById(id)).setText(text);
     }
 
+    protected static void type(View v, int id, String text) {
+        ((TextView) v.findViewById(id)).setText(text);
+    }
+
     protected static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
