@@ -181,7 +181,7 @@ public class ProductUpdateActivity extends MyActivity {
                                     Data.getString("DataFormat");//数据格式
                                     String DataFormatStr=Data.getString("DataFormatStr");//数据格式描述
                                     String IsID2=Data.getString("IsID2");//是否开启用户认证，0否1是
-                                    String ProductDesc=Data.getString("ProductDesc");//描述
+                                    String ProductDesc=Data.getString("ProductDec");//描述
                                     String BrandName=Data.getString("BrandName");//品牌名字
 
                                     productupdate_name.setText(ProductName);//产品名字
@@ -248,8 +248,7 @@ public class ProductUpdateActivity extends MyActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("DataId", DataId);
             jsonObject.put("ProductName", ProductName);
-            // The request sends the description under "ProductDec", while the read in getmessage
-            // uses "ProductDesc".
+            // The description goes under "ProductDec", the same name getmessage reads back.
             jsonObject.put("ProductDec", ProductDes);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/product/UpdateProductInfo", jsonObject.toString(), ProductUpdateActivity.this,
                     new CallBackUtil.CallBackString() {
