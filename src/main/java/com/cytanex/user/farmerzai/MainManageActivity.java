@@ -9,12 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cytanex.user.farmerzai.ProductManage.MainListActivity;
+import com.cytanex.user.farmerzai.ProductManage.ProposalActivity;
 import com.cytanex.user.farmerzai.util.ActivityCollector;
 import com.cytanex.user.farmerzai.util.MyTabbar;
 
 /**
- * Settings menu with six entries. Entry 1 opens formula settings for the farm, and entries 2 to 6
- * open the shared master-data list, each with its own value code.
+ * Settings menu with seven entries. Entry 1 opens formula settings for the farm, entries 2 to 6
+ * open the shared master-data list, each with its own value code, and entry 7 the feedback form.
  */
 public class MainManageActivity extends AppCompatActivity {
 
@@ -59,6 +60,9 @@ public class MainManageActivity extends AppCompatActivity {
                 case R.id.main_manage_line6:{//饲料添加剂
                     getMessage(8);
                 }break;
+                case R.id.main_manage_line7:{//意见反馈
+                    startActivity(new Intent(MainManageActivity.this, ProposalActivity.class));
+                }break;
             }
         }
     };
@@ -102,6 +106,7 @@ public class MainManageActivity extends AppCompatActivity {
         main_manage_line4.setOnClickListener(onclick);
         findViewById(R.id.main_manage_line5).setOnClickListener(onclick);
         findViewById(R.id.main_manage_line6).setOnClickListener(onclick);
+        findViewById(R.id.main_manage_line7).setOnClickListener(onclick);
     }
 
     /**
