@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.cytanex.user.farmerzai.ChartGroupActivity;
 import com.cytanex.user.farmerzai.CloudTestBase;
+import com.cytanex.user.farmerzai.DataReportActivity;
 import com.cytanex.user.farmerzai.MainNewActivity;
 import com.cytanex.user.farmerzai.MyFragment.MainNewFragmentOne;
 import com.cytanex.user.farmerzai.MyPoliceOneActivity;
@@ -152,6 +153,12 @@ public class MainScreenTest extends CloudTestBase {
         Intent chart = started();
         assertEquals(ChartGroupActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("f1", chart.getStringExtra("farmerid"));
+        row(a, R.id.main_three_top, 6).performClick();
+        Intent report = started();
+        assertEquals(DataReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("18", report.getStringExtra("animaltype"));
+        row(a, R.id.main_three_top, 7).performClick();
+        assertEquals("", started().getStringExtra("typeid"));
 
         // without the module the tab stays shut
         ok("api/Account/GetSoftwareModuleByOrgIdAndKey", "{\"ModuleName\":\"Production\",\"ModuleKey\":\"Production\",\"Authorise\":false}");
