@@ -14,6 +14,7 @@ import com.cytanex.user.farmerzai.FeedingPlanActivity;
 import com.cytanex.user.farmerzai.FeedingPlanNewActivity;
 import com.cytanex.user.farmerzai.FeedingTableActivity;
 import com.cytanex.user.farmerzai.VaccinesPlanActivity;
+import com.cytanex.user.farmerzai.VaccinesPlanNewActivity;
 import com.cytanex.user.farmerzai.R;
 import com.cytanex.user.farmerzai.TungManageActivity;
 
@@ -209,5 +210,24 @@ public class PlanTemplateTest extends ProductionBase {
         assertTrue(texts(a.findViewById(R.id.myactivity_add_top_linear)).contains("Feed"));
         assertTrue(texts(row((RecyclerView) a.findViewById(R.id.hlistview_scroll_list), 0)).contains("D01"));
         assertEquals(java.util.Arrays.asList("30g", "25g"), texts(row((RecyclerView) a.findViewById(R.id.hlistview_scroll_list2), 0)));
+    }
+
+    @Test
+    public void viewsADrugPlanReadOnlyAndAppliesIt() throws Exception {
+        ok("api/DosingSchedulePlanTemp/GetDosingSchedulePlanTemp", "{\"Temp\":{\"Id\":\"d1\",\"TempName\":\"Drug A\",\"SourcesOfInformation\":null,\"Phase\":\"2\"},"
+                + "\"Details\":[{\"AgeEncode\":\"D03\",\"MedichineId\":\"m9\",\"MedichineName\":\"Amoxil\",\"Dosage\":\"2\",\"UnitId\":\"u1\","
+                + "\"UnitName\":\"g\",\"MedicationMethodId\":\"a1\",\"MedicationMethodName\":\"Oral\"}]}");
+        VaccinesPlanNewActivity a = start(VaccinesPlanNewActivity.class, extras("vaccineOrDrug", "1", "Id", "d1", "TempType", "2",
+                "FeedOrVaccineOrDrug", "2", "address", "1", "IsEnable", "true", "farmerid", "f1"));
+        assertEquals("Drug A", text(a, R.id.feeding_name));
+        RecyclerView days = a.findViewById(R.id.feedingP_recycle_week);
+        RecyclerView inDay = row(days, 2).findViewById(R.id.feeding_plan_week_recycle);
+        row(inDay, 0).findViewById(R.id.feeding_plan_child_button).performClick();
+        assertEquals("Amoxil", text(dialog(), R.id.dialog2_feeding_name));
+        assertTrue(!dialog().findViewById(R.id.dialog2_feeding_number).isEnabled());
+        click(a, R.id.feeding_application);
+        Intent apply = shadowOf(a).getNextStartedActivity();
+        assertEquals(TungManageActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("d1", apply.getStringExtra("modeid"));
     }
 }
