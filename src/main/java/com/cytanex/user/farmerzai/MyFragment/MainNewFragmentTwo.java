@@ -20,6 +20,7 @@ import com.cytanex.user.farmerzai.InputDayActivity;
 import com.cytanex.user.farmerzai.MyAdapter.MainNewTwoTungAdapter;
 import com.cytanex.user.farmerzai.MyView.MyProgress;
 import com.cytanex.user.farmerzai.MyWebViewActivity;
+import com.cytanex.user.farmerzai.PlanWaitActivity;
 import com.cytanex.user.farmerzai.ProductRecordActivity;
 import com.cytanex.user.farmerzai.R;
 import com.cytanex.user.farmerzai.TungManageActivity;
@@ -236,7 +237,11 @@ public class MainNewFragmentTwo extends Fragment {
 
 				case R.id.manage_wait://待完善
 
-					Utils.MyToast(getActivity(),"开发中");
+					Intent intentwait=new Intent();
+					intentwait.setClass(getActivity(),PlanWaitActivity.class);
+					intentwait.putExtra("farmerid",farmerid);
+					intentwait.putExtra("farmername",farmername);
+					startActivity(intentwait);
 
 					break;
 

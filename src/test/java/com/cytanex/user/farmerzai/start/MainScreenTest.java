@@ -16,6 +16,7 @@ import com.cytanex.user.farmerzai.MainNewActivity;
 import com.cytanex.user.farmerzai.MyFragment.MainNewFragmentOne;
 import com.cytanex.user.farmerzai.MyPoliceOneActivity;
 import com.cytanex.user.farmerzai.MySelfActivity;
+import com.cytanex.user.farmerzai.PlanWaitActivity;
 import com.cytanex.user.farmerzai.R;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.LineData;
@@ -145,6 +146,10 @@ public class MainScreenTest extends CloudTestBase {
         assertEquals("Houses: 3", text(a, R.id.manage_tung_text));
         assertEquals("{\"FarmId\":\"f1\"}", body("api/ProdData/GetProdDataCount"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.manage_tung_null).getVisibility());
+        click(a, R.id.manage_wait);
+        Intent todo = started();
+        assertEquals(PlanWaitActivity.class.getName(), todo.getComponent().getClassName());
+        assertEquals("f1", todo.getStringExtra("farmerid"));
 
         click(a, R.id.main_new_page3_layout);
         assertEquals(a.getString(R.string.main_new_page3), text(a, R.id.titlebar_title));
