@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cytanex.user.farmerzai.AddFarmerActivity;
 import com.cytanex.user.farmerzai.Bluetooth.WeighSettingActivity;
+import com.cytanex.user.farmerzai.FarmerUpdateActivity;
+import com.cytanex.user.farmerzai.TungListActivity;
 import com.cytanex.user.farmerzai.VideoListActivity;
 import com.cytanex.user.farmerzai.drink.DrinkActivity;
 import com.cytanex.user.farmerzai.Diagnosis.ChickenActivity;
@@ -195,6 +197,8 @@ public class MainNewFragmentOne extends Fragment {
         addEntry(R.string.productlist_title, R.mipmap.fragment2_list4, ProductListActivity.class);
         addEntry(R.string.usually_message, R.mipmap.fragment2_list5, ProposalActivity.class);
         addEntry(R.string.add_farmer, R.mipmap.addgreen, AddFarmerActivity.class);
+        addEntry(R.string.Farmer_message, R.mipmap.gridview_farmertop, FarmerUpdateActivity.class);
+        addEntry(R.string.tung_list_title, R.mipmap.gridview_farmerleft, TungListActivity.class);
         addEntry(R.string.video_look_ezviz, R.mipmap.report_police6, VideoListActivity.class);
         addEntry(R.string.drinkmessage_title, R.mipmap.home_drink, DrinkActivity.class);
         addEntry(R.string.weigh_entry, R.mipmap.bluetooth_blue, WeighSettingActivity.class);
@@ -218,6 +222,12 @@ public class MainNewFragmentOne extends Fragment {
         intent.putExtra("tungid", tungid);
         intent.putExtra("starttime", "");
         intent.putExtra("endtime", "");
+        // 养殖场信息 (the user's own farm, editable) and its 栋舍 list
+        intent.putExtra("DataId", farmerid);
+        intent.putExtra("permissionUpdate", true);
+        intent.putExtra("IsHaveAuth", "1");
+        intent.putExtra("address", "1");
+        intent.putExtra("editOrno", "0");
         startActivity(intent);
     }
 

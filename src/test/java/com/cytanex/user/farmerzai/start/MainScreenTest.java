@@ -12,6 +12,7 @@ import android.view.View;
 import com.cytanex.user.farmerzai.ChartGroupActivity;
 import com.cytanex.user.farmerzai.CloudTestBase;
 import com.cytanex.user.farmerzai.DataReportActivity;
+import com.cytanex.user.farmerzai.FarmerUpdateActivity;
 import com.cytanex.user.farmerzai.MainNewActivity;
 import com.cytanex.user.farmerzai.MyFragment.MainNewFragmentOne;
 import com.cytanex.user.farmerzai.MyPoliceOneActivity;
@@ -111,6 +112,10 @@ public class MainScreenTest extends CloudTestBase {
         assertEquals(MySelfActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("f2", entry.getStringExtra("farmerid"));
         assertEquals("South farm", entry.getStringExtra("farmername"));
+        row(a, R.id.main_one_top, 14).performClick();
+        Intent farm = started();
+        assertEquals(FarmerUpdateActivity.class.getName(), farm.getComponent().getClassName());
+        assertEquals("f2", farm.getStringExtra("DataId"));
         row(a, R.id.main_one_drawer_two, 0).findViewById(R.id.drawer_two_name5).performClick();
         assertEquals(MyPoliceOneActivity.class.getName(), started().getComponent().getClassName());
     }
