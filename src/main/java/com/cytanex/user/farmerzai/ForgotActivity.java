@@ -95,7 +95,7 @@ public class ForgotActivity extends MyActivity {
                     break;
                 case R.id.forgot_otpbtn:
                     //验证码
-                    if (!Utils.isPhone(forgot_phone.getText().toString().trim())){
+                    if (!Utils.isPhone(forgot_phone.getText().toString().trim()) && !Utils.isEmail(forgot_phone.getText().toString().trim())){
                         Utils.MyToast(ForgotActivity.this,getResources().getString(R.string.admi_type));
                     }else{
                         // OperId "3" is passed through unchanged.

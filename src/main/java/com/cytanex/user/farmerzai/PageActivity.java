@@ -193,6 +193,7 @@ public class PageActivity extends AppCompatActivity {
                 JCollectionAuth.setAuth(PageActivity.this,true);
                 JPushInterface.setDebugMode(true);
                 JPushInterface.init(PageActivity.this);
+                preferences.edit().putString("JPush_RId", JPushInterface.getRegistrationID(PageActivity.this)).apply();
                 initX5WebView();
                 requestPermissions();
                 zhiding_dialog.dismiss();

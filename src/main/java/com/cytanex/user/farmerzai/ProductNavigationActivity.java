@@ -142,13 +142,13 @@ public class ProductNavigationActivity extends MyActivity {
     };
 
     /**
-     * 网关、设备磁贴长按：打开网关/设备表 DeviceListActivity（gatewayordevice "1" 网关，"0" 设备），
-     * 权限与单击相同。
+     * 网关表、设备表入口：打开网关/设备表 DeviceListActivity（gatewayordevice "1" 网关，"0" 设备），
+     * 权限与网关、设备磁贴相同。
      */
-    View.OnLongClickListener onlongclick=new View.OnLongClickListener(){
+    View.OnClickListener tableclick=new View.OnClickListener(){
         @Override
-        public boolean onLongClick(View view) {
-            boolean gateway=view.getId()==R.id.device_add;
+        public void onClick(View view) {
+            boolean gateway=view.getId()==R.id.device_gateway_table;
             if(MyPermission.getvalue(list,gateway?"Device_GatewayList":"Device_Index")){
                 Intent intent=new Intent(ProductNavigationActivity.this,DeviceListActivity.class);
                 intent.putExtra("gatewayordevice",gateway?"1":"0");
@@ -156,7 +156,6 @@ public class ProductNavigationActivity extends MyActivity {
             }else {
                 Utils.MyToast(ProductNavigationActivity.this, getResources().getString(R.string.usually_nopermission));
             }
-            return true;
         }
     };
 
@@ -227,8 +226,8 @@ public class ProductNavigationActivity extends MyActivity {
         device_total_drink.setOnClickListener(onclick);
         device_add.setOnClickListener(onclick);
         device_list.setOnClickListener(onclick);
-        device_add.setOnLongClickListener(onlongclick);
-        device_list.setOnLongClickListener(onlongclick);
+        findViewById(R.id.device_gateway_table).setOnClickListener(tableclick);
+        findViewById(R.id.device_device_table).setOnClickListener(tableclick);
         camera_list.setOnClickListener(onclick);
         device_controller.setOnClickListener(onclick);
         device_weight.setOnClickListener(onclick);

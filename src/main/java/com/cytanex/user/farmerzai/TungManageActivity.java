@@ -1066,7 +1066,7 @@ public class TungManageActivity extends MyActivity {
                 url = appUtils.URLKINGHOO5 + "api/Production/HouseSetting";
                 MyLog.i("wang", "运行了这里");
             } else {//升级阶段
-                jsonobj.put("Phase", parentempty.getStage());
+                jsonobj.put("Phase", Phase);
                 jsonobj.put("BreedingStock_Id", parentempty.getBreedingStock_Id());
                 url = appUtils.URLKINGHOO5 + "api/Production/BreedingStockUpgradeStage";
             }

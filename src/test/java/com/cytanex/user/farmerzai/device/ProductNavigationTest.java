@@ -38,8 +38,8 @@ public class ProductNavigationTest extends DeviceTestBase {
         assertEquals("t1", i.getStringExtra("tungid"));
         click(a, R.id.device_weight);
         assertEquals(DeviceWeightListActivity.class.getName(), started().getComponent().getClassName());
-        // 长按网关/设备磁贴进入网关、设备表
-        a.findViewById(R.id.device_list).performLongClick();
+        // 网关表、设备表入口
+        click(a, R.id.device_device_table);
         i = started();
         assertEquals(DeviceListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("0", i.getStringExtra("gatewayordevice"));
@@ -51,7 +51,7 @@ public class ProductNavigationTest extends DeviceTestBase {
         click(a, R.id.device_add);
         assertNull(started());
         assertEquals(s(R.string.usually_nopermission), toast());
-        a.findViewById(R.id.device_add).performLongClick();
+        click(a, R.id.device_gateway_table);
         assertNull(started());
         click(a, R.id.device_robot);
         assertEquals(s(R.string.device_product_toast_robot), toast());

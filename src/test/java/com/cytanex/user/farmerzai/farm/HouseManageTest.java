@@ -92,6 +92,7 @@ public class HouseManageTest extends FarmBase {
         tap(dialog(), R.id.dialog_tung_managelist_yes);
         JSONObject up = new JSONObject(body("api/Production/BreedingStockUpgradeStage"));
         assertEquals("b52", up.getString("BreedingStock_Id"));
+        assertEquals("3", up.getString("Phase"));
     }
 
     @Test

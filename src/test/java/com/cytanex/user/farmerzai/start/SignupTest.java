@@ -117,11 +117,22 @@ public class SignupTest extends CloudTestBase {
     }
 
     @Test
-    public void resetChecksAndFailures() {
+    public void anEmailUserGetsTheCodeToo() {
+        ok("api/Auth/SendOTP", "{\"OTPId\":\"79\"}");
         ForgotActivity f = start(ForgotActivity.class);
         type(f, R.id.forgot_phone, "li@farm.example");
         click(f, R.id.forgot_otpbtn);
+        assertTrue(body("api/Auth/SendOTP").contains("\"MobileOrEmail\":\"li@farm.example\""));
+        assertEquals(f.getString(R.string.otp_success), toast());
+    }
+
+    @Test
+    public void resetChecksAndFailures() {
+        ForgotActivity f = start(ForgotActivity.class);
+        type(f, R.id.forgot_phone, "li@farm");
+        click(f, R.id.forgot_otpbtn);
         assertEquals(f.getString(R.string.admi_type), toast());
+        type(f, R.id.forgot_phone, "li@farm.example");
         click(f, R.id.forgot_ok);
         assertEquals(f.getString(R.string.signup_otp), toast());
         type(f, R.id.forgot_otp, "2468");

@@ -74,6 +74,24 @@ public class StartTest extends CloudTestBase {
     }
 
     @Test
+    public void agreeingStoresThePushIdThatLoginSends() {
+        version("0", "");
+        start(PageActivity.class);
+        dialog().findViewById(R.id.signupone_yes).performClick();
+        settle();
+        String pushId = prefs().getString("JPush_RId", "");
+        assertFalse(pushId.isEmpty());
+
+        AdmiLoginActivity login = start(AdmiLoginActivity.class);
+        type(login, R.id.admilogin_phone, "13800000000");
+        type(login, R.id.admilogin_password, "abc123");
+        type(login, R.id.admilogin_link, "farm1");
+        click(login, R.id.admilogin_privacy_user);
+        click(login, R.id.admilogin_login);
+        assertTrue(body("api/Account/Login").contains("\"JPush_RId\":\"" + pushId + "\""));
+    }
+
+    @Test
     public void refusingPrivacyClosesTheApp() {
         PageActivity page = start(PageActivity.class);
         dialog().findViewById(R.id.signupone_no).performClick();
