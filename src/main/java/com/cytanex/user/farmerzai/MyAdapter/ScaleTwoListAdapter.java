@@ -66,6 +66,7 @@ public class ScaleTwoListAdapter extends BaseQuickAdapter<ScaleTwoListEmpty,Base
         // icon is gone. No click listeners are added.
         if(editOrno.equals("0")){
             helper.setImageResource(R.id.list_scaletwolist_delete,R.mipmap.back);
+            helper.setGone(R.id.list_scaletwolist_delete_word,false);
             number1.setFocusable(false);
             number2.setFocusable(false);
             model.setEnabled(false);
@@ -73,6 +74,7 @@ public class ScaleTwoListAdapter extends BaseQuickAdapter<ScaleTwoListEmpty,Base
         }else{
             helper.setAlpha(R.id.list_scaletwolist_model,100f).addOnClickListener(R.id.list_scaletwolist_model);
             helper.setImageResource(R.id.list_scaletwolist_delete,R.mipmap.graydelete).addOnClickListener(R.id.list_scaletwolist_delete);
+            helper.setGone(R.id.list_scaletwolist_delete_word,true);
         }
 
         /*
