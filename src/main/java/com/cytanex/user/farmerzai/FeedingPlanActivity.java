@@ -469,6 +469,7 @@ public class FeedingPlanActivity extends MyActivity {
 													feeding_alpha_layout.setVisibility( View.VISIBLE);
 													feeding_alpha.setVisibility( View.VISIBLE);
 													feeding_showimg.setImageResource( R.mipmap.feeding_rightimg);
+													((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_close);
 													setEnabled1( false);
 													Id=usuallyEmpty.getId();
 													firstmode=true;
@@ -496,6 +497,7 @@ public class FeedingPlanActivity extends MyActivity {
 												feeding_alpha_layout.setVisibility( View.VISIBLE);
 												feeding_alpha.setVisibility( View.VISIBLE);
 												feeding_showimg.setImageResource( R.mipmap.feeding_rightimg);
+												((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_close);
 											}
 										});
 									}
@@ -504,6 +506,7 @@ public class FeedingPlanActivity extends MyActivity {
 								feeding_alpha_layout.setVisibility( View.VISIBLE);
 								feeding_alpha.setVisibility( View.VISIBLE);
 								feeding_showimg.setImageResource( R.mipmap.feeding_rightimg);
+								((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_close);
 							}
 						}else{
 							Utils.MyToast(FeedingPlanActivity.this,getResources().getString( R.string.network_error));
@@ -735,6 +738,7 @@ public class FeedingPlanActivity extends MyActivity {
 							feeding_alpha_layout.setVisibility( View.VISIBLE);
 							feeding_alpha.setVisibility( View.VISIBLE);
 							feeding_showimg.setImageResource( R.mipmap.feeding_rightimg);
+							((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_close);
 							setEnabled1( false);
 							firstmode=true;
 							feeding_name.setText( "");
@@ -843,10 +847,12 @@ public class FeedingPlanActivity extends MyActivity {
 						feeding_alpha_layout.setVisibility( View.VISIBLE);
 						feeding_alpha.setVisibility( View.VISIBLE);
 						feeding_showimg.setImageResource( R.mipmap.feeding_rightimg);
+						((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_close);
 					}else{
 						feeding_alpha_layout.setVisibility( View.GONE);
 						feeding_alpha.setVisibility( View.GONE);
 						feeding_showimg.setImageResource( R.mipmap.feeding_leftimg);
+						((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_info);
 					}
 					break;
 				case R.id.feeding_varieties:
@@ -910,6 +916,7 @@ public class FeedingPlanActivity extends MyActivity {
 					feeding_alpha_layout.setVisibility( View.GONE);
 					feeding_alpha.setVisibility( View.GONE);
 					feeding_showimg.setImageResource( R.mipmap.feeding_leftimg);
+					((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_info);
 					break;
 				// A name is required, and a variety only for class "0". With a picked system
 				// template (firstmode) this copies it; otherwise it closes the panel and, if no
@@ -926,6 +933,7 @@ public class FeedingPlanActivity extends MyActivity {
 							feeding_alpha_layout.setVisibility( View.GONE);
 							feeding_alpha.setVisibility( View.GONE);
 							feeding_showimg.setImageResource( R.mipmap.feeding_leftimg);
+							((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_info);
 							if(weekList.size()==0){
 								getMessage2(stage);
 							}
@@ -1273,6 +1281,7 @@ public class FeedingPlanActivity extends MyActivity {
 							feeding_alpha_layout.setVisibility( View.GONE);
 							feeding_alpha.setVisibility( View.GONE);
 							feeding_showimg.setImageResource( R.mipmap.feeding_leftimg);
+							((TextView) FeedingPlanActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_info);
 							firstmode=false;
 							Id=jsonArray.getString( "Id" );
 							myvalue++;

@@ -178,10 +178,12 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                         feeding_alpha_layout.setVisibility(View.VISIBLE);
                         feeding_alpha.setVisibility(View.VISIBLE);
                         feeding_showimg.setImageResource(R.mipmap.feeding_rightimg);
+                        ((TextView) FeedingPlanNewActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_close);
                     }else{
                         feeding_alpha_layout.setVisibility(View.GONE);
                         feeding_alpha.setVisibility(View.GONE);
                         feeding_showimg.setImageResource(R.mipmap.feeding_leftimg);
+                        ((TextView) FeedingPlanNewActivity.this.findViewById(R.id.feeding_showimg_word)).setText(R.string.icon_info);
                     }
                     break;
                 case R.id.feedingP_recycle_male:

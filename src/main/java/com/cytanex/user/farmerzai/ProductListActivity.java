@@ -211,6 +211,7 @@ public class ProductListActivity extends MyActivity {
         if (permissionAdd == false){
             titlebar_right.setClickable(false);
             titlebar_right.setImageResource(R.mipmap.shear_blue);
+            ProductListActivity.this.findViewById(R.id.titlebar_right_word).setVisibility(View.GONE);
         }
         getMessage(SearchStr,PageMode, NodeType,NetType,ProtocolType,DataFormat,Language,userid);
     }

@@ -47,6 +47,7 @@ public class VaccineUseAdapter extends BaseQuickAdapter<VaccineUseEmpty, BaseVie
             helper.setText(R.id.item_vaccineuse_company_name, item.getCompany());
             helper.setGone(R.id.item_vaccineuse_company_linear, true).addOnClickListener(R.id.item_vaccineuse_company_linear);
             helper.setGone(R.id.item_vaccineuse_delete,true).addOnClickListener(R.id.item_vaccineuse_delete);
+            helper.setGone(R.id.item_vaccineuse_delete_word, true);
 
             final EditText editText=helper.getView(R.id.item_vaccineuse_number);
 
@@ -97,6 +98,7 @@ public class VaccineUseAdapter extends BaseQuickAdapter<VaccineUseEmpty, BaseVie
             img1.setVisibility(View.VISIBLE);
             img2.setVisibility(View.VISIBLE);
             img3.setVisibility(View.VISIBLE);
+            helper.getView(R.id.item_vaccineuse_delete_word).setVisibility(View.VISIBLE);
         } else if (item.getIsComplete().equals("true")) {
             linear1.setEnabled(false);
             linear2.setEnabled(false);
@@ -104,6 +106,7 @@ public class VaccineUseAdapter extends BaseQuickAdapter<VaccineUseEmpty, BaseVie
             img1.setVisibility(View.GONE);
             img2.setVisibility(View.GONE);
             img3.setVisibility(View.GONE);
+            helper.getView(R.id.item_vaccineuse_delete_word).setVisibility(View.GONE);
         }
     }
 
