@@ -313,6 +313,7 @@ public class DeviceListActivity extends MyActivity {
         if (!permissionAdd) {
             titlebar_right.setClickable(false);
             titlebar_right.setImageResource(R.mipmap.shear_blue);
+            findViewById(R.id.titlebar_right_word).setVisibility(View.GONE);
         }
 
         //请求开始网络

@@ -576,6 +576,7 @@ public class DeviceUpdateActivity extends MyActivity {
 
         if(isenabled){
             deviceupdate_layoustartimg.setVisibility(View.VISIBLE);
+            findViewById(R.id.deviceupdate_layoustartimg_word).setVisibility(View.VISIBLE);
             deviceupdate_layoustartswitch.setVisibility(View.VISIBLE);
             deviceupdate_layoustarttext.setVisibility(View.GONE);
             deviceupdate_layoutcode.setVisibility(View.GONE);
@@ -594,6 +595,7 @@ public class DeviceUpdateActivity extends MyActivity {
             deviceupdate_devicecode.setTextColor(getResources().getColor(R.color.mysee));
         }else {
             deviceupdate_layoustartimg.setVisibility(View.GONE);
+            findViewById(R.id.deviceupdate_layoustartimg_word).setVisibility(View.GONE);
             deviceupdate_layoustartswitch.setVisibility(View.GONE);
             deviceupdate_layoustarttext.setVisibility(View.VISIBLE);
             deviceupdate_layoutcode.setVisibility(View.GONE);

@@ -150,6 +150,7 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
         // bind button.
         if(type.equals("9")||type.equals("10")||type.equals("11")){
             titlebar_right.setVisibility(View.GONE);
+            findViewById(R.id.titlebar_right_word).setVisibility(View.GONE);
         }
         if(type.equals("1")){
             controllerlist_bind_police.setVisibility(View.VISIBLE);
