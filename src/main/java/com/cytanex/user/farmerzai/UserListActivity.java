@@ -223,6 +223,7 @@ public class UserListActivity extends MyActivity {
         if (!permissionUser_List_Add) {
             titlebar_right.setClickable(false);
             titlebar_right.setImageResource(R.mipmap.shear_blue);
+            findViewById(R.id.titlebar_right_word).setVisibility(View.GONE);
         }
         getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
     }
