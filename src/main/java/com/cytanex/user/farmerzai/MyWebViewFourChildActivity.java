@@ -349,11 +349,11 @@ public class MyWebViewFourChildActivity extends MyActivity {
                     if (showhate.equals("0")) {
                         showhate="1";
                         webview_four_top_heat_img.setImageResource(R.mipmap.heat_switch_ok);
-                        ((TextView) findViewById(R.id.webview_four_top_heat_word)).setText(R.string.icon_b_hide_heat);
+                        ((TextView) findViewById(R.id.webview_four_top_heat_word)).setText(R.string.icon_hide_heat);
                     } else if (showhate.equals("1")) {
                         showhate="0";
                         webview_four_top_heat_img.setImageResource(R.mipmap.heat_switch_no);
-                        ((TextView) findViewById(R.id.webview_four_top_heat_word)).setText(R.string.icon_b_show_heat);
+                        ((TextView) findViewById(R.id.webview_four_top_heat_word)).setText(R.string.icon_show_heat);
                     }
                     if (cageAdapter != null) {
                         for (int i = 0; i < cagelist.size(); i++) {
@@ -547,7 +547,7 @@ public class MyWebViewFourChildActivity extends MyActivity {
                             webview_four_top_device_text.setText(R.string.webview_hide_device);
                             showhate="1";
                             webview_four_top_heat_img.setImageResource(R.mipmap.heat_switch_ok);
-                            ((TextView) findViewById(R.id.webview_four_top_heat_word)).setText(R.string.icon_b_hide_heat);
+                            ((TextView) findViewById(R.id.webview_four_top_heat_word)).setText(R.string.icon_hide_heat);
                             showdata="1";
                             webview_four_top_data_img.setImageResource(R.mipmap.offline_yes);
                             webview_four_top_data_text.setText(R.string.webview_hide_data);

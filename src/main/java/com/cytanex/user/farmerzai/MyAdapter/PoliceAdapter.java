@@ -36,7 +36,7 @@ public class PoliceAdapter extends BaseQuickAdapter<PoliceEmpty, BaseViewHolder>
             holder.setGone(R.id.list_police_layout2,false);
         }else if(empty.getShow().equals("1")){
             holder.setImageResource(R.id.item_police_list_img,R.mipmap.police_bottom_img_show).addOnClickListener(R.id.item_police_list_img);
-            holder.setText(R.id.item_police_list_img_word, R.string.icon_b_hide);
+            holder.setText(R.id.item_police_list_img_word, R.string.icon_hide);
             holder.setGone(R.id.list_police_layout2,true);
         }
     }

@@ -84,7 +84,7 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
         if(item.isDown()) {
             myxml.setVisibility(View.VISIBLE);
             holder.setImageResource(R.id.item_policetungimg2,R.mipmap.police_bottom_img_show);
-            holder.setText(R.id.item_policetungimg2_word, R.string.icon_b_hide);
+            holder.setText(R.id.item_policetungimg2_word, R.string.icon_hide);
             // select1 only matters while the row is expanded: "1" shows both lines, "2" hides
             // them, and other values leave them as inflated.
             if(select1.equals("1")){

@@ -163,7 +163,7 @@ public class OfflineTest extends WeighingBase {
         assertEquals(2, blocks.getChildCount());
         View first = blocks.getChildAt(0);
         String batch1 = a.getString(R.string.offline_the) + "1" + a.getString(R.string.offline_batch);
-        assertEquals(asList(batch1, "2024-05-01 08:00:00", a.getString(R.string.icon_c_expand)), texts(first));
+        assertEquals(asList(batch1, "2024-05-01 08:00:00", a.getString(R.string.icon_expand)), texts(first));
         first.findViewById(R.id.offliinelist_top).performClick();
         RecyclerView list = first.findViewById(R.id.offliinelist_recycle);
         assertEquals(View.VISIBLE, list.getVisibility());
