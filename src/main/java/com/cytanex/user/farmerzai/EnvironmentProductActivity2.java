@@ -377,11 +377,11 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                         if (list_environment_layout2.getVisibility() == View.GONE) {
                                             list_environment_layout2.setVisibility(View.VISIBLE);
                                             environment_right_img2.setImageResource(R.mipmap.bottom_radius);
-                                            ((TextView) v.findViewById(R.id.f_environment_right_img2_word)).setText(R.string.icon_collapse);
+                                            ((TextView) v.findViewById(R.id.environment_right_img2_word)).setText(R.string.icon_collapse);
                                         } else {
                                             list_environment_layout2.setVisibility(View.GONE);
                                             environment_right_img2.setImageResource(R.mipmap.right_radius);
-                                            ((TextView) v.findViewById(R.id.f_environment_right_img2_word)).setText(R.string.icon_expand);
+                                            ((TextView) v.findViewById(R.id.environment_right_img2_word)).setText(R.string.icon_expand);
                                         }
 
                                     }

@@ -159,13 +159,13 @@ public class FarmerDetailsNameActivity extends MyActivity {
                     if (keepEdit) {
                         keepEdit = false;
                         detailsname_rightimg4.setImageResource(R.mipmap.details4);
-                        ((TextView) findViewById(R.id.icon_c_detailsname_edit_word)).setText(R.string.icon_edit);
+                        ((TextView) findViewById(R.id.detailsname_edit_word)).setText(R.string.icon_edit);
                         keep();
                         setdata2(keepEdit,1);
                     } else {
                         keepEdit = true;
                         detailsname_rightimg4.setImageResource(R.mipmap.details42);
-                        ((TextView) findViewById(R.id.icon_c_detailsname_edit_word)).setText(R.string.icon_save);
+                        ((TextView) findViewById(R.id.detailsname_edit_word)).setText(R.string.icon_save);
                         setdata2(keepEdit,2);
                     }
                     break;

@@ -129,12 +129,12 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
                     if (keepEdit){
                         keepEdit=false;
                         gridview_edit.setImageResource(R.mipmap.details4);
-                        ((TextView) findViewById(R.id.icon_c_gridview_edit_word)).setText(R.string.icon_edit);
+                        ((TextView) findViewById(R.id.gridview_edit_word)).setText(R.string.icon_edit);
                         setKeepHttp(setkeepvalue());
                     }else{
                         keepEdit=true;
                         gridview_edit.setImageResource(R.mipmap.details42);
-                        ((TextView) findViewById(R.id.icon_c_gridview_edit_word)).setText(R.string.icon_save);
+                        ((TextView) findViewById(R.id.gridview_edit_word)).setText(R.string.icon_save);
                     }
                     // The flag is copied to every row as a string because the row entity stores it
                     // that way. The adapter is refreshed so the rows show the new mode.

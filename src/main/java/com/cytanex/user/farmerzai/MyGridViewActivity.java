@@ -125,7 +125,7 @@ public class MyGridViewActivity extends MyActivity {
             switch (view.getId()) {
                 case R.id.mygridview_rightimg://代表关闭dialog的按钮
                     mygridview_rightimg.setVisibility(View.GONE);
-                    findViewById(R.id.icon_c_product_legend_close_word).setVisibility(View.GONE);
+                    findViewById(R.id.product_legend_close_word).setVisibility(View.GONE);
                     gridview_dialogright.setVisibility(View.GONE);
                     gridview_bodyimg.setVisibility(View.VISIBLE);
                     break;
@@ -160,7 +160,7 @@ public class MyGridViewActivity extends MyActivity {
                 case R.id.gridview_img2://代表显示详细设置画面的参数
                     if(judgeFarmList==true){
                         mygridview_rightimg.setVisibility(View.VISIBLE);
-                        findViewById(R.id.icon_c_product_legend_close_word).setVisibility(View.VISIBLE);
+                        findViewById(R.id.product_legend_close_word).setVisibility(View.VISIBLE);
                         gridview_dialogright.setVisibility(View.VISIBLE);
                         gridview_bodyimg.setVisibility(View.GONE);
                     }else{
@@ -184,7 +184,7 @@ public class MyGridViewActivity extends MyActivity {
                                             setkeep(farmerid,userid,jsonArray);//保存接口调用
                                         }else{
                                             gridview_img3.setImageResource(R.mipmap.keep);
-                                            ((TextView) findViewById(R.id.icon_c_product_edit_word)).setText(R.string.icon_save);
+                                            ((TextView) findViewById(R.id.product_edit_word)).setText(R.string.icon_save);
                                             // The entries in mygridviewlist are kept; only their
                                             // views are rebuilt, with long-press and delete
                                             // enabled.
@@ -687,10 +687,10 @@ public class MyGridViewActivity extends MyActivity {
             if(judgeKeep==true){
                 relativeLayout.setOnLongClickListener(longclick);
                 drag_delete.setVisibility(View.VISIBLE);
-                relativeLayout.findViewById(R.id.icon_c_drag_delete_word).setVisibility(View.VISIBLE);
+                relativeLayout.findViewById(R.id.drag_delete_word).setVisibility(View.VISIBLE);
             }else{
                 drag_delete.setVisibility(View.GONE);
-                relativeLayout.findViewById(R.id.icon_c_drag_delete_word).setVisibility(View.GONE);
+                relativeLayout.findViewById(R.id.drag_delete_word).setVisibility(View.GONE);
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -782,7 +782,7 @@ public class MyGridViewActivity extends MyActivity {
                         if(jsonObject.getString("Code").equals("1000")){
                             Utils.MyToast(MyGridViewActivity.this,getResources().getString(R.string.add_farmer_custom_keepsubmit));
                             gridview_img3.setImageResource(R.mipmap.gridview_img3);
-                            ((TextView) findViewById(R.id.icon_c_product_edit_word)).setText(R.string.icon_edit);
+                            ((TextView) findViewById(R.id.product_edit_word)).setText(R.string.icon_edit);
                             gridview_showlayout.removeAllViews();
                             judgeKeep=false;
                             gridview_click.setVisibility(View.VISIBLE);

@@ -273,7 +273,7 @@ public class TungHomeActivity extends MyActivity {
                     break;
                 case R.id.turnhome_img2:
                     tunghome_rightimg.setVisibility(View.VISIBLE);
-                    findViewById(R.id.icon_c_tunghome_panel_close_word).setVisibility(View.VISIBLE);
+                    findViewById(R.id.tunghome_panel_close_word).setVisibility(View.VISIBLE);
                     tunghome_body.setVisibility(View.VISIBLE);
                     turnhome_bodyimg.setVisibility(View.GONE);
                     break;
@@ -287,7 +287,7 @@ public class TungHomeActivity extends MyActivity {
                     else{                                                       //编辑事件
                         MyLog.i("wang","我运行了编辑");
                         turnhome_img3.setImageResource(R.mipmap.keep);
-                        ((TextView) findViewById(R.id.icon_c_tunghome_edit_word)).setText(R.string.icon_save);
+                        ((TextView) findViewById(R.id.tunghome_edit_word)).setText(R.string.icon_save);
                         // Views are rebuilt with is = false so they get delete buttons and
                         // drag-on-long-press without adding the items to turnhomeviewlist again.
                         turnhome_canvas.removeAllViews();
@@ -312,7 +312,7 @@ public class TungHomeActivity extends MyActivity {
                     break;
                 case R.id.tunghome_rightimg:
                     tunghome_rightimg.setVisibility(View.GONE);
-                    findViewById(R.id.icon_c_tunghome_panel_close_word).setVisibility(View.GONE);
+                    findViewById(R.id.tunghome_panel_close_word).setVisibility(View.GONE);
                     tunghome_body.setVisibility(View.GONE);
                     turnhome_bodyimg.setVisibility(View.VISIBLE);
                     break;
@@ -373,10 +373,10 @@ public class TungHomeActivity extends MyActivity {
         // moment. That is why switching mode removes and rebuilds every view.
         if(judgeKeep==false){
             delete.setVisibility(View.GONE);
-            tunglayout.findViewById(R.id.icon_c_tunghome_delete_word).setVisibility(View.GONE);
+            tunglayout.findViewById(R.id.tunghome_delete_word).setVisibility(View.GONE);
         }else{
             delete.setVisibility(View.VISIBLE);
-            tunglayout.findViewById(R.id.icon_c_tunghome_delete_word).setVisibility(View.VISIBLE);
+            tunglayout.findViewById(R.id.tunghome_delete_word).setVisibility(View.VISIBLE);
             tunglayout.setOnLongClickListener(new View.OnLongClickListener() {
                 public boolean onLongClick(View view) {
                     TextView tv_id = (TextView) view.findViewById(R.id.listtunghome_id);
@@ -611,7 +611,7 @@ public class TungHomeActivity extends MyActivity {
                                     // The panel is closed before dragging so the canvas underneath
                                     // can receive the drop.
                                     tunghome_rightimg.setVisibility(View.GONE);
-                                    findViewById(R.id.icon_c_tunghome_panel_close_word).setVisibility(View.GONE);
+                                    findViewById(R.id.tunghome_panel_close_word).setVisibility(View.GONE);
                                     tunghome_body.setVisibility(View.GONE);
                                     turnhome_bodyimg.setVisibility(View.VISIBLE);
                                     ClipData.Item item = new ClipData.Item("hahahaha");
@@ -738,7 +738,7 @@ public class TungHomeActivity extends MyActivity {
                         if(jsonob.getString("Code").equals("1000")){
                             Utils.MyToast(TungHomeActivity.this, getResources().getString(R.string.add_farmer_custom_keepsubmit));
                             turnhome_img3.setImageResource(R.mipmap.gridview_img3);
-                            ((TextView) findViewById(R.id.icon_c_tunghome_edit_word)).setText(R.string.icon_edit);
+                            ((TextView) findViewById(R.id.tunghome_edit_word)).setText(R.string.icon_edit);
                             turnhome_canvas.removeAllViews();
                             judgeKeep=false;
                             int turhomeviewlistsize=turnhomeviewlist.size();

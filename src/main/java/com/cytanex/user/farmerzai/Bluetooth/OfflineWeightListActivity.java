@@ -157,7 +157,7 @@ public class OfflineWeightListActivity extends MyActivity {
                             offliinelist_recycle.setVisibility(View.GONE);
                             offlinelist_title.setVisibility(View.GONE);
                             offliinelist_img.setImageResource(R.mipmap.offline_add);
-                            ((TextView) num.findViewById(R.id.icon_c_offlinelist_expand_word)).setText(R.string.icon_expand);
+                            ((TextView) num.findViewById(R.id.offlinelist_expand_word)).setText(R.string.icon_expand);
                         } else {
                             state[0] = true;
                             offliinelist_line.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class OfflineWeightListActivity extends MyActivity {
                             offliinelist_recycle.setVisibility(View.VISIBLE);
                             offlinelist_title.setVisibility(View.VISIBLE);
                             offliinelist_img.setImageResource(R.mipmap.offline_recode);
-                            ((TextView) num.findViewById(R.id.icon_c_offlinelist_expand_word)).setText(R.string.icon_collapse);
+                            ((TextView) num.findViewById(R.id.offlinelist_expand_word)).setText(R.string.icon_collapse);
                         }
                     }
                 });

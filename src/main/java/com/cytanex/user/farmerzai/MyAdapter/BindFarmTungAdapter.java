@@ -63,11 +63,11 @@ public class BindFarmTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEmpty,
         if(items.isDown()){
             mFlowLayout.setVisibility(View.VISIBLE);
             helper.setImageResource(R.id.item_policetungimg2,R.mipmap.righttopimg);
-            helper.setText(R.id.icon_c_policetung_expand_word,R.string.icon_collapse);
+            helper.setText(R.id.policetung_expand_word,R.string.icon_collapse);
         }else{
             mFlowLayout.setVisibility(View.GONE);
             helper.setImageResource(R.id.item_policetungimg2,R.mipmap.rightdownimg);
-            helper.setText(R.id.icon_c_policetung_expand_word,R.string.icon_expand);
+            helper.setText(R.id.policetung_expand_word,R.string.icon_expand);
         }
 
 

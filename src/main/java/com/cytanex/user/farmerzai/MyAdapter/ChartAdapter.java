@@ -153,7 +153,7 @@ public class ChartAdapter extends BaseQuickAdapter<ChartEmpty, BaseViewHolder> {
         // Showjudge 3 hides the first icon. Other values leave it as set above.
         if (item.getShowjudge()==3){
             helper.setGone(R.id.listchart_img1,false);
-            helper.setGone(R.id.f_listchart_img1_word,false);
+            helper.setGone(R.id.listchart_img1_word,false);
         }
 
     }

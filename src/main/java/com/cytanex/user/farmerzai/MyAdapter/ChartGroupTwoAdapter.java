@@ -45,11 +45,11 @@ public class ChartGroupTwoAdapter extends BaseQuickAdapter<ChartGroupTwoEmpty, B
         if (item.getShow().equals("0")) {
             helper.setGone(R.id.chartgroup2_context_l, true);
             helper.setImageResource(R.id.chartgroup2_right_img, R.mipmap.police_bottom_img_show);
-            helper.setText(R.id.f_chartgroup2_right_word, R.string.icon_collapse);
+            helper.setText(R.id.chartgroup2_right_word, R.string.icon_collapse);
         } else if (item.getShow().equals("1")) {
             helper.setGone(R.id.chartgroup2_context_l, false);
             helper.setImageResource(R.id.chartgroup2_right_img, R.mipmap.police_bottom_img_hide);
-            helper.setText(R.id.f_chartgroup2_right_word, R.string.icon_expand);
+            helper.setText(R.id.chartgroup2_right_word, R.string.icon_expand);
         }
         // The chips are rebuilt on every bind, so scrolling costs one new TextView per device.
         mydevice(checkBoxLayout, item.getDeviceList());

@@ -32,7 +32,7 @@ public class OfflineContentAdapter extends BaseQuickAdapter<ContentEmpty, BaseVi
         // keeps the layout's own image.
         if(address != 0){
             helper.setImageResource(R.id.item_content_delete, R.mipmap.back);
-            helper.setGone(R.id.icon_c_offlinecontent_delete_word, false);
+            helper.setGone(R.id.offlinecontent_delete_word, false);
         }
     }
 }

@@ -69,14 +69,14 @@ public class ScaleTwoAdapter extends BaseQuickAdapter<ScaleTwoEmpty,BaseViewHold
        // In mode "0" the add and delete icons get the back image and no click listener.
        if(editOrno.equals("0")){
            helper.setImageResource(R.id.list_scaletwo_add,R.mipmap.back);
-           helper.setGone(R.id.icon_c_scaletwo_add_word,false);
+           helper.setGone(R.id.scaletwo_add_word,false);
            helper.setImageResource(R.id.list_scaletwo_delete,R.mipmap.back);
-           helper.setGone(R.id.icon_c_scaletwo_delete_word,false);
+           helper.setGone(R.id.scaletwo_delete_word,false);
        }else{
            helper.setImageResource(R.id.list_scaletwo_add,R.mipmap.addgreen).addOnClickListener(R.id.list_scaletwo_add);
-           helper.setGone(R.id.icon_c_scaletwo_add_word,true);
+           helper.setGone(R.id.scaletwo_add_word,true);
            helper.setImageResource(R.id.list_scaletwo_delete,R.mipmap.deletered).addOnClickListener(R.id.list_scaletwo_delete);
-           helper.setGone(R.id.icon_c_scaletwo_delete_word,true);
+           helper.setGone(R.id.scaletwo_delete_word,true);
        }
         final int position2=helper.getAdapterPosition();
         final ScaleTwoListAdapter adapter;//称重模式2的内部子Adapter

@@ -63,14 +63,14 @@ public class TungListAdapter extends BaseQuickAdapter<ScaleTwoListEmpty, BaseVie
             // Read-only rows show the back image with no click. Editable rows show the red delete
             // icon and report its click.
             helper.setImageResource(R.id.list_tung_delete,R.mipmap.back);
-            helper.setGone(R.id.icon_c_tunglist_delete_word,false);
+            helper.setGone(R.id.tunglist_delete_word,false);
             helper.setGone(R.id.list_tung_number2,true);
             helper.setGone(R.id.list_tung_number,false);
         }else{
             helper.setGone(R.id.list_tung_modeimg,true);
             number1.setEnabled(true);
             helper.setImageResource(R.id.list_tung_delete,R.mipmap.delete_red).addOnClickListener(R.id.list_tung_delete);
-            helper.setGone(R.id.icon_c_tunglist_delete_word,true);
+            helper.setGone(R.id.tunglist_delete_word,true);
             helper.setGone(R.id.list_tung_number2,false);
             helper.setGone(R.id.list_tung_number,true);
         }

@@ -467,7 +467,7 @@ public class DrinkActivity extends MyActivity {
                     controller_right_bottom.setVisibility(View.GONE);
                     controller_right_left.setVisibility(View.GONE);
                     drink_img0.setVisibility(View.GONE);
-                    findViewById(R.id.f_drink_img0_word).setVisibility(View.GONE);
+                    findViewById(R.id.drink_img0_word).setVisibility(View.GONE);
                     farmerid2=farmerid;
                     tungid2=tungid;
                     farmername2=controller_right_farmername.getText().toString().trim();
@@ -511,7 +511,7 @@ public class DrinkActivity extends MyActivity {
                     drink_line_total.setVisibility(View.GONE);
                     drink_company_ml.setVisibility(View.GONE);
                     drink_img0.setVisibility(View.GONE);
-                    findViewById(R.id.f_drink_img0_word).setVisibility(View.GONE);
+                    findViewById(R.id.drink_img0_word).setVisibility(View.GONE);
                     break;
                 // Same switch to the totals chart as drink_lineone.
                 case R.id.drink_img2:
@@ -524,7 +524,7 @@ public class DrinkActivity extends MyActivity {
                     break;
                 case R.id.drink_img3:
                     drink_img0.setVisibility(View.GONE);
-                    findViewById(R.id.f_drink_img0_word).setVisibility(View.GONE);
+                    findViewById(R.id.drink_img0_word).setVisibility(View.GONE);
                     getdrinklist(farmerid, tungid);
                     break;
                 case R.id.drink_img0:
@@ -738,7 +738,7 @@ public class DrinkActivity extends MyActivity {
                                 messagenull.setVisibility(View.VISIBLE);
                                 drink_sum_linear.setVisibility(View.GONE);
                                 titlebar_rightthree.setVisibility(View.GONE);
-                                findViewById(R.id.f_titlebar_rightthree_word).setVisibility(View.GONE);
+                                findViewById(R.id.titlebar_rightthree_word).setVisibility(View.GONE);
                             }else{
                                 drink_recycle.setVisibility(View.VISIBLE);
                                 messagenull.setVisibility(View.GONE);
@@ -758,12 +758,12 @@ public class DrinkActivity extends MyActivity {
                                     messagenull_botton.setVisibility(View.VISIBLE);
                                     messagenull_text.setText(getResources().getString(R.string.farmer_details_toast_title));
                                     titlebar_rightthree.setVisibility(View.GONE);
-                                    findViewById(R.id.f_titlebar_rightthree_word).setVisibility(View.GONE);
+                                    findViewById(R.id.titlebar_rightthree_word).setVisibility(View.GONE);
                                 }else{
                                     messagenull_botton.setVisibility(View.GONE);
                                     messagenull_text.setText(getResources().getString(R.string.data_empty));
                                     titlebar_rightthree.setVisibility(View.VISIBLE);
-                                    findViewById(R.id.f_titlebar_rightthree_word).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.titlebar_rightthree_word).setVisibility(View.VISIBLE);
                                 }
 
                                 drink_name.setText(FarmRoomName);
@@ -1176,7 +1176,7 @@ public class DrinkActivity extends MyActivity {
                                 drink_company_ml.setVisibility(View.VISIBLE);
                                 MyLog.i("wang","运行了这里:VISIBLE");
                                 drink_img0.setVisibility(View.VISIBLE);
-                                findViewById(R.id.f_drink_img0_word).setVisibility(View.VISIBLE);
+                                findViewById(R.id.drink_img0_word).setVisibility(View.VISIBLE);
 
                             }
                         }
@@ -1323,7 +1323,7 @@ public class DrinkActivity extends MyActivity {
                                 drink_data30.setBackground(getResources().getDrawable(R.drawable.chart_data));
                             }
                             drink_img0.setVisibility(View.VISIBLE);
-                            findViewById(R.id.f_drink_img0_word).setVisibility(View.VISIBLE);
+                            findViewById(R.id.drink_img0_word).setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
