@@ -199,7 +199,9 @@ public class AccessProbeActivity extends MyActivity {
                             Utils.MyToast(AccessProbeActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(AccessProbeActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -251,7 +253,8 @@ public class AccessProbeActivity extends MyActivity {
                             Utils.MyToast(AccessProbeActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        e.printStackTrace();
+                        Utils.MyToast(AccessProbeActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
