@@ -75,6 +75,7 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
     private double latitudes1, longitudes1;
     private ArrayList<CompanyEmpty> mylist;
     private CompanyAdapter companydapter;
+    private AMapLocationClient mLocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +142,7 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.MyToast(AddAdressActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -172,6 +174,10 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         ActivityCollector.removeActivity(this);
     }
 
@@ -232,7 +238,7 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
     获取定位城市
      */
     public void getAddress(Context context) {
-        AMapLocationClient mLocationClient = null;
+        mLocationClient = null;
         AMapLocationListener locationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
