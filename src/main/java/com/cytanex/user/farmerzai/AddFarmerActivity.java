@@ -265,7 +265,7 @@ public class AddFarmerActivity extends MyActivity {
                     // Below Android M, permissions are granted at install, so the picker opens
                     // directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (ActivityCompat.checkSelfPermission(AddFarmerActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        if (ActivityCompat.checkSelfPermission(AddFarmerActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             // Request code 16 has to match the case in onRequestPermissionsResult.
                             ActivityCompat.requestPermissions(AddFarmerActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 16);
                         }else {

@@ -28,7 +28,7 @@ public class AddFarmTest extends FarmBase {
         signedIn();
         ok("api/Farm/GenerateFarmID", "{\"FarmID\":\"F18-001\"}");
         ok("api/Farm/GetUserListForDirector", "[{\"Id\":\"7\",\"UserRealName\":\"Wang\"}]");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Test
