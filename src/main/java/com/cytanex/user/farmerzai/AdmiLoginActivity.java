@@ -71,6 +71,8 @@ public class AdmiLoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MyTabbar.setStatusBarColor(this,getResources().getColor(R.color.myblue));//状态栏颜色
         ActivityCollector.addActivity(this);
+        preferences=getSharedPreferences("language",MODE_PRIVATE);
+        switchlanguage(preferences.getString("language",""));
         setContentView(R.layout.activity_admi_login);
         init();
     }
@@ -319,6 +321,7 @@ public class AdmiLoginActivity extends AppCompatActivity {
                     }else {
                         Utils.selectLanguage(AdmiLoginActivity.this,0);
                     }
+                    mylanguage=preferences.getString("language","");
                     /*选择语言后需要执行的方法*/
                     admilogin_link.setHint(getString(R.string.admilogin_website));
                     login_language.setText(getString(R.string.login_language));

@@ -140,6 +140,18 @@ public class LoginTest extends CloudTestBase {
     }
 
     @Test
+    public void theSavedLanguageShowsAtStartAndTheChosenOneOpensItsPages() {
+        prefs().edit().putString("language", "zh-CN").commit();
+        AdmiLoginActivity a = start(AdmiLoginActivity.class);
+        assertEquals("登录", text(a, R.id.admilogin_login));
+        click(a, R.id.login_language);
+        assertEquals("en-US", prefs().getString("language", ""));
+        TextView agreement = a.findViewById(R.id.admilogin_agreement);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[1].onClick(agreement);
+        assertEquals("https://common.appvendor.example/html/Portal/Privacyen.html", started().getStringExtra("myurl"));
+    }
+
+    @Test
     public void hiddenDialogSavesTheChosenServerSet() {
         AdmiLoginActivity a = start(AdmiLoginActivity.class);
         type(a, R.id.admilogin_password, "1406021993");
