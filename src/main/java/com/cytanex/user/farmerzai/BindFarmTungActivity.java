@@ -244,6 +244,7 @@ public class BindFarmTungActivity extends MyActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.MyToast(BindFarmTungActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
