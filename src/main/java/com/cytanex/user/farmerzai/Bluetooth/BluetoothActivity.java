@@ -48,6 +48,7 @@ public class BluetoothActivity extends DeviceListActivity  {
     private RecyclerView bluetooth_recycle;
     private Switch bluetooth_switch;
     private LinearLayout messagenull;
+    private TimeCount timeCount;
     View.OnClickListener onclick=new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -138,7 +139,7 @@ public class BluetoothActivity extends DeviceListActivity  {
             adapter.notifyDataSetChanged();//刷新适配器
             MyLog.i("mira","运行了adapter2");
             // The scan window is 5000 ms; onTick is empty, so only onFinish matters.
-            TimeCount timeCount= new TimeCount(5 * 1000, 1000);
+            timeCount= new TimeCount(5 * 1000, 1000);
             timeCount.start();
             // Dismiss any earlier dialog before the reference is replaced, so it cannot be left
             // showing.
@@ -195,7 +196,14 @@ public class BluetoothActivity extends DeviceListActivity  {
             mydialog.dismiss();
             MyLog.i("mira","mylist2222:"+address+"---"+bluetoothname+"--");
             // bluetoothname must contain "--", or reading index 1 of the split below throws.
-            if (address.equals("3")&&!bluetoothname.equals("")){
+            boolean found=false;
+            for (int i=0;i<mylist.size();i++){
+                BluetoothEmpty e= (BluetoothEmpty) mylist.get(i);
+                if ((e.getName()+"--"+e.getName2()).equals(bluetoothname)){
+                    found=true;
+                }
+            }
+            if (address.equals("3")&&!bluetoothname.equals("")&&!found){
                 BluetoothEmpty bluetoothEmpty=new BluetoothEmpty();
                 bluetoothEmpty.setName(bluetoothname.split("--")[0]);
                 bluetoothEmpty.setName2(bluetoothname.split("--")[1]);
@@ -277,6 +285,13 @@ public class BluetoothActivity extends DeviceListActivity  {
 
     @Override
     protected void onDestroy() {
+        if (timeCount!=null){
+            timeCount.cancel();
+            scanLeDevice(false);
+        }
+        if (mydialog!=null){
+            mydialog.dismiss();
+        }
         super.onDestroy();
         ActivityCollector.removeActivity(this);//移除活动集合
     }
