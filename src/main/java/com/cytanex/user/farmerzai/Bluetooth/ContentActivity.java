@@ -61,7 +61,7 @@ public class ContentActivity  extends BluetoothLeActivity  {
     private ArrayList mylist=new ArrayList();
     /**
      * Set only by the getBluetoothLeService callback and null until then; the close calls below
-     * depend on it having arrived.
+     * skip it until it has arrived.
      */
     private BluetoothLeService bluetoothLeService=null;
     private Button content_ok;
@@ -72,7 +72,9 @@ public class ContentActivity  extends BluetoothLeActivity  {
                 case R.id.titlebar_back://返回
                     // Closes the SDK service before leaving so the connection does not outlive the
                     // screen.
-                    bluetoothLeService.close();
+                    if (bluetoothLeService!=null){
+                        bluetoothLeService.close();
+                    }
                     finish();
                     break;
                 case R.id.content_setting://蓝牙设备
@@ -91,7 +93,9 @@ public class ContentActivity  extends BluetoothLeActivity  {
                             tv_yes.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    bluetoothLeService.close();
+                                    if (bluetoothLeService!=null){
+                                        bluetoothLeService.close();
+                                    }
                                     finish();
                                     dialog.dismiss();
                                 }
@@ -130,9 +134,12 @@ public class ContentActivity  extends BluetoothLeActivity  {
                         Utils.MyToast(ContentActivity.this,getResources().getString(R.string.content_toast_number));
                         return;
                     }
-                    // Must be an integer, or parseInt throws; a count of 0 divides the reading by
-                    // zero.
+                    // Must be an integer, or parseInt throws; a count of 0 is refused.
                     int number=Integer.parseInt(content_number.getText().toString().trim());
+                    if (number==0){
+                        Utils.MyToast(ContentActivity.this,getResources().getString(R.string.content_toast_number));
+                        return;
+                    }
                     // Average per item, e.g. a reading of 5000 over 4 gives 1250.0.
                     double weight=Double.parseDouble(content_data.getText().toString().trim())/number;
                     String state="0";
@@ -323,7 +330,7 @@ public class ContentActivity  extends BluetoothLeActivity  {
                         @Override
                         public void onResponse(String response) {
                             MyLog.i("mira", "AddWeighingOption:" + response);
-                            // A response that cannot be parsed is ignored without any message.
+                            // A response that cannot be parsed shows the network error message.
                             try {
                                 JSONObject jso = new JSONObject(response);
                                 String state = jso.getString("Code");
@@ -342,6 +349,7 @@ public class ContentActivity  extends BluetoothLeActivity  {
                                     Utils.MyToast(ContentActivity.this, ContentActivity.this.getResources().getString(R.string.network_error));
                                 }
                             } catch (Exception e) {
+                                Utils.MyToast(ContentActivity.this, ContentActivity.this.getResources().getString(R.string.network_error));
                             }
                         }
                     });

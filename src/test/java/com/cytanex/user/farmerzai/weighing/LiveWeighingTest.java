@@ -16,6 +16,9 @@ import com.lecheng.furiblesdk.BluetoothLeActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +116,23 @@ public class LiveWeighingTest extends WeighingBase {
         assertEquals(a.getString(R.string.bluetooth_back), text(dialog().findViewById(R.id.dialog_context)));
         dialog().findViewById(R.id.dialog_yes).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aCountOfNoBirdsIsRefused() {
+        ContentActivity a = start(ContentActivity.class, session());
+        weigh(a, "3.1", "0");
+        assertEquals(a.getString(R.string.content_toast_number), toast());
+        assertEquals(0, rows(a, R.id.content_recycle).size());
+    }
+
+    @Test
+    public void backBeforeTheScaleAnswers() {
+        ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class,
+                session().setClass(RuntimeEnvironment.getApplication(), ContentActivity.class)).create();
+        c.get().findViewById(R.id.titlebar_back).performClick();
+        assertTrue(c.get().isFinishing());
+        c.destroy();
     }
 
     private static String text(android.view.View v) {
