@@ -107,7 +107,7 @@ public class OfflineContentActivity extends BluetoothLeActivity{
 
     @Override
     public void getBluetoothLeService(BluetoothLeService bluetoothLeService) {
-        // Until this callback runs, the field is still null, and both back handlers call close()
+        // Until this callback runs, the field is still null, and both back handlers skip close()
         // on it.
         this.bluetoothLeService = bluetoothLeService;
     }
@@ -167,7 +167,9 @@ public class OfflineContentActivity extends BluetoothLeActivity{
             switch (view.getId()){
                 case R.id.titlebar_back:
                     //返回
-                    bluetoothLeService.close();
+                    if (bluetoothLeService != null){
+                        bluetoothLeService.close();
+                    }
                     Intent intent1 = new Intent();
                     setResult(1002,intent1);
                     finish();
@@ -189,6 +191,10 @@ public class OfflineContentActivity extends BluetoothLeActivity{
                         return;
                     }
                     int number_offline = Integer.parseInt(offline_content_number.getText().toString().trim());
+                    if (number_offline == 0){
+                        Utils.MyToast(OfflineContentActivity.this,getResources().getString(R.string.content_toast_number));
+                        return;
+                    }
                     // Per-item weight is the displayed total divided by the entered count, for
                     // example 1500 / 4 = 375.0.
                     double weight = (Double.parseDouble(offline_content_data.getText().toString().trim())/number_offline);
@@ -226,7 +232,9 @@ public class OfflineContentActivity extends BluetoothLeActivity{
                 case R.id.offline_content_back:
                     //上一页
                     setOfflineData();
-                    bluetoothLeService.close();
+                    if (bluetoothLeService != null){
+                        bluetoothLeService.close();
+                    }
                     Intent intent = new Intent();
                     setResult(1002,intent);
                     finish();

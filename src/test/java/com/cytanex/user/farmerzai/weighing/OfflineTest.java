@@ -147,6 +147,16 @@ public class OfflineTest extends WeighingBase {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void aCountOfNoBirdsIsNotStored() throws Exception {
+        OfflineContentActivity a = start(OfflineContentActivity.class, new Intent().putExtra("DEVICE_NAME", "Scale2")
+                .putExtra("DEVICE_ADDRESS", "00:11:22:33:44:77"));
+        weigh(a, "3.0", "0");
+        assertEquals(a.getString(R.string.content_toast_number), toast());
+        click(a, R.id.offline_content_back);
+        assertEquals(0, stored().length());
+    }
+
     private static void weigh(OfflineContentActivity a, String kg, String birds) {
         BluetoothLeActivity.feedReading(kg);
         settle();
