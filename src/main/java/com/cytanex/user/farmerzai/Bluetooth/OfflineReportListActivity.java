@@ -81,8 +81,8 @@ public class OfflineReportListActivity extends MyActivity {
             for (int i=0;i<datasum.length();i++){
                 JSONArray jsonArray = datasum.getJSONArray(i);
                 // The row takes its time from the first entry of the page.
-                JSONObject json = jsonArray.getJSONObject(0);
-                String CollectTime = json.getString("CollectTime");
+                JSONObject json = jsonArray.optJSONObject(0);
+                String CollectTime = json == null ? "" : json.getString("CollectTime");
                 ReportListEmpty empty = new ReportListEmpty();
                 // Row i corresponds to datasum index i. setSyn relies on this parallel indexing.
                 empty.setNo((i+1)+"");
@@ -94,7 +94,8 @@ public class OfflineReportListActivity extends MyActivity {
                 mylist.add(empty);
             }
         }catch (Exception e){
-
+            datasum = new JSONArray();
+            mylist.clear();
         }
         titlebar_back = findViewById(R.id.titlebar_back);
         titlebar_title = findViewById(R.id.titlebar_title);
