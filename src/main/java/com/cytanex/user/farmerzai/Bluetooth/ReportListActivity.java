@@ -216,9 +216,10 @@ public class ReportListActivity extends MyActivity
                                         {
                                             tungid= empty.getId();
                                             reportlist_tungname.setText(empty.getName());
-                                            // getSettingList clears and refills mylist again and
-                                            // notifies the adapter only on a successful response.
+                                            // getSettingList clears and refills mylist again on a
+                                            // successful response.
                                             mylist.clear();
+                                            ReportListActivity.this.adapter.notifyDataSetChanged();
                                             getSettingList(OrgId,farmerid,tungid);
                                         }catch (Exception e){}
                                         dialog.dismiss();
@@ -293,7 +294,8 @@ public class ReportListActivity extends MyActivity
                             JSONArray row=data.getJSONArray("Rows");
 
                             // Visibility is chosen from the row count before any row is parsed. A
-                            // parse exception below is swallowed and skips the notify at the end.
+                            // parse exception below skips to the catch, which notifies and shows
+                            // the network error.
                             if(row.length()==0)
                             {
                                 messagenull.setVisibility(View.VISIBLE);
@@ -339,7 +341,8 @@ public class ReportListActivity extends MyActivity
                         }
                     }catch (Exception e)
                     {
-
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(ReportListActivity.this,ReportListActivity.this.getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -398,7 +401,10 @@ public class ReportListActivity extends MyActivity
                         {
                             Utils.MyToast(ReportListActivity.this,ReportListActivity.this.getResources().getString(R.string.network_error));
                         }
-                    }catch (Exception e){}
+                    }catch (Exception e)
+                    {
+                        Utils.MyToast(ReportListActivity.this,ReportListActivity.this.getResources().getString(R.string.network_error));
+                    }
                 }
             });
         }catch (Exception e)
