@@ -447,8 +447,8 @@ public class WeighSettingActivity extends MyActivity {
                         Utils.MyToast(WeighSettingActivity.this, getResources().getString(R.string.drinkmessage_batch));
                         break;
                     }
-                    // male_femaleid is still "-1" only if neither getStage nor a gender tap has
-                    // set it.
+                    // male_femaleid is "-1" until getStage or a gender tap sets it, and getStage
+                    // sets it back to "-1" for a house with no birds.
                     if (male_femaleid.equals("-1")) {
                         Utils.MyToast(WeighSettingActivity.this, getResources().getString(R.string.bluetooth_cookhen));
                         break;
@@ -752,10 +752,15 @@ public class WeighSettingActivity extends MyActivity {
                             int FeMaleCnt = jso2.getInt("FeMaleCnt");
                             // Besides setting stage, the one-sex cases and the both-sexes case
                             // also preselect male_femaleid, so the gender check under weight_next
-                            // passes without a tap. The zero-count case leaves male_femaleid as it
-                            // was, "-1" on first load.
+                            // passes without a tap. The zero-count case sets male_femaleid back to
+                            // "-1" and clears both gender buttons.
                             if(MaleCnt==0 && FeMaleCnt==0){
                                 stage = "0";
+                                male_femaleid = "-1";
+                                weight_cock_img.setImageResource(R.mipmap.police_farmer_noselect);
+                                weight_cock_text.setTextColor(getResources().getColor(R.color.mytoast));
+                                weight_hen_img.setImageResource(R.mipmap.police_farmer_noselect);
+                                weight_hen_text.setTextColor(getResources().getColor(R.color.mytoast));
                             }else if(MaleCnt!=0 && FeMaleCnt==0){
                                 stage = "1";
                                 male_femaleid = "0";
@@ -951,6 +956,7 @@ public class WeighSettingActivity extends MyActivity {
                             Utils.MyToast(WeighSettingActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        Utils.MyToast(WeighSettingActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });

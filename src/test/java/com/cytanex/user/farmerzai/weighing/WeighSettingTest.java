@@ -140,6 +140,25 @@ public class WeighSettingTest extends WeighingBase {
                 + new JSONObject(next.getStringExtra("option")).getString("Gender"));
     }
 
+    @Test
+    public void aHouseWithoutBirdsDropsTheSexChosenBefore() {
+        farmReplies();
+        WeighSettingActivity a = start(WeighSettingActivity.class);
+        scalePicked(a);
+        click(a, R.id.weight_device);
+        pick(0);
+        type(a, R.id.weight_target1, "2100");
+        type(a, R.id.weight_target2, "85");
+        click(a, R.id.weight_farmer);
+        pick(0);
+        click(a, R.id.weight_tung);
+        pick(0); // both sexes: male is chosen for the user
+        ok("api/WeighingData/VerifyTheAmount", "{\"MaleCnt\":0,\"FeMaleCnt\":0}");
+        click(a, R.id.weight_tung);
+        pick(0);
+        next(a, R.string.bluetooth_cookhen);
+    }
+
     /** Taps next: the form stops with the message of the first empty field. */
     private static void next(WeighSettingActivity a, int message) {
         click(a, R.id.weight_next);
