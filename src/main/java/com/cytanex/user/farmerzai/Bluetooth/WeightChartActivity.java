@@ -354,7 +354,7 @@ public class WeightChartActivity extends MyActivity {
 
                     }catch (Exception e)
                     {
-
+                        Utils.MyToast(WeightChartActivity.this, getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -391,7 +391,7 @@ public class WeightChartActivity extends MyActivity {
 
                 @Override
                 public void onResponse(String response) {
-                    // Dismissed before parsing, so a malformed body that ends in the empty catch
+                    // Dismissed before parsing, so a malformed body that ends in the catch
                     // still closes the progress dialog.
                     mydialog.dismiss();
                     MyLog.i("wang","GetWeighingCharData:"+response);
@@ -413,8 +413,8 @@ public class WeightChartActivity extends MyActivity {
                                 weightchart_recycle.setVisibility(View.VISIBLE);
                             }
 
-                            // Cleared only after the Code check passes. A failed or non-1000
-                            // response leaves the previous charts on screen.
+                            // Cleared only after the Code check passes. A network failure or a
+                            // non-1000 response leaves the previous charts on screen.
                             lineList.clear();
 
                             for(int i = 0;i<userList.length();i++)
@@ -468,9 +468,9 @@ public class WeightChartActivity extends MyActivity {
                                         Values=Value;
                                     }
                                     xlist.add(Time);
-                                    // Float.parseFloat throws on a non-numeric "Value". The empty
-                                    // catch below then ends the whole loop, so lineList keeps only
-                                    // the rows built so far and the adapter is not rebuilt.
+                                    // Float.parseFloat throws on a non-numeric "Value". The
+                                    // catch below then ends the whole loop, clears lineList and
+                                    // shows the empty view.
                                     columnList.add(Float.parseFloat(Values));//垂直值的数组
                                 }
                                 // Pads each series to at least 7 points so short series keep a
@@ -511,7 +511,13 @@ public class WeightChartActivity extends MyActivity {
 
                     }catch (Exception e)
                     {
-
+                        lineList.clear();
+                        if (chartadapter != null) {
+                            chartadapter.notifyDataSetChanged();
+                        }
+                        messagenull.setVisibility(View.VISIBLE);
+                        weightchart_recycle.setVisibility(View.GONE);
+                        Utils.MyToast(WeightChartActivity.this, getResources().getString(R.string.network_error));
                     }
 
                 }
