@@ -656,16 +656,16 @@ public class CameraDeviceInfoActivity extends MyActivity {
                             String DeviceSerial = obb.getString("DeviceSerial");
                             String FarmId = obb.getString("FarmId"); //养殖场
                             String FarmName = obb.getString("FarmName");
-                            // Room, Section and CageAround pass through setNull, so a JSON null
-                            // becomes "" for them. The other fields keep the text "null" if the
-                            // server sends null.
+                            // Room, column, layer, cage, Section and CageAround pass through
+                            // setNull, so a JSON null becomes "" for them. The other fields keep
+                            // the text "null" if the server sends null.
                             String FarmRoomId = setNull(obb.getString("FarmRoomId")); //禽栋
                             String FarmRoomName =obb.getString("FarmRoomName");
-                            String ColId = obb.getString("ColId"); //列
+                            String ColId = setNull(obb.getString("ColId")); //列
                             String ColName = obb.getString("ColName");
-                            String LayerId = obb.getString("LayerId"); //层
+                            String LayerId = setNull(obb.getString("LayerId")); //层
                             String LayerName = obb.getString("LayerName");
-                            String CageId = obb.getString("CageId"); //笼
+                            String CageId = setNull(obb.getString("CageId")); //笼
                             String CageName = obb.getString("CageName");
                             String orderid = obb.getString("OrderId");
                             String streamUrl = obb.getString("StreamUrl");

@@ -120,6 +120,26 @@ public class CameraTest extends DeviceTestBase {
     }
 
     @Test
+    public void aCameraWithoutColumnLayerOrCageIsSavedWithEmptyIds() throws Exception {
+        ok("api/Farm/GetFarmNameListByOrgId", "[{\"FarmName\":\"Farm A\",\"FarmId\":\"f1\",\"FarmType\":\"1\"}]");
+        ok("api/Device/GetBigScreenCamera", "{\"Id\":\"k1\",\"DeviceSerial\":\"S1\",\"FarmId\":\"f1\",\"FarmName\":\"Farm A\",\"FarmRoomId\":\"r1\","
+                + "\"FarmRoomName\":\"Cage house\",\"ColId\":null,\"ColName\":\"\",\"LayerId\":null,\"LayerName\":\"\",\"CageId\":null,\"CageName\":\"\","
+                + "\"OrderId\":\"1\",\"StreamUrl\":\"\",\"OrgId\":\"o1\",\"Status\":\"1\",\"Channel\":\"1\",\"CreateTime\":\"\",\"LatestOffLineTime\":\"\","
+                + "\"Section\":\"null\",\"CageAround\":\"null\",\"DeviceNickName\":\"Door cam\",\"Mark\":\"\",\"Position\":\"\"}");
+        ok("api/device/GetFarmRoomListByFarmId", "[{\"FRC_Name\":\"Cage house\",\"Id\":\"r1\",\"FarmingMethod\":\"1\"}]");
+        ok("api/Farm/GetFarmPoultryRoomCols", "[{\"Id\":\"c1\",\"ColName\":\"Col 1\"}]");
+        ok("api/Device/UpdateBigScreenCamera", "{}");
+        CameraDeviceInfoActivity a = start(CameraDeviceInfoActivity.class, new Intent().putExtra("Id", "k1"));
+        click(a, R.id.controllersee_submit);
+        click(a, R.id.controllersee_submit);
+        JSONObject b = new JSONObject(body("api/Device/UpdateBigScreenCamera"));
+        assertEquals("r1", b.getString("FarmRoomId"));
+        assertEquals("", b.getString("ColId"));
+        assertEquals("", b.getString("LayerId"));
+        assertEquals("", b.getString("CageId"));
+    }
+
+    @Test
     public void showsAHousesSnapshotsAndOpensALiveView() throws Exception {
         ok("api/MasterData/GetFarmRooms", "[{\"FRC_Name\":\"House 1\",\"Id\":\"r1\"},{\"FRC_Name\":\"House 2\",\"Id\":\"r2\"}]");
         ok("api/Farm/GetBigScreenCameras", "[" + camera("k1", "Door cam", "1", "S1", "1") + "," + camera("k2", "Lost cam", "1", "S9", "1") + "]");
