@@ -191,11 +191,14 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.datagroup_data2:
-                        // The current range is saved into mystartdata and myenddata before being
-                        // cleared. Later page loads with an empty start then fall back to it, and
-                        // history requests for this card get empty times.
-                        myenddata=enddata;
-                        mystartdata=startdata;
+                        // The current range, if any, is saved into mystartdata and myenddata before
+                        // being cleared, so a second tap keeps it. Later page loads with an empty
+                        // start then fall back to it, and history requests for this card get empty
+                        // times.
+                        if (!startdata.equals("")){
+                            myenddata=enddata;
+                            mystartdata=startdata;
+                        }
                         startdata="";
                         enddata="";
                         ChartEmpty chartempty=(ChartEmpty)chartlist.get(position);
@@ -214,8 +217,10 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                         }
                         break;
                     case R.id.datagroup_data24:
-                        myenddata=enddata;
-                        mystartdata=startdata;
+                        if (!startdata.equals("")){
+                            myenddata=enddata;
+                            mystartdata=startdata;
+                        }
                         startdata="";
                         enddata="";
                         ChartEmpty chartempty2=(ChartEmpty)chartlist.get(position);
@@ -226,8 +231,10 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                         getDevice(chartempty2.getDeviceid(),start2,end2,language,position,24,chartempty2.getStyle(),chartempty2.getMeasurementTypeId());
                         break;
                     case R.id.datagroup_data30:
-                        myenddata=enddata;
-                        mystartdata=startdata;
+                        if (!startdata.equals("")){
+                            myenddata=enddata;
+                            mystartdata=startdata;
+                        }
                         startdata="";
                         enddata="";
                         MyLog.i("wang","我点击了30天");
@@ -239,8 +246,10 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                         getDevice(chartempty3.getDeviceid(),start3,end3,language,position,30,chartempty3.getStyle(),chartempty3.getMeasurementTypeId());
                         break;
                     case R.id.datagroup_data7:
-                        myenddata=enddata;
-                        mystartdata=startdata;
+                        if (!startdata.equals("")){
+                            myenddata=enddata;
+                            mystartdata=startdata;
+                        }
                         startdata="";
                         enddata="";
                         ChartEmpty chartempty4=(ChartEmpty)chartlist.get(position);
@@ -416,6 +425,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
             // Cards are cleared before validation of the device selection finishes. A rejected
             // selection therefore leaves an empty list.
             chartlist.clear();
+            chartadapter.notifyDataSetChanged();
             String deviceids="";
             for (int i=0;i<devicelist.size();i++){
                 ChartDeviceEmpty chartDeviceEmpty=(ChartDeviceEmpty)devicelist.get(i);
@@ -1065,10 +1075,12 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                             loadvalue=1;
 
                         }else {
+                            loadvalue=1;
                             Utils.MyToast(ChartActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        loadvalue=1;
+                        Utils.MyToast(ChartActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -1224,7 +1236,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
         // is fetched.
         chartadapter.loadMoreComplete();
         // loadvalue is a gate against overlapping page requests. It is raised to 2 here and set
-        // back to 1 only when getMessage gets a successful page or fails at the network level.
+        // back to 1 when getMessage finishes, whatever the outcome.
         if (loadvalue==1){
             loadvalue++;
             MyLog.i("wang","total:"+total+"   "+chartlist.size());
@@ -1244,7 +1256,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                     getMessage(language, OrgId, "[" + deviceId + "]", PageIndex, 10, startdata,enddata,1,1);
                 }else {
                     MyLog.i("wang","我运行了刷新2"+startdata+"   "+enddata);
-                    getMessage(language, OrgId, "[" + deviceId + "]", PageIndex, 10, startdata,enddata,1,0);
+                    getMessage(language, OrgId, "[" + deviceId + "]", PageIndex, 10, startdata.equals("")?mystartdata:startdata,enddata.equals("")?myenddata:enddata,1,0);
                 }
             }
         }

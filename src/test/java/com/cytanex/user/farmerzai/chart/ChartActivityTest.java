@@ -149,4 +149,32 @@ public class ChartActivityTest extends ChartTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.messagenull).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.chart_recycle).getVisibility());
     }
+
+    @Test
+    public void nextPageAfterPeriodTapsKeepsTheAppliedRange() {
+        ChartActivity a = open();
+        click(a, R.id.titlebar_right);
+        click(a, R.id.chart_data1);
+        submitPicker();
+        click(a, R.id.chart_data2);
+        submitPicker();
+        ok("api/device/GetFarmRoomListByFarmId", "[{\"FRC_Name\":\"H1\",\"Id\":\"r1\"}]");
+        click(a, R.id.chart_farmer);
+        choose(0);
+        ok("api/Device/GetDeviceByFarmRoom", "{\"DeviceList\":[{\"Id\":\"d7\",\"DeviceNickName\":\"T7\",\"MeasurementId\":\"1\"}]}");
+        click(a, R.id.chart_tung);
+        choose(0);
+        ((FlowLayout) a.findViewById(R.id.checkBoxLayout)).getChildAt(0).performClick();
+        ok("api/data/GetDeviceDatasAppSide", "{\"Total\":9,\"Detail\":[" + card(point("2024-05-01 10:00", 20.5, 1, false)) + "]}");
+        click(a, R.id.chart_ok);
+
+        // two period taps on a card while the list is scrolled to its end: the next pages keep the range
+        RecyclerView list = a.findViewById(R.id.chart_recycle);
+        LocalDate today = LocalDate.now();
+        ok("api/Data/GetDeviceData", "[" + card(point(today.toString(), 5, 0, false)) + "]");
+        clickIn(list, 0, R.id.datagroup_data7);
+        clickIn(list, 0, R.id.datagroup_data30);
+        String sent = body("api/data/GetDeviceDatasAppSide");
+        assertTrue(sent, !sent.contains("\"PageIndex\":\"1\"") && sent.contains("\"StartTime\":\"" + text(a, R.id.chart_data1) + "\""));
+    }
 }
