@@ -490,7 +490,8 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
                             Utils.MyToast(ChartGroupActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        Utils.MyToast(ChartGroupActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -545,6 +546,9 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
                     MyLog.i("devlog", "GetDeviceGroupDatasAppSide接口调用失败" + e.toString());
                     mydialog.dismiss();
                     loadvalue = 1;
+                    if (PageIndex > 1) {
+                        PageIndex -= 1;
+                    }
                     Utils.MyToast(ChartGroupActivity.this, getResources().getString(R.string.network_error));
                 }
 
@@ -730,10 +734,13 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
                             // also reopens it.
                             loadvalue = 1;
                         } else {
+                            loadvalue = 1;
                             Utils.MyToast(ChartGroupActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        loadvalue = 1;
+                        Utils.MyToast(ChartGroupActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });

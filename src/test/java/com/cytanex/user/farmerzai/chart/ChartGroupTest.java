@@ -228,4 +228,31 @@ public class ChartGroupTest extends ChartTestBase {
         assertEquals(Arrays.asList("T1：22.0℃"), texts(row(values, 0)));
         assertEquals(Arrays.asList("T2：19.0℃"), texts(row(values, 1)));
     }
+
+    @Test
+    public void aTwoHourSpanIsOfferedForTenMinuteGroups() {
+        ChartGroupActivity a = start(ChartGroupActivity.class);
+        RecyclerView list = a.findViewById(R.id.chartgroup_recycle);
+        View span = row(list, 0).findViewById(R.id.datagroup_data2);
+        assertEquals(View.VISIBLE, span.getVisibility());
+        ok("api/DeviceData/GetSingleDeviceGroupDataAppSide", group("5", "North", device("d1", "T1", point(TODAY + " 08:00", 18, false))));
+        clickIn(list, 0, R.id.datagroup_data2);
+        assertTrue(body("api/DeviceData/GetSingleDeviceGroupDataAppSide").contains("\"SelectTimeToken\":\"2\""));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        // one group a page, three in all: the first two pages load as the list is shown
+        ok("api/DeviceData/GetDeviceGroupDatasAppSide", "{\"Total\":3,\"GroupData\":[" + group("5", "North", device("d1", "T1", week(20, 22))) + "]}");
+        ChartGroupActivity a = start(ChartGroupActivity.class);
+        assertTrue(body("api/DeviceData/GetDeviceGroupDatasAppSide").contains("\"PageIndex\":\"2\""));
+        cloud.reply("api/DeviceData/GetDeviceGroupDatasAppSide", 500, "");
+        a.onLoadMoreRequested();
+        settle();
+        ok("api/DeviceData/GetDeviceGroupDatasAppSide", "{\"Total\":3,\"GroupData\":[" + group("6", "South", device("d2", "T2", week(18, 19))) + "]}");
+        a.onLoadMoreRequested();
+        settle();
+        assertTrue(body("api/DeviceData/GetDeviceGroupDatasAppSide").contains("\"PageIndex\":\"3\""));
+        assertEquals(3, count((RecyclerView) a.findViewById(R.id.chartgroup_recycle)));
+    }
 }
