@@ -232,6 +232,9 @@ public class ChartGroupTwoActivity extends MyActivity {
                             Utils.MyToast(ChartGroupTwoActivity.this,getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(ChartGroupTwoActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -295,6 +298,8 @@ public class ChartGroupTwoActivity extends MyActivity {
                             Utils.MyToast(ChartGroupTwoActivity.this,getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Utils.MyToast(ChartGroupTwoActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
