@@ -275,6 +275,7 @@ public class CompanyActivity extends MyActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.MyToast(CompanyActivity.this,getResources().getString(R.string.network_error));
                     }
 
                 }
