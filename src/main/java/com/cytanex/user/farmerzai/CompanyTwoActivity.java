@@ -59,6 +59,7 @@ public class CompanyTwoActivity extends MyActivity implements AMap.OnMapClickLis
     private PoiSearch.Query query;           //Poi查询条件
     private PoiSearch poiSearch;         //POI检索
     private double latitudes1,longitudes1;
+    private AMapLocationClient mlocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,6 +209,11 @@ public class CompanyTwoActivity extends MyActivity implements AMap.OnMapClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         mMapView.onDestroy();
 
         ActivityCollector.removeActivity(this);
@@ -409,7 +415,7 @@ public class CompanyTwoActivity extends MyActivity implements AMap.OnMapClickLis
             }
         };
 
-        AMapLocationClient mlocationClient=null;
+        mlocationClient=null;
         // Same privacy consent as for the search; it has to be set before the location client is
         // constructed.
         AMapLocationClient.updatePrivacyShow(context, true, true);
