@@ -187,7 +187,7 @@ public class AccessDeviceActivity extends MyActivity {
                 public void onResponse(String response) {
                     MyLog.i("lumo", "GetDeviceBindGateWay接口调用成功" + response);
                     // Any parse error or missing field in the response is caught below and
-                    // dropped, with no message to the user.
+                    // reported with the generic network error.
                     try {
                         JSONObject object=new JSONObject(response);
                         // Only Code "1000" counts as success; any other code shows the generic
@@ -226,6 +226,7 @@ public class AccessDeviceActivity extends MyActivity {
                             Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e) {
+                        Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -285,6 +286,7 @@ public class AccessDeviceActivity extends MyActivity {
                             Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e) {
+                        Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -450,6 +452,7 @@ public class AccessDeviceActivity extends MyActivity {
                             Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e) {
+                        Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -503,6 +506,7 @@ public class AccessDeviceActivity extends MyActivity {
                             Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e) {
+                        Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -553,6 +557,7 @@ public class AccessDeviceActivity extends MyActivity {
                             Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e) {
+                        Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -620,6 +625,7 @@ public class AccessDeviceActivity extends MyActivity {
                             Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e) {
+                        Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -665,6 +671,7 @@ public class AccessDeviceActivity extends MyActivity {
                             Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e) {
+                        Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -709,6 +716,7 @@ public class AccessDeviceActivity extends MyActivity {
                             Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e) {
+                        Utils.MyToast(AccessDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
