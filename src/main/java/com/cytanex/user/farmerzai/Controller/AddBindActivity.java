@@ -133,7 +133,7 @@ public class AddBindActivity extends MyActivity {
                     try {
                         JSONObject info = new JSONObject(response);
                         // A reply that is not JSON or lacks "Code" throws here and ends in the
-                        // catch below with no toast.
+                        // catch below, which shows the error toast.
                         String Code = info.getString("Code");
                         // Only Code "1000" counts as success. The screen closes only then, so on
                         // any other code the entries stay for another try.
@@ -144,6 +144,8 @@ public class AddBindActivity extends MyActivity {
                             Utils.MyToast(AddBindActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("wang","AddDraughtFan返回解析失败"+e.toString());
+                        Utils.MyToast(AddBindActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
