@@ -292,7 +292,18 @@ public class BindDeviceActivity extends MyActivity {
                             Utils.MyToast(BindDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        MyLog.i("wang", "GetDraughtFan parse error" + e.toString());
+                        binddevice_text1.setText("" + mylist.size());
+                        binddevice_text2.setText("" + mylist2.size());
+                        binddevice_text3.setText("" + mylist3.size());
+                        binddevice_text4.setText("" + mylist4.size());
+                        binddevice_text5.setText("" + mylist5.size());
+                        adapter.notifyDataSetChanged();
+                        adapter2.notifyDataSetChanged();
+                        adapter3.notifyDataSetChanged();
+                        adapter4.notifyDataSetChanged();
+                        adapter5.notifyDataSetChanged();
+                        Utils.MyToast(BindDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -342,7 +353,8 @@ public class BindDeviceActivity extends MyActivity {
                             Utils.MyToast(BindDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        MyLog.i("wang", "UpdateDraughtFan parse error" + e.toString());
+                        Utils.MyToast(BindDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
