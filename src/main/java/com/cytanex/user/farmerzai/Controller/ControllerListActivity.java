@@ -286,6 +286,7 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
                     MyLog.i("wang","GetDeviceCustomer错误");
                     mydialog.dismiss();
                     loadvalue=1;
+                    if(PageIndex>1){ControllerListActivity.this.PageIndex=PageIndex-1;}
                     Utils.MyToast(ControllerListActivity.this,getResources().getString(R.string.network_error));
                 }
 
@@ -415,6 +416,8 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
                             total=jsonObject.getInt("Total");
                             loadvalue=1;
                         }else{
+                            loadvalue=1;
+                            if(PageIndex>1){ControllerListActivity.this.PageIndex=PageIndex-1;}
                             Utils.MyToast(ControllerListActivity.this,getResources().getString(R.string.network_error));
                         }
                     } catch (JSONException e) {
@@ -915,6 +918,9 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
                 case R.id.titlebar_right2:
                     if(rightselect){
                         rightselect=false;
+                        farmerid=farmerid2;
+                        tungid=tungid2;
+                        stateid=stateid2;
                         controller_transparent.setVisibility(View.GONE);
                         controller__rightdialog.setVisibility(View.GONE);
                         controller_right_bottom.setVisibility(View.GONE);
@@ -1000,6 +1006,9 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
                 }
                 case R.id.controller_right_cancel:
                     rightselect=false;
+                    farmerid=farmerid2;
+                    tungid=tungid2;
+                    stateid=stateid2;
                     controller_transparent.setVisibility(View.GONE);
                     controller__rightdialog.setVisibility(View.GONE);
                     controller_right_bottom.setVisibility(View.GONE);
@@ -1012,7 +1021,7 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
                     controller_right_bottom.setVisibility(View.GONE);
                     controller_right_left.setVisibility(View.GONE);
                     // Only confirm copies the working selection into the *2 fields. Cancel and the
-                    // left strip just hide the menu.
+                    // left strip hide the menu and put the working selection back to the *2 fields.
                     farmerid2=farmerid;//保存已确认的选择
                     tungid2=tungid;
                     stateid2=stateid;
@@ -1030,6 +1039,9 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
                     break;
                 case R.id.controller_right_left:
                     rightselect=false;
+                    farmerid=farmerid2;
+                    tungid=tungid2;
+                    stateid=stateid2;
                     controller_transparent.setVisibility(View.GONE);
                     controller__rightdialog.setVisibility(View.GONE);
                     controller_right_bottom.setVisibility(View.GONE);
@@ -1195,8 +1207,8 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
         adapter.loadMoreComplete();
         // loadvalue guards against duplicate page requests. It is 1 when no page is pending, and
         // this bumps it to 2 so that repeated load-more callbacks send at most one request.
-        // getMessage2 sets it back to 1 on network failure and after a page with Code "1000" has
-        // been parsed.
+        // getMessage2 sets it back to 1 when a page fails or is refused, stepping PageIndex back
+        // so that page is asked for again, and after a page with Code "1000" has been parsed.
         if(loadvalue==1){
             loadvalue++;
             // total comes from the last response's "Total" field and starts at 0, so until the

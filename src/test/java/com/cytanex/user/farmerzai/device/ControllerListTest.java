@@ -83,6 +83,29 @@ public class ControllerListTest extends DeviceTestBase {
     }
 
     @Test
+    public void loadMoreKeepsTheConfirmedFilterAndAsksAgainForAFailedPage() throws Exception {
+        page(5, row("c1", "Ctrl 1"), row("c2", "Ctrl 2"));
+        ControllerListActivity a = open("5");
+        RecyclerView list = a.findViewById(R.id.controller_recycle);
+        // 选了养殖场又取消：下一页仍按确认过的筛选
+        click(a, R.id.titlebar_right2);
+        click(a, R.id.controller_right_farmer);
+        popPick(1);
+        click(a, R.id.controller_right_cancel);
+        cloud.reply("api/Device/GetDeviceCustomer", 500, "");
+        list.getAdapter().notifyDataSetChanged();
+        row(list, 1);
+        settle();
+        assertEquals("-1", last().getString("FarmId"));
+        // 这一页没取到：再滑到底还要同一页
+        page(5, row("c3", "Ctrl 3"));
+        list.getAdapter().notifyDataSetChanged();
+        row(list, 1);
+        settle();
+        assertEquals("2", last().getString("PageIndex"));
+    }
+
+    @Test
     public void bindsAlarmReceiversToSeveralDevices() throws Exception {
         page(2, row("c1", "Dev 1"), row("c2", "Dev 2"));
         ControllerListActivity a = open("1");
