@@ -316,10 +316,9 @@ public class ControllerSeeActivity extends MyActivity {
                     // back only after a successful save.
                     if (controllersee_submit.getText().toString().trim().equals(getResources().getString(R.string.see_farmer_subit))) {
 
-                        // An empty cage text asks for confirmation before saving. This check runs
-                        // for every farming method, including method 0, where the cage row is
-                        // hidden and its text is never filled, so those devices are always asked.
-                        if (controllersee_numberlist5_text.getText().toString().trim().equals("")){
+                        // An empty cage text asks for confirmation before saving, only while the
+                        // cage row is shown. Method 0 hides that row, so it is not asked there.
+                        if (controllersee_numberlist5.getVisibility()==View.VISIBLE&&controllersee_numberlist5_text.getText().toString().trim().equals("")){
                             Utils.HuiDiao huiDiao = new Utils.HuiDiao() {
                                 @Override
                                 public void success(TextView quxiao, TextView querer, Dialog mydialog) {
@@ -2211,11 +2210,17 @@ public class ControllerSeeActivity extends MyActivity {
             Utils.HuiDiaod doubleCom = new Utils.HuiDiaod() {
                 @Override
                 public void success(TextView quxiao, TextView querer, final BaseQuickAdapter adapter, final ImageView image, final Dialog mydialog) {
-                    // Cancel only closes the dialog. Ticks already toggled stay in personList and
-                    // are sent by keep(), while the notifier text keeps its old value.
+                    // Cancel puts back the ticks held when the dialog opened and closes it.
+                    final String[] saved = new String[personList.size()];
+                    for (int i = 0; i < saved.length; i++) {
+                        saved[i] = ((DoublePublicEmpty) personList.get(i)).getImage();
+                    }
                     quxiao.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            for (int i = 0; i < saved.length && i < personList.size(); i++) {
+                                ((DoublePublicEmpty) personList.get(i)).setImage(saved[i]);
+                            }
                             mydialog.dismiss();
                         }
                     });

@@ -49,9 +49,8 @@ public class ControllerSeeTest extends DeviceTestBase {
         type(a, R.id.controllersee_inputname, "Fan box 2");
         click(a, R.id.controllersee_numberlist1);
         pick(0);
+        // 平养舍没有笼位一行：不问笼位，直接保存
         click(a, R.id.controllersee_submit);
-        // 没有选笼：确认后保存
-        dclick(R.id.dialog_yes);
         JSONObject b = new JSONObject(body("api/Device/AddOrModifyDeviceCustomer"));
         assertEquals("c1", b.getString("Id"));
         assertEquals("Fan box 2", b.getString("DeviceNickName"));
@@ -68,14 +67,12 @@ public class ControllerSeeTest extends DeviceTestBase {
         click(a, R.id.controllersee_submit);
         type(a, R.id.controllersee_inputname, "abc");
         click(a, R.id.controllersee_submit);
-        dclick(R.id.dialog_yes);
         assertEquals(s(R.string.deviceupdate_inputminfour), toast());
         type(a, R.id.controllersee_inputname, "abcd");
         click(a, R.id.controllersee_layoutpoliceperson);
         pick(1);
         dclick(R.id.dialog_yes);
         click(a, R.id.controllersee_submit);
-        dclick(R.id.dialog_yes);
         assertEquals(s(R.string.deviceadd_inputpolice_person), toast());
         assertEquals(0, cloud.requests("api/Device/AddOrModifyDeviceCustomer").size());
         // 已设坐标的设备改位置前先确认
