@@ -957,7 +957,7 @@ public class InstallAdressActivity extends MyActivity {
                                 JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.getString("Code").equals("1000")) {
                                     JSONObject data = jsonObject.getJSONObject("Data");
-                                    // Unlike the position lists, the farm and room lists are
+                                    // Unlike the position lists, the farm list is
                                     // cleared only on a "1000" reply. A failed reply keeps the
                                     // earlier entries.
                                     farmerlist.clear();
@@ -985,6 +985,7 @@ public class InstallAdressActivity extends MyActivity {
 
     //获取温室(bungalow和poultry)
     public void setRooml(String farmid) {
+        tunglist.clear();
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("FarmId", farmid);
@@ -1081,6 +1082,7 @@ public class InstallAdressActivity extends MyActivity {
                                     Utils.MyToast(InstallAdressActivity.this, getResources().getString(R.string.network_error));
                                 }
                             } catch (Exception e) {
+                                Utils.MyToast(InstallAdressActivity.this, getResources().getString(R.string.network_error));
                             }
                         }
                     });

@@ -112,6 +112,22 @@ public class ControllerSeeTest extends DeviceTestBase {
     }
 
     @Test
+    public void theLastFarmsRoomsAreNotOfferedForAnotherFarm() {
+        lists();
+        ok("api/device/GetBrandFarmAndUserDropDownList", "{\"BrandList\":[],\"UserList\":[],"
+                + "\"FarmList\":[{\"FarmName\":\"Farm A\",\"Id\":\"f1\"},{\"FarmName\":\"Farm B\",\"Id\":\"f2\"}]}");
+        InstallAdressActivity a = start(InstallAdressActivity.class, new Intent().putExtra("Id", "c1").putExtra("name", "Fan box").putExtra("type", "1"));
+        click(a, R.id.install_farmer);
+        pick(0);
+        // 换养殖场时禽舍没取到：不能再选上一个场的禽舍
+        cloud.reply("api/device/GetFarmRoomListByFarmId", 500, "");
+        click(a, R.id.install_farmer);
+        pick(1);
+        click(a, R.id.install_tung);
+        assertEquals(s(R.string.data_empty), toast());
+    }
+
+    @Test
     public void aBoilerIsInstalledOnAFarmAlone() {
         lists();
         ok("api/Device/UpdateDeviceCustomerInstallerForFarm", "{}");
