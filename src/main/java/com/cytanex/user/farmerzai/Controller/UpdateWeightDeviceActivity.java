@@ -263,7 +263,7 @@ public class UpdateWeightDeviceActivity extends MyActivity {
                                     Utils.MyToast(UpdateWeightDeviceActivity.this,getResources().getString(R.string.network_error));
                                 }
                             }catch (Exception e){
-
+                                Utils.MyToast(UpdateWeightDeviceActivity.this,getResources().getString(R.string.network_error));
                             }
                         }
                     });
@@ -394,7 +394,7 @@ public class UpdateWeightDeviceActivity extends MyActivity {
                                     Utils.MyToast(UpdateWeightDeviceActivity.this,getResources().getString(R.string.network_error));
                                 }
                             }catch (Exception e){
-
+                                Utils.MyToast(UpdateWeightDeviceActivity.this,getResources().getString(R.string.network_error));
                             }
                         }
                     });
