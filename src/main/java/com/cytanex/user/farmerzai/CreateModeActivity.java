@@ -416,7 +416,8 @@ public class CreateModeActivity extends MyActivity {
                 case R.id.create_mode_shear_typel:
                     MyLog.i("dev", "我点击了切换");
                     // Flips the sort flag between "0" and "1". Once farm and type are set, devices
-                    // are reloaded with the new flag, sending only the room in tungid.
+                    // are reloaded with the new flag, sending the rooms of the loaded devices, or
+                    // the room in tungid when none are loaded.
                     if(type.equals("0")){
                         type="1";
                         create_mode_shear_typet.setText(getString(R.string.datagroup_shear_time));
@@ -425,7 +426,17 @@ public class CreateModeActivity extends MyActivity {
                         create_mode_shear_typet.setText(getString(R.string.datagroup_shear_type));
                     }
                     JSONArray arr=new JSONArray();
-                    arr.put(tungid);
+                    ArrayList roomIds=new ArrayList();
+                    for(int i=0;i<devicelist.size();i++){
+                        CreateModeEmpty c1=(CreateModeEmpty) devicelist.get(i);
+                        if(!roomIds.contains(c1.getFarmRoomId())){
+                            roomIds.add(c1.getFarmRoomId());
+                            arr.put(c1.getFarmRoomId());
+                        }
+                    }
+                    if(arr.length()==0){
+                        arr.put(tungid);
+                    }
                     if(!farmerid.equals("")){
                         if(!typeid.equals("")){
                             getmessagelist(OrgId,farmerid,typeid,arr,type);
@@ -477,8 +488,8 @@ public class CreateModeActivity extends MyActivity {
                                 c.setFarmRoomId(j3.getString("FarmRoomId"));//猪舍id
                                 String s1=j3.getString("FarmRoomName");//猪舍名称
                                 // Collects each room name once, one per line, for the room label.
-                                // The check is a substring search on the text built so far.
-                                if(str.indexOf(s1)==-1){
+                                // The check looks for the whole line in the text built so far.
+                                if(("\n"+str).indexOf("\n"+s1+"\n")==-1){
                                     str=str+s1+"\n";
                                 }
                                 // Every device already in the group is kept selected in

@@ -213,6 +213,29 @@ public class ChartGroupTest extends ChartTestBase {
     }
 
     @Test
+    public void editingAGroupOfTwoRoomsKeepsBothAfterTheSortToggle() {
+        ok("api/Device/GetSingleDeviceGroup", "{\"MeasurementType_Id\":\"1\",\"MeasurementName\":\"Temperature\",\"GroupName\":\"North\","
+                + "\"FarmName\":\"Farm 1\",\"Farm_Id\":\"f1\",\"Device_GroupDetail\":["
+                + "{\"Device_Id\":\"d1\",\"DeviceNickName\":\"T1\",\"FarmRoomId\":\"r1\",\"FarmRoomName\":\"H10\"},"
+                + "{\"Device_Id\":\"d3\",\"DeviceNickName\":\"T3\",\"FarmRoomId\":\"r2\",\"FarmRoomName\":\"H1\"}]}");
+        ok("api/Farm/GetFarmRoomListByFarmAndMeasurementTypeId", "[{\"FarmRoomId\":\"r1\",\"FarmRoomName\":\"H10\",\"IsChecked\":\"true\"},"
+                + "{\"FarmRoomId\":\"r2\",\"FarmRoomName\":\"H1\",\"IsChecked\":\"true\"}]");
+        ok("api/DeviceData/GetDeviceListByFarmRoomIdAndMeasurementTypeId",
+                "[{\"DeviceId\":\"d1\",\"DeviceName\":\"T1\",\"FarmRoomId\":\"r1\"},{\"DeviceId\":\"d3\",\"DeviceName\":\"T3\",\"FarmRoomId\":\"r2\"}]");
+        ok("api/Device/AddOrModifyDeviceGroup", "null");
+        CreateModeActivity c = start(CreateModeActivity.class, new Intent().putExtra("addOrUpdate", "update").putExtra("Id", "5"));
+        assertEquals("H10\nH1", text(c, R.id.createmode_tungname));
+        // the reload for the other sort order asks for the devices of both rooms again (asking only the
+        // last room would drop d1 from the list and so from the group on save)
+        click(c, R.id.create_mode_shear_typel);
+        String asked = body("api/DeviceData/GetDeviceListByFarmRoomIdAndMeasurementTypeId");
+        assertTrue(asked, asked.contains("\"FarmRoomIdList\":[\"r1\",\"r2\"]") && asked.contains("\"IsOrderBy\":\"1\""));
+        click(c, R.id.createmode_keep);
+        String sent = body("api/Device/AddOrModifyDeviceGroup");
+        assertTrue(sent, sent.contains("\"Device_Id\":\"d1\"") && sent.contains("\"Device_Id\":\"d3\""));
+    }
+
+    @Test
     public void allValuesAtOneTimePoint() {
         ChartGroupActivity a = start(ChartGroupActivity.class);
         MyChart chart = row((RecyclerView) a.findViewById(R.id.chartgroup_recycle), 0).findViewById(R.id.listchart_line);
