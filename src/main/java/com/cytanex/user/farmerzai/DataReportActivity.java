@@ -446,6 +446,7 @@ public class DataReportActivity extends MyActivity {
                             if (ja3.length() == 0) {
                                 tungid = "-1";
                                 tungname = "";
+                                mylist.clear();
                                 report_tungid_name.setText(tungname);
                             }
                             adapter.notifyDataSetChanged();

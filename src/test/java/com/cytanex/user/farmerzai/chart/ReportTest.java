@@ -121,6 +121,18 @@ public class ReportTest extends ChartTestBase {
         assertEquals(m.getString(R.string.data_empty), toast());
     }
 
+    @Test
+    public void aFarmWithoutHousesDropsTheLastFarmsReports() {
+        DataReportActivity a = open("1", "");
+        RecyclerView list = a.findViewById(R.id.report_recycle);
+        assertEquals(2, count(list));
+        ok("api/device/GetFarmRoomListByFarmId", "[]");
+        click(a, R.id.report_farmname);
+        chooseInDialog(1);
+        assertEquals("Farm 2", text(a, R.id.report_farmname));
+        assertEquals(0, count(list));
+    }
+
     private ReportContextActivity openReport() {
         return start(ReportContextActivity.class, new Intent().putExtra("farmerid", "f1").putExtra("farmername", "Farm 1")
                 .putExtra("tungid", "r1").putExtra("tungname", "H1").putExtra("Id", "w18").putExtra("year", "2024")
