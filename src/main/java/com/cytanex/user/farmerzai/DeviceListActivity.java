@@ -761,6 +761,7 @@ public class DeviceListActivity extends MyActivity {
             Utils.selectLanguage(this, 0);
         }
         devicelist_edit.setText("");
+        SearchStr="-1";
         if (NodeTypeId.equals("1")){
             MyPermission.getPermission(userid, "544", this, new MyPermission.HuiDiao() {
                 @Override

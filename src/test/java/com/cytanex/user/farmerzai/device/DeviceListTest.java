@@ -68,6 +68,18 @@ public class DeviceListTest extends DeviceTestBase {
     }
 
     @Test
+    public void comingBackFromADeviceDropsTheClearedSearch() {
+        DeviceListActivity a = open("1", "Device_Gateway_View");
+        type(a, R.id.devicelist_edit, "Gate");
+        click(a, R.id.devicelist_shear);
+        row(a.findViewById(R.id.device_recycle2), 0).performClick();
+        // 回到列表：搜索框已清空，列表也不再按旧词筛
+        result(a, started(), 0, null);
+        assertEquals("", text(a, R.id.devicelist_edit));
+        assertTrue(body("api/Device/GetDeviceList").contains("\"SearchStr\":\"-1\""));
+    }
+
+    @Test
     public void withoutViewOrAddPermissionNothingOpens() {
         DeviceListActivity a = open("0", "Device_Index_List");
         assertTrue(body("api/Account/GetUserRoleFunctionList").contains("\"FuncId\":\"497\""));
