@@ -287,9 +287,16 @@ public class DeviceUpdateActivity extends MyActivity {
                     Utils.getDoubleDialogout(new Utils.HuiDiaod() {
                         @Override
                         public void success(TextView dialog_out_calcleor, TextView dialog_out_submit, BaseQuickAdapter doublepublic_adapter, ImageView doublepublic_image, Dialog dialog) {
+                            final String[] saved=new String[personList.size()];
+                            for (int i=0;i<saved.length;i++){
+                                saved[i]=((DoublePublicEmpty) personList.get(i)).getImage();
+                            }
                             dialog_out_calcleor.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    for (int i=0;i<saved.length&&i<personList.size();i++){
+                                        ((DoublePublicEmpty) personList.get(i)).setImage(saved[i]);
+                                    }
                                     dialog.dismiss();
                                 }
                             });
@@ -298,8 +305,8 @@ public class DeviceUpdateActivity extends MyActivity {
                                 public void onClick(View v) {
                                     // Confirm rebuilds the notifier text from the current flags,
                                     // in the same newline-separated form as getmessage. Cancel
-                                    // only closes the dialog. Flags toggled before cancelling stay
-                                    // changed in personList and are still sent on save.
+                                    // restores the flags held when the dialog opened and closes
+                                    // it.
                                     dialog.dismiss();
                                     String name="\n";
                                     for (int i=0;i<personList.size();i++){
@@ -564,10 +571,13 @@ public class DeviceUpdateActivity extends MyActivity {
     private void setMessage(boolean isenabled, int isbtngone, int icon, int rightimg, int left) {
         deviceupdate_inputperson.setEnabled(isenabled);
         deviceupdate_inputphone.setEnabled(isenabled);
-        deviceupdate_customedi1.setEnabled(isenabled);
-        deviceupdate_customedi2.setEnabled(isenabled);
-        deviceupdate_customedi3.setEnabled(isenabled);
-        deviceupdate_customedi4.setEnabled(isenabled);
+        String cancle=getResources().getString(R.string.add_farmer_custom_cancel);
+        boolean open1=isenabled&&!deviceupdate_custombtn1.getText().toString().trim().equals(cancle);
+        boolean open2=isenabled&&!deviceupdate_custombtn2.getText().toString().trim().equals(cancle);
+        deviceupdate_customedi1.setEnabled(open1);
+        deviceupdate_customedi2.setEnabled(open1);
+        deviceupdate_customedi3.setEnabled(open2);
+        deviceupdate_customedi4.setEnabled(open2);
         deviceupdate_inputname.setEnabled(isenabled);
         deviceupdate_remarks.setEnabled(isenabled);
         // Disabling the date row also stops its click listener firing, which keeps the picker out
@@ -945,9 +955,9 @@ public class DeviceUpdateActivity extends MyActivity {
 
 
                             userusllyid3=IsActive;
+                            deviceupdate_layoustartswitch.setChecked(!IsActive.equals("0"));
                             useruallyid4=User_Id_DeviceManager;
                             useruallyid5=FarmId;
-                            setRooml(useruallyid5);
                             useruallyid6=UserFarmInfo_Id;
                             // org.json's getString returns the text "null" for a JSON null, so
                             // missing ids arrive as "null" and are turned into "" here. The
@@ -961,6 +971,9 @@ public class DeviceUpdateActivity extends MyActivity {
                             }
                             if (useruallyid6.equals("null")){
                                 useruallyid6="";
+                            }
+                            if (!useruallyid5.equals("")){
+                                setRooml(useruallyid5);
                             }
 
                             deviceupdate_id.setText(DeviceID);

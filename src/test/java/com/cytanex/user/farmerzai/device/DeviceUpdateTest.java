@@ -18,13 +18,17 @@ import org.junit.Test;
 public class DeviceUpdateTest extends DeviceTestBase {
 
     static DeviceUpdateActivity open(String kind, boolean edit, String manager) {
+        return open(kind, edit, manager, "1");
+    }
+
+    static DeviceUpdateActivity open(String kind, boolean edit, String manager, String active) {
         ok("api/user/GetUserListByOrgId", "[{\"Id\":\"31\",\"UserName\":\"Wang\"},{\"Id\":\"32\",\"UserName\":\"Zhao\"}]");
         ok("api/device/GetBrandFarmAndUserDropDownList", "{\"BrandList\":[],\"UserList\":[{\"FullName\":\"Li\",\"Id\":\"u7\"}],"
                 + "\"FarmList\":[{\"FarmName\":\"Farm B\",\"Id\":\"f2\"}]}");
         ok("api/device/GetFarmRoomListByFarmId", "[{\"FRC_Name\":\"House 9\",\"Id\":\"r9\"}]");
         ok("api/Device/GetSingleDeviceInfo", "{\"DeviceID\":\"DEV-1\",\"DeviceNickName\":\"Gate A\",\"DeviceType\":\"Sensor\",\"BrandId\":\"b1\","
                 + "\"BrandName\":\"Seeed\",\"ModelId\":\"m1\",\"ModelName\":\"M1\",\"User_Id_DeviceManager\":\"" + manager + "\",\"DeviceManagerName\":\"Li\","
-                + "\"IsActive\":\"1\",\"Status\":\"Enabled\",\"FarmId\":\"f1\",\"FarmName\":\"Farm A\",\"UserFarmInfo_Id\":\"r1\",\"UserFarmInfoName\":\"House 1\","
+                + "\"IsActive\":\"" + active + "\",\"Status\":\"Enabled\",\"FarmId\":\"f1\",\"FarmName\":\"Farm A\",\"UserFarmInfo_Id\":\"r1\",\"UserFarmInfoName\":\"House 1\","
                 + "\"Location\":\"1,2\",\"Installer\":\"Qian\",\"InstallerContact\":\"123\",\"InstallDate\":\"2024-01-02\",\"WhichPlatform\":\"1\",\"Mark\":\"m\","
                 + "\"DevEui\":\"00AA\",\"DeviceSecret\":\"sec\",\"NotifierList\":[{\"User_Id\":\"32\",\"UserName\":\"Zhao\"}],\"BindingRuleList\":[5],"
                 + "\"CustomTag\":[{\"Id\":\"t1\",\"TagName\":\"Line\",\"TagValue\":\"A\"}]}");
@@ -63,6 +67,21 @@ public class DeviceUpdateTest extends DeviceTestBase {
         assertEquals("[5]", b.getJSONArray("DeviceRuleIds").toString());
         assertEquals(s(R.string.add_farmer_custom_keepsubmit), toast());
         assertEquals(s(R.string.see_farmer_edit), text(a, R.id.device_submit));
+    }
+
+    @Test
+    public void savingKeepsTheLoadedStateAndDropsCancelledNotifierPicks() throws Exception {
+        DeviceUpdateActivity a = open("0", true, "u7", "0");
+        click(a, R.id.device_submit);
+        // 勾选了通知人又取消：不算数
+        click(a, R.id.deviceupdate_layoutpoliceperson);
+        pick(0);
+        dclick(R.id.dialog_no);
+        click(a, R.id.device_submit);
+        JSONObject b = new JSONObject(body("api/device/UpdateDeviceInfo"));
+        assertEquals("[32]", b.getJSONArray("NotifierList").toString());
+        // 停用的设备没动开关，保存后仍是停用
+        assertEquals("0", b.getString("IsActive"));
     }
 
     @Test
