@@ -28,6 +28,7 @@ import com.cytanex.user.farmerzai.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -227,6 +228,9 @@ public class ChickenActivity extends MyActivity {
             }
             adapter2.notifyDataSetChanged();
         } catch (Exception e) {
+            e.printStackTrace();
+            adapter2.notifyDataSetChanged();
+            Utils.MyToast(ChickenActivity.this, getResources().getString(R.string.logout_http3));
         }
     }
 
@@ -296,7 +300,7 @@ public class ChickenActivity extends MyActivity {
                                 empty.setName(questionname);
                                 empty.setQuestionType(questiontype);
                                 empty.setFirstAnswer(firstanswer);
-                                if (a == 0) {
+                                if (mylist.size() == 0) {
                                     empty.setState("1");
                                     getList2(empty);
                                 } else {
@@ -315,7 +319,9 @@ public class ChickenActivity extends MyActivity {
                         }
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(ChickenActivity.this, getResources().getString(R.string.logout_http3));
                     }
                 }
             });
@@ -362,6 +368,8 @@ public class ChickenActivity extends MyActivity {
                         finish();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Utils.MyToast(ChickenActivity.this, getResources().getString(R.string.logout_http3));
                 }
             }
         });
@@ -425,16 +433,13 @@ public class ChickenActivity extends MyActivity {
                     String text = inputtext.toString().substring(1, inputtext.toString().length() - 1);
                     JSONArray array = new JSONArray();
                     if (!text.equals("")) {
-                        //再将","剔除，转为String数组
-                        String[] inputarray = text.split(",");
-                        for (int i = 0; i < inputarray.length; i++) {
+                        //逐个取出HashMap中的条目
+                        for (Map.Entry<String, String> entry : inputtext.entrySet()) {
                             JSONObject mytext = new JSONObject();
-                            String keystring = inputarray[i];
-                            String[] m = keystring.split("=");
-                            //按=分成两段时，就拼接成key和value
-                            if (m.length==2){
-                                String key = m[0];
-                                String value = m[1];
+                            //值不为空时，就拼接成key和value
+                            if (entry.getValue() != null && entry.getValue().length() > 0){
+                                String key = entry.getKey();
+                                String value = entry.getValue();
                                 try {
                                     mytext.put("key", key);
                                     mytext.put("value", value);

@@ -180,6 +180,36 @@ public class DiagnosisTest extends AlarmTestBase {
     }
 
     @Test
+    public void twoNumbersAreSentEachUnderItsOwnAnswer() throws Exception {
+        cloud.reply(QA, "{\"Test\":{\"BatchToken\":\"B1\"},\"List\":[{\"Quesion\":["
+                + "{\"Id\":\"q2\",\"QuestionName\":\"Flock\",\"QuestionType\":\"2\",\"firstAnswer\":["
+                + "{\"Id\":\"a3\",\"AnswerName\":\"1-60\",\"AnswerType\":\"2\"},{\"Id\":\"a4\",\"AnswerName\":\"1-100\",\"AnswerType\":\"2\"}]}]}]}");
+        ChickenActivity chicken = start(ChickenActivity.class);
+        RecyclerView answers = chicken.findViewById(R.id.chicken_righttop);
+        ((EditText) row(answers, 0).findViewById(R.id.item_chicken2_edit)).setText("45");
+        ((EditText) row(answers, 1).findViewById(R.id.item_chicken2_edit)).setText("12");
+        cloud.reply(ADD, "{\"Code\":\"1000\",\"Msg\":\"Success\"}");
+        click(chicken, R.id.chicken_keep);
+        org.json.JSONArray auto = new JSONObject(body(ADD)).getJSONArray("AutoValue");
+        java.util.Set<String> sent = new java.util.HashSet<>();
+        for (int i = 0; i < auto.length(); i++) {
+            sent.add(auto.getJSONObject(i).getString("key") + "=" + auto.getJSONObject(i).getString("value"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("a3=45", "a4=12")), sent);
+    }
+
+    @Test
+    public void ofSeveralGroupsOnlyTheFirstQuestionIsOpened() {
+        cloud.reply(QA, "{\"Test\":{\"BatchToken\":\"B1\"},\"List\":[{\"Quesion\":["
+                + "{\"Id\":\"q1\",\"QuestionName\":\"Breathing\",\"QuestionType\":\"1\",\"firstAnswer\":["
+                + "{\"Id\":\"a1\",\"AnswerName\":\"Coughing\",\"AnswerType\":\"1\"}]}]},{\"Quesion\":["
+                + "{\"Id\":\"q4\",\"QuestionName\":\"Feathers\",\"QuestionType\":\"1\",\"firstAnswer\":["
+                + "{\"Id\":\"a5\",\"AnswerName\":\"Ruffled\",\"AnswerType\":\"1\"}]}]}]}");
+        ChickenActivity chicken = start(ChickenActivity.class);
+        assertTrue(texts(row((RecyclerView) chicken.findViewById(R.id.chicken_righttop), 0)).contains("Coughing"));
+    }
+
+    @Test
     public void theOtherCategoriesLoadOnceAndARefusedSaveLeaves() throws Exception {
         cloud.reply(QA, QUESTIONS);
         ChickenActivity chicken = start(ChickenActivity.class);
