@@ -137,7 +137,8 @@ public class FeedbackActivity extends MyActivity {
                         Utils.MyToast(FeedbackActivity.this,""+code);
                     }
                 }catch (Exception e){
-
+                    Utils.MyToast(FeedbackActivity.this,getResources().getString(R.string.logout_http3));
+                    MyLog.i("wang","FeedBack"+e.toString());
                 }
             }
         });
