@@ -189,6 +189,9 @@ public class RecordActivity extends MyActivity {
                         }
                     }
                 }catch (Exception e){
+                    MyLog.i("wang","GetTestResultRecord"+e.toString());
+                    adapter.notifyDataSetChanged();
+                    Utils.MyToast(RecordActivity.this,getResources().getString(R.string.logout_http3));
 
                 }
             }
