@@ -156,7 +156,7 @@ public class ResultActivity extends MyActivity {
                         myresult(mFlowLayout3, mylistString, R.drawable.radius_result2, R.color.mylinear);
                     }
                 } catch (Exception e) {
-
+                    Utils.MyToast(ResultActivity.this, getResources().getString(R.string.logout_http3));
                 }
             }
         });
@@ -258,10 +258,12 @@ public class ResultActivity extends MyActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent = new Intent();
-        intent.setClass(ResultActivity.this, MainNewActivity.class);
-        intent.putExtra("mainaddress", "1");
-        startActivity(intent);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent();
+            intent.setClass(ResultActivity.this, MainNewActivity.class);
+            intent.putExtra("mainaddress", "1");
+            startActivity(intent);
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -243,6 +243,14 @@ public class DiagnosisTest extends AlarmTestBase {
     }
 
     @Test
+    public void aKeyOtherThanBackLeavesTheResultOpen() {
+        ResultActivity result = start(ResultActivity.class, new Intent().putExtra("BatchToken", "B1"));
+        result.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(started());
+    }
+
+    @Test
     public void feedbackNeedsTextAndAPhone() throws Exception {
         FeedbackActivity a = start(FeedbackActivity.class, new Intent().putExtra("BatchToken", "B1"));
         click(a, R.id.feedback_submit);
