@@ -157,6 +157,7 @@ public class DrinkPlanePictureActivity extends MyActivity {
                         // with the network error toast.
                         if(myjson.getString("Code").equals("1000")){
                             JSONArray mydata =myjson.getJSONArray("Data");
+                            ArrayList houses=new ArrayList();
                             for(int i=0;i<mydata.length();i++){
                                 JSONObject myobject= (JSONObject) mydata.get(i);
                                 String name=myobject.getString("FarmRoomName");
@@ -164,14 +165,16 @@ public class DrinkPlanePictureActivity extends MyActivity {
                                 UsuallyEmpty usuallyEmpty=new UsuallyEmpty();
                                 usuallyEmpty.setId(id);
                                 usuallyEmpty.setName(name);
-                                tunglist.add(usuallyEmpty);
+                                houses.add(usuallyEmpty);
                             }
+                            tunglist.addAll(houses);
 
                         }else{
                             Utils.MyToast(DrinkPlanePictureActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.MyToast(DrinkPlanePictureActivity.this, getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -206,9 +209,9 @@ public class DrinkPlanePictureActivity extends MyActivity {
                     try {
                         JSONObject myjson=new JSONObject(response);
                         if(myjson.getString("Code").equals("1000")){
-                            // Cleared only after a success code, so a rejected request keeps the
-                            // columns already shown.
-                            mylists.clear();
+                            // Replaced only after the whole reply parses, so a rejected request
+                            // keeps the columns already shown.
+                            ArrayList newlists=new ArrayList();
                             JSONObject Data=myjson.getJSONObject("Data");
                             JSONObject Collect =Data.getJSONObject("Collect");
                             String type=  Collect.getString("SingleOrDouble_Layout");
@@ -292,20 +295,23 @@ public class DrinkPlanePictureActivity extends MyActivity {
                                     }
                                 }
                                 drinkPlaneEmpty.setList(kntols);
-                                mylists.add(drinkPlaneEmpty);
+                                newlists.add(drinkPlaneEmpty);
                             }
                             String mystrrow=getResources().getString(R.string.farmer_details_row);
                             String mystrlayer=getResources().getString( R.string.farmer_details_layer);
                             String mystrCompany=getResources().getString( R.string.police_company);
                             // Uses only the column count. The unit string is followed by a literal
                             // "L", e.g. "A 4" plus the row label plus "(unit L)".
+                            mylists.clear();
+                            mylists.addAll(newlists);
                             drink_plane_name.setText(tungname+" "+col_all+mystrrow+"("+mystrCompany+"L)");
                             nameadapter.notifyDataSetChanged();
                         }else{
                             Utils.MyToast(DrinkPlanePictureActivity.this, getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        e.printStackTrace();
+                        Utils.MyToast(DrinkPlanePictureActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
