@@ -137,9 +137,8 @@ public class DrinkTotalListActivity extends MyActivity {
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Searching uses the trimmed text together with the current working farm and tung
-                // ids.
-                getMessage2("1", "1000", controller_edit.getText().toString().trim(), farmerid, tungid);
+                // Searching uses the trimmed text together with the confirmed farm and tung ids.
+                getMessage2("1", "1000", controller_edit.getText().toString().trim(), farmerid2, tungid2);
                 return true;
             }
             return false;
@@ -153,7 +152,7 @@ public class DrinkTotalListActivity extends MyActivity {
                     finish();
                     break;
                 case R.id.controller_shear:
-                    getMessage2("1", "1000", controller_edit.getText().toString().trim(), farmerid, tungid);
+                    getMessage2("1", "1000", controller_edit.getText().toString().trim(), farmerid2, tungid2);
                     break;
                 case R.id.titlebar_right:
                     // rightselect records whether the filter panel is open. The same button both
@@ -175,6 +174,10 @@ public class DrinkTotalListActivity extends MyActivity {
                         tungid=tungid2;
                         controller_right_farmername.setText(farmername2);
                         controller_right_tungname.setText(tungname2);
+                        tunglist.clear();
+                        if(!farmerid2.equals("-1")) {
+                            setRooml(farmerid2);
+                        }
                     }
                     break;
                 case R.id.controller_right_farmer://养殖场选择框

@@ -125,4 +125,18 @@ public class DrinkListTest extends ChartTestBase {
         assertTrue(sent, sent.contains("\"FarmId\":\"f1\"") && sent.contains("\"FarmRoomId\":\"r1\""));
         assertEquals(View.VISIBLE, a.findViewById(R.id.messagenull).getVisibility());
     }
+
+    @Test
+    public void masterMeterSearchAfterACancelledFarmPickUsesTheConfirmedFilter() {
+        ok("api/Device/MasterWaterPage", "{\"Rows\":[],\"Total\":0}");
+        DrinkTotalListActivity a = start(DrinkTotalListActivity.class);
+        click(a, R.id.titlebar_right);
+        click(a, R.id.controller_right_farmer);
+        choose(1);
+        click(a, R.id.controller_right_cancel);
+        type(a, R.id.controller_edit, "Main");
+        click(a, R.id.controller_shear);
+        String sent = body("api/Device/MasterWaterPage");
+        assertTrue(sent, sent.contains("\"DeviceName\":\"Main\"") && sent.contains("\"FarmId\":\"-1\""));
+    }
 }
