@@ -37,8 +37,9 @@ public class EmailBindActivity extends MyActivity {
     private TextView titlebar_title;//标题
     private ImageView titlebar_right;//右边按钮
 
-    private String OTP = "78858";//默认验证码，获取验证码成功后被替换
+    private String OTP = "";//验证码，获取验证码成功后被替换
     private String SuId;//登陆人id
+    private TimeCount time;//倒计时
     String select; //判断：1=返回邮箱结果，其他=调用绑定邮箱接口
 
 
@@ -169,7 +170,7 @@ public class EmailBindActivity extends MyActivity {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
                             OTP = jsonObject1.getString("OTP");
                             MyLog.i("devtag","得到验证码ID:"+jsonObject1.getString("OTPId"));
-                            TimeCount time = new TimeCount(2 * 60 * 1000, 1000);
+                            time = new TimeCount(2 * 60 * 1000, 1000);
                             time.start();
                             Utils.MyToast(EmailBindActivity.this,getResources().getString(R.string.otp_success));
                         }else if(Code.equals("600")){//用户已存在
@@ -179,6 +180,8 @@ public class EmailBindActivity extends MyActivity {
                         }
 
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Utils.MyToast(EmailBindActivity.this,getResources().getString(R.string.otp_fail));
                     }
                 }
             });
@@ -261,6 +264,9 @@ public class EmailBindActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         ActivityCollector.removeActivity(this);
     }
 }
