@@ -75,8 +75,8 @@ public class EnvironmentProductActivity2 extends MyActivity {
         String farmername = sharedPreferences.getString("farmername", "");
         farmerid=sharedPreferences.getString("farmerid", "");
         tungid=getIntent().getStringExtra("tungid");
-        // Static handle to the most recently created instance. It is set on every init and is not
-        // cleared in this class.
+        // Static handle to the most recently created instance. It is set on every init and is
+        // cleared in onDestroy while it still refers to this instance.
         enActivity=this;
         OrgId = MyTabbar.getOrgId(this);
         titlebar_title = (TextView) findViewById(R.id.titlebar_title);
@@ -518,6 +518,8 @@ public class EnvironmentProductActivity2 extends MyActivity {
                         }
 
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Utils.MyToast(EnvironmentProductActivity2.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -613,7 +615,8 @@ public class EnvironmentProductActivity2 extends MyActivity {
                         }
 
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -765,6 +768,8 @@ public class EnvironmentProductActivity2 extends MyActivity {
                         }
 
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Utils.MyToast(EnvironmentProductActivity2.this, getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -801,6 +806,9 @@ public class EnvironmentProductActivity2 extends MyActivity {
         super.onDestroy();
         // Matches ActivityCollector.addActivity in onCreate.
         ActivityCollector.removeActivity(this);
+        if (enActivity == this) {
+            enActivity = null;
+        }
     }
 
     @Override
