@@ -385,6 +385,7 @@ public class FarmerDetailsActivity extends MyActivity {
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","打印SetFarmRoomDetailList"+e.hashCode());
                     mydialog.dismiss();
+                    scalechild_keep.setVisibility(View.VISIBLE);
                     Utils.MyToast(FarmerDetailsActivity.this,getResources().getString(R.string.network_error));
                 }
 
@@ -426,6 +427,9 @@ public class FarmerDetailsActivity extends MyActivity {
                                     textView2.setBackground(getResources().getDrawable(R.drawable.radius_blue_bottomright));
                                 }
                             },FarmerDetailsActivity.this,getResources().getString(R.string.userlogin_dialogtitle),getResources().getString(R.string.farmer_details_intent_name),getResources().getString(R.string.mydata_cancel),getResources().getString(R.string.mydata_confirm));
+                        }else{
+                            scalechild_keep.setVisibility(View.VISIBLE);
+                            Utils.MyToast(FarmerDetailsActivity.this,getResources().getString(R.string.network_error));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
