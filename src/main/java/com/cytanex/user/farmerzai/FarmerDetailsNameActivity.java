@@ -161,7 +161,7 @@ public class FarmerDetailsNameActivity extends MyActivity {
                         detailsname_rightimg4.setImageResource(R.mipmap.details4);
                         ((TextView) findViewById(R.id.detailsname_edit_word)).setText(R.string.icon_edit);
                         keep();
-                        setdata2(keepEdit,1);
+                        setdata2(keepEdit,2);
                     } else {
                         keepEdit = true;
                         detailsname_rightimg4.setImageResource(R.mipmap.details42);
@@ -231,6 +231,7 @@ public class FarmerDetailsNameActivity extends MyActivity {
                         // network_error toast, the same as a transport failure.
                         if (mybject.getString("Code").equals("1000")) {
                             Utils.MyToast(FarmerDetailsNameActivity.this, getResources().getString(R.string.add_farmer_custom_keepsubmit));
+                            setdata2(keepEdit,1);
                         } else {
                             Utils.MyToast(FarmerDetailsNameActivity.this, getResources().getString(R.string.network_error));
                         }
