@@ -142,7 +142,9 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
                         FarmerFlatChildRowEmpty e= (FarmerFlatChildRowEmpty) row_list.get(i);
                         e.setKeepEdit(""+keepEdit);
                     }
-                    rowadapter.notifyDataSetChanged();
+                    if (rowadapter!=null){
+                        rowadapter.notifyDataSetChanged();
+                    }
                     getshowcontrol(left,view_width,col_list.size(),keepEdit);
                     break;
                 case R.id.gridview_tung:
@@ -235,7 +237,7 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
                     // read from col_list around it. A column leads its group when its GroupId
                     // equals its own Number, and every comparison is string equality. Two columns
                     // join when one takes the other's GroupId.
-                    if (click_col==1){
+                    if (click_col==1 && col_list.size()>1){
                         FarmerFlatChildEmpty e1= (FarmerFlatChildEmpty) col_list.get(click_col-1);
                         FarmerFlatChildEmpty e2= (FarmerFlatChildEmpty) col_list.get(click_col);
                         if (e1.getGroupId().equals(e2.getGroupId())){
@@ -267,7 +269,7 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
                                 e1.setGroupId(e2.getGroupId());
                             }
                         }
-                    }else if (click_col==col_list.size()){
+                    }else if (click_col==col_list.size() && click_col>1){
                         FarmerFlatChildEmpty e1= (FarmerFlatChildEmpty) col_list.get(click_col-2);
                         FarmerFlatChildEmpty e2= (FarmerFlatChildEmpty) col_list.get(click_col-1);
                         if (e2.getGroupId().equals(e1.getGroupId())){
@@ -308,13 +310,13 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
 
                         }else{
                             // The column belongs with its left neighbour and was dragged right, so
-                            // it is split off. Only indices before click_col are scanned, because
-                            // the group lies to its left.
+                            // it is split off. Only indices before the dragged column are scanned,
+                            // because the group lies to its left.
                             if (e2.getGroupId().equals(e1.getGroupId()) && startX-endX<0){
                                 MyLog.i("devlog","aaaa3");
                                 if (endX-startX>left/2 && endX-startX<=tablelong_w){
                                     if (e2.getGroupId().equals(e2.getNumber())){
-                                        for (int i=0;i<click_col;i++){
+                                        for (int i=0;i<click_col-1;i++){
                                             FarmerFlatChildEmpty fa= (FarmerFlatChildEmpty) col_list.get(i);
                                             if (e2.getGroupId().equals(fa.getGroupId())){
                                                 fa.setGroupId(e1.getNumber());

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.DragEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import com.cytanex.user.farmerzai.FarmerDetailsActivity;
 import com.cytanex.user.farmerzai.FarmerDetailsNameActivity;
@@ -235,5 +237,42 @@ public class HousesTest extends FarmBase {
         assertEquals(2, saved.getJSONArray("Cols").length());
         assertEquals(c.getString(R.string.add_farmer_custom_keepsubmit), toast());
         assertNull(started());
+    }
+
+    @Test
+    public void draggingAGroupLeaderRightSplitsItOff() throws Exception {
+        ok("api/Farm/GetPoultryBungalowDetails", FLAT);
+        String col = "{\"Id\":\"c%s\",\"FarmId\":\"31\",\"FarmRoomId\":\"61\",\"DetailsId\":\"d\",\"ColName\":\"%s\",\"TotalAreasCnt\":\"1\",\"OrgId\":\"o1\",\"CreateTime\":\"\",\"GroupId\":\"%s\",\"OrderId\":\"%s\"}";
+        ok("api/Farm/GetPoultryBungalowColsAndRows", "{\"ColumnAreaCnt\":\"3\",\"LineAreasCnt\":\"1\",\"AreasCnt\":\"2\",\"Cols\":["
+                + String.format(col, "1", "A", "2", "1") + "," + String.format(col, "2", "B", "2", "2") + "," + String.format(col, "3", "C", "3", "3") + "],"
+                + "\"Rows\":[{\"Id\":\"r1\",\"FarmId\":\"31\",\"FarmRoomId\":\"61\",\"DetailsId\":\"d\",\"RowName\":\"1\",\"TotalAreasCnt\":\"3\",\"OrgId\":\"o1\",\"CreateTime\":\"\",\"OrderId\":\"1\"}]}");
+        Intent i = new Intent();
+        i.putExtra("FarmId", "31");
+        FarmerFlatChildActivity c = start(FarmerFlatChildActivity.class, i);
+        click(c, R.id.gridview_edit);
+        // B leads the group it shares with A; a long press picks it up and it is dropped one gap to the right
+        LinearLayout grid = c.findViewById(R.id.gridview_showlayout);
+        row(grid.getChildAt(1), R.id.flat_child_recycle, 0).performLongClick();
+        drag(grid, DragEvent.ACTION_DRAG_STARTED, 100, 10);
+        drag(grid, DragEvent.ACTION_DROP, 160, 10);
+        drag(grid, DragEvent.ACTION_DRAG_ENDED, 160, 10);
+        ok("api/Farm/UpdatePoultryBungalowColsAndRows", "null");
+        click(c, R.id.gridview_edit);
+        JSONArray cols = new JSONObject(body("api/Farm/UpdatePoultryBungalowColsAndRows")).getJSONArray("Cols");
+        assertEquals("1", cols.getJSONObject(0).getString("GroupId"));
+        assertEquals("2", cols.getJSONObject(1).getString("GroupId"));
+        assertEquals("3", cols.getJSONObject(2).getString("GroupId"));
+    }
+
+    @Test
+    public void editingWhenTheGridFailedToLoadDoesNotCrash() {
+        ok("api/Farm/GetPoultryBungalowDetails", FLAT);
+        cloud.remove("api/Farm/GetPoultryBungalowColsAndRows");
+        Intent i = new Intent();
+        i.putExtra("FarmId", "31");
+        FarmerFlatChildActivity c = start(FarmerFlatChildActivity.class, i);
+        assertEquals(c.getString(R.string.network_error), toast());
+        click(c, R.id.gridview_edit);
+        assertEquals(c.getString(R.string.icon_save), text(c, R.id.gridview_edit_word));
     }
 }
