@@ -121,6 +121,19 @@ public class FarmerScaleActivity extends MyActivity {
             }
         });
         scaleadapter.setOnmyinput(adapterInput);
+        // Shows the total for the rows passed in, computed the same way as after an edit.
+        int number2sum = 0;
+        for (int i = 0; i < scalelist.size(); i++) {
+            FarmerScaleEmpty emp = scalelist.get(i);
+            if (!emp.getNumber2().equals("")) {
+                number2sum += Integer.parseInt(emp.getNumber2());
+            }
+        }
+        if (type == 18) {
+            scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only2));
+        } else {
+            scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only));
+        }
 
         getRecycleviews(Language, "" + type);
 
