@@ -102,9 +102,9 @@ public class FarmerScaleTwoActivity extends MyActivity {
                             break;
                         }
                     }
-                    // sun is the total as last recomputed on this screen. It starts at 0 and
-                    // changes only in the delete, input and mode handlers, not from the
-                    // TotalAnimalCnt extra.
+                    // sun is the total as last recomputed on this screen. It is first summed from
+                    // the loaded rows in init, then recomputed in the delete, input and mode
+                    // handlers, not taken from the TotalAnimalCnt extra.
                     if (hang == true) {
                         Intent intent = new Intent();
                         // ScaleTwoEmpty and its row objects have to be Serializable for this list
@@ -169,6 +169,15 @@ public class FarmerScaleTwoActivity extends MyActivity {
         if (listtwo == null) {
             listtwo = new ArrayList<>();
         }
+        sun = 0;
+        for (int i = 0; i < listtwo.size(); i++) {
+            for (int j = 0; j < listtwo.get(i).getTwolist().size(); j++) {
+                String count = listtwo.get(i).getTwolist().get(j).getNumber2();
+                if (!count.equals("")) {
+                    sun = sun + Integer.parseInt(count);
+                }
+            }
+        }
         see_farmer_typeid = getIntent().getIntExtra("see_farmer_typeid", see_farmer_typeid);
         String total = getIntent().getStringExtra("TotalAnimalCnt");
         scale2_sun = (TextView) findViewById(R.id.scale2_sun);
@@ -212,10 +221,12 @@ public class FarmerScaleTwoActivity extends MyActivity {
                         }
                         int shu = listtwo.get(position).getTwolist().size();
                         shu = shu + 1;
+                        while (hasRowName(listtwo.get(position), listtwo.get(position).getName() + shu)) {
+                            shu = shu + 1;
+                        }
                         // New row name is the group name plus the row count after adding, e.g.
-                        // group "A" with 2 rows gives "A3". After a row is removed the name can
-                        // repeat an existing one (A1 and A3 left, the next is A3 again), and the
-                        // save check then blocks saving.
+                        // group "A" with 2 rows gives "A3". If that name is already used in the
+                        // group, the number is raised until the name is free.
                         mylist.setNumber1(listtwo.get(position).getName() + shu);
                         setadd(mylist, position, listtwo, scaletowadapter);
                         scale2_recycle.setFocusable(true);
@@ -765,6 +776,15 @@ public class FarmerScaleTwoActivity extends MyActivity {
         // Unlike the edit handler, this refreshes the adapter, so the chosen mode shows right
         // away.
         scaletwoadapter.notifyDataSetChanged();
+    }
+
+    private boolean hasRowName(ScaleTwoEmpty group, String name) {
+        for (int i = 0; i < group.getTwolist().size(); i++) {
+            if (name.equals(group.getTwolist().get(i).getNumber1())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

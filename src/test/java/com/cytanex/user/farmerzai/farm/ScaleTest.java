@@ -12,6 +12,8 @@ import com.cytanex.user.farmerzai.FarmerScaleActivity;
 import com.cytanex.user.farmerzai.FarmerScaleTwoActivity;
 import com.cytanex.user.farmerzai.R;
 import com.cytanex.user.farmerzai.empty.FarmerScaleEmpty;
+import com.cytanex.user.farmerzai.empty.ScaleTwoEmpty;
+import com.cytanex.user.farmerzai.empty.ScaleTwoListEmpty;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -118,5 +120,37 @@ public class ScaleTest extends FarmBase {
         @SuppressWarnings("unchecked")
         ArrayList<FarmerScaleEmpty> back = (ArrayList<FarmerScaleEmpty>) shadowOf(s).getResultIntent().getSerializableExtra("scalelist");
         assertEquals("300", back.get(0).getNumber2());
+    }
+
+    @Test
+    public void savingHousesUnchangedReturnsTheirTotal() {
+        ArrayList<ScaleTwoListEmpty> rooms = new ArrayList<>();
+        for (String[] r : new String[][]{{"Sow house1", "120"}, {"Sow house2", "80"}}) {
+            ScaleTwoListEmpty room = new ScaleTwoListEmpty();
+            room.setId("0");
+            room.setNumber1(r[0]);
+            room.setNumber2(r[1]);
+            room.setModeid("-1");
+            rooms.add(room);
+        }
+        ScaleTwoEmpty sows = new ScaleTwoEmpty();
+        sows.setId("0");
+        sows.setFarmRoomTypeId("21");
+        sows.setName("Sow house");
+        sows.setIcon("");
+        sows.setAnimalTotalCount("200");
+        sows.setTwolist(rooms);
+        ArrayList<ScaleTwoEmpty> scale = new ArrayList<>();
+        scale.add(sows);
+        Intent i = new Intent();
+        i.putExtra("see_farmer_typeid", 19);
+        i.putExtra("TotalAnimalCnt", "200");
+        i.putExtra("scalelist", scale);
+        i.putExtra("editOrno", "1");
+        i.putExtra("editOrkeep", "1");
+        FarmerScaleTwoActivity s = start(FarmerScaleTwoActivity.class, i);
+        assertEquals("200" + s.getString(R.string.add_farmer_only), text(s, R.id.scale2_sun));
+        click(s, R.id.scale2_keep);
+        assertEquals("200", shadowOf(s).getResultIntent().getStringExtra("TotalAnimalCnt"));
     }
 }
