@@ -100,7 +100,7 @@ public class FarmerUpdateActivity extends MyActivity {
      * scalelist2 holds SeeFarmerTwoEmpty tags, of which only the first two are used.
      */
     private ArrayList scalelist;//二级列表数据源
-    private ArrayList scalelist2;//三级列表数据源
+    private ArrayList scalelist2 = new ArrayList();//三级列表数据源
 
     /**
      * Stays 0 until a load or a type choice sets it to 18, 19 or 20.
@@ -117,7 +117,7 @@ public class FarmerUpdateActivity extends MyActivity {
     private String TotalAnimalCnt;//总数
 
 
-    private ArrayList PersonList;//用于后期转换的负责人
+    private ArrayList PersonList = new ArrayList();//用于后期转换的负责人
     private String DataId;//用于得到猪场数据的
     private String id;
     private String DirectorSuId;
