@@ -188,9 +188,10 @@ public class FeedingModeListActivity extends MyActivity {
      */
     public void GetInputItemList(String stage,String PlanType,String SeparateAndMix){
         MyLog.i("wang","PlanType:"+PlanType);
-        // The list is emptied before the request, so a failed call leaves it empty. The view only
-        // refreshes once a reply with Code 1000 arrives.
+        // The list is emptied before the request, so a failed call leaves it empty. The view is
+        // refreshed at once so it shows the emptied list.
         mylist.clear();
+        adapter.notifyDataSetChanged();
         try {
             JSONObject object=new JSONObject();
             object.put("Phase",stage);
