@@ -332,7 +332,8 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                             Utils.MyToast(FeedingPlanNewActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(FeedingPlanNewActivity.this,getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -570,7 +571,10 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                             Utils.MyToast(FeedingPlanNewActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        main_drawer_line.clear();
+                        mylist1=new ArrayList();
+                        mylist2=new ArrayList();
+                        Utils.MyToast(FeedingPlanNewActivity.this,getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -585,6 +589,7 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
      */
     private ArrayList setChildValue(JSONObject jsonObject,String YMaxValue){
         ArrayList myarray=new ArrayList();
+        ArrayList oldxlist=new ArrayList(xlist);
         try {
             ArrayList entriestwo=new ArrayList();//线条1 Y轴最大值基线
             ArrayList multi_line_data1=new ArrayList();//线条2适用最大值曲线
@@ -680,7 +685,10 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
 
             return myarray;
         }catch (Exception e){
-
+            myarray.clear();
+            xlist.clear();
+            xlist.addAll(oldxlist);
+            Utils.MyToast(FeedingPlanNewActivity.this,getResources().getString(R.string.network_error));
         }
         return myarray;
     }
