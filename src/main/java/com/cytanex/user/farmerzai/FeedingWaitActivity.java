@@ -443,7 +443,7 @@ public class FeedingWaitActivity extends MyActivity {
                         }
 
                     }catch (Exception e){
-
+                        Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -694,7 +694,7 @@ public class FeedingWaitActivity extends MyActivity {
                             }
                         }
                     }catch (Exception e){
-
+                        Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -797,7 +797,7 @@ public class FeedingWaitActivity extends MyActivity {
                             Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -922,8 +922,8 @@ public class FeedingWaitActivity extends MyActivity {
                     // The mode is read from the button text. Whatever is set on the button must
                     // equal the add_farmer_custom_keep string for edit mode to be recognised.
                     if(feeding_keep.getText().toString().trim().equals(getResources().getString(R.string.add_farmer_custom_keep))){ //保存状态
-                        FeedingPlanWeekEmpty empty = (FeedingPlanWeekEmpty) weekList.get(0);
-                        if(empty.getValue()==123456.0F&&empty.getMaleValue()==123456.0F&&empty.getFaMaleValue()==123456.0F){
+                        FeedingPlanWeekEmpty empty = weekList.size()==0?null:(FeedingPlanWeekEmpty) weekList.get(0);
+                        if(empty==null||(empty.getValue()==123456.0F&&empty.getMaleValue()==123456.0F&&empty.getFaMaleValue()==123456.0F)){
                             Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.feeding_toast_inputdate));
                         }else{
                             if( setFemaleMaleSum()){//公母分开时公母的数据个数要一致
@@ -1109,7 +1109,7 @@ public class FeedingWaitActivity extends MyActivity {
             @Override
             public void onClick(View view) {
 
-                if(dialog3_feeding_value.getText().toString().trim().equals("")){
+                if(dialog3_feeding_value.getText().toString().trim().equals("")||dialog3_feeding_value.getText().toString().trim().equals(".")){
                     Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.feeding_toast_inputvalue));
                 }else{
 
@@ -1160,7 +1160,7 @@ public class FeedingWaitActivity extends MyActivity {
         dialog3_feeding_add.setOnClickListener(new View.OnClickListener() { // 加
             @Override
             public void onClick(View view) {
-                if(dialog3_feeding_value.getText().toString().trim().equals("")){
+                if(dialog3_feeding_value.getText().toString().trim().equals("")||dialog3_feeding_value.getText().toString().trim().equals(".")){
                     Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.feeding_toast_inputvalue));
                 }else{
                     float myvalue=  Float.parseFloat(dialog3_feeding_value.getText().toString().trim());
@@ -1207,7 +1207,13 @@ public class FeedingWaitActivity extends MyActivity {
                 if(getIsDelete(position,dialog3_feeding_value.getText().toString().trim())){
                     Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.feeding_toast_nullvalue));
                 }else{
-                    BigDecimal b = BigDecimal.valueOf(dialog3_feeding_value.getText().toString().trim().equals("")?123456.0F:Float.parseFloat(dialog3_feeding_value.getText().toString().trim()));
+                    BigDecimal b;
+                    try{
+                        b = BigDecimal.valueOf(dialog3_feeding_value.getText().toString().trim().equals("")?123456.0F:Float.parseFloat(dialog3_feeding_value.getText().toString().trim()));
+                    }catch (NumberFormatException e){
+                        Utils.MyToast(FeedingWaitActivity.this,getResources().getString(R.string.feeding_toast_inputvalue));
+                        return;
+                    }
                     float mvalue = b.setScale(5, BigDecimal.ROUND_HALF_UP)
                             .floatValue();
 
@@ -1326,7 +1332,13 @@ public class FeedingWaitActivity extends MyActivity {
             if (getIsDelete(position, dialog3_feeding_value.getText().toString().trim())) {
                 Utils.MyToast(FeedingWaitActivity.this, getResources().getString(R.string.feeding_toast_nullvalue));
             } else {
-                BigDecimal b = BigDecimal.valueOf(dialog3_feeding_value.getText().toString().trim().equals("") ? 123456.0F : Float.parseFloat(dialog3_feeding_value.getText().toString().trim()));
+                BigDecimal b;
+                try {
+                    b = BigDecimal.valueOf(dialog3_feeding_value.getText().toString().trim().equals("") ? 123456.0F : Float.parseFloat(dialog3_feeding_value.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    Utils.MyToast(FeedingWaitActivity.this, getResources().getString(R.string.feeding_toast_inputvalue));
+                    return;
+                }
                 float mvalue = b.setScale(5, BigDecimal.ROUND_HALF_UP)
                         .floatValue();
 

@@ -70,6 +70,34 @@ public class BatchPlanTest extends ProductionBase {
     }
 
     @Test
+    public void aLoneDecimalPointAsksForAValue() {
+        ok("api/MasterData/GetRealTimeProdPlanIncludeInputItem", "{\"RealTimePlan\":{\"TempName\":\"Plan\",\"Id\":\"rp1\"},\"InputItems\":["
+                + "{\"Id\":\"6\",\"Name\":\"Feed\",\"MinValue\":0,\"MaxValue\":200,\"Unit\":\"g\",\"Describe\":null,\"ItemType\":\"1\",\"IsInfo\":true}]}");
+        ok("api/MasterData/GetTargetComponent", "{\"Limit\":10,\"LowerLimit\":10}");
+        ok("api/MasterData/GetRealTimeProdPlanDays", "[{\"Id\":\"x1\",\"RealTimePlan_Id\":\"rp1\",\"WeekNo\":\"D01\",\"InputItemId\":\"6\","
+                + "\"InputItemName\":\"Feed\",\"Value\":\"30\",\"MaleValue\":null,\"FemaleValue\":null,\"OrgId\":\"o1\"}]");
+        Intent in = extras("BreedingStock_Id", "b1", "farmerid", "f1", "farmername", "North", "tungid", "h2");
+        in.putExtra("knowweek", 1);
+        FeedingWaitActivity a = start(FeedingWaitActivity.class, in);
+        click(a, R.id.feeding_keep);
+        PlanTemplateTest.week(a, 0);
+        type(dialog(), R.id.dialog3_feeding_value, ".");
+        dialog().findViewById(R.id.dialog3_feeding_yes).performClick();
+        assertEquals(str(R.string.feeding_toast_inputvalue), toast());
+    }
+
+    @Test
+    public void savingAPlanThatDidNotLoadAsksForValues() {
+        cloud.reply("api/MasterData/GetRealTimeProdPlanIncludeInputItem", "{\"Code\":\"600\",\"Msg\":\"\",\"Data\":null}");
+        Intent in = extras("BreedingStock_Id", "b1", "farmerid", "f1", "farmername", "North", "tungid", "h2");
+        in.putExtra("knowweek", 1);
+        FeedingWaitActivity a = start(FeedingWaitActivity.class, in);
+        click(a, R.id.feeding_keep);
+        click(a, R.id.feeding_keep);
+        assertEquals(str(R.string.feeding_toast_inputdate), toast());
+    }
+
+    @Test
     public void bindsTickedBatchesToThePlan() throws Exception {
         String row = "{\"Id\":\"%s\",\"Phase\":\"1\",\"BatchNumber\":\"B-%s\",\"FarmId\":\"f1\",\"FarmName\":\"North \",\"FarmRoomId\":\"h2\","
                 + "\"FarmRoomName\":\"H2\",\"VarietiesId\":\"v1\",\"VarietiesName\":\"Pekin\",\"MaleCnt\":\"10\",\"FemaleCnt\":\"20\",\"DayAge\":\"9\","
