@@ -42,6 +42,7 @@ public class ForgotActivity extends MyActivity {
 
     private String mylanguage;
     private SharedPreferences preferences;
+    private TimeCount time;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -159,7 +160,10 @@ public class ForgotActivity extends MyActivity {
 
                             MyLog.i("wang","得到验证码:"+jsonObject2.getString("OTPId"));
                             //倒计时
-                            TimeCount time = new TimeCount(120000, 1000);
+                            if (time != null) {
+                                time.cancel();
+                            }
+                            time = new TimeCount(120000, 1000);
                             time.start();
                             Utils.MyToast(ForgotActivity.this,getResources().getString(R.string.otp_success));
                         }else if (Code.equals("600")){
@@ -170,6 +174,7 @@ public class ForgotActivity extends MyActivity {
 
                     } catch (Exception e) {
                         dialog.dismiss();
+                        Utils.MyToast(ForgotActivity.this,getResources().getString(R.string.otp_fail));
                     }
                 }
             });
@@ -215,6 +220,7 @@ public class ForgotActivity extends MyActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.MyToast(ForgotActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -249,6 +255,9 @@ public class ForgotActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         //从List移除活动
         ActivityCollector.removeActivity(this);
     }
