@@ -143,8 +143,8 @@ public class FormulaSettingActivity extends MyActivity {
 
                 @Override
                 public void onResponse(String response) {
-                    // Dismissed before parsing, so a malformed reply that the empty catch below
-                    // swallows still closes the dialog.
+                    // Dismissed before parsing, so a malformed reply that the catch below
+                    // handles still closes the dialog.
                     mydialog.dismiss();
                     MyLog.i("devlog", "GetFarmSetting接口调用成功" + response);
                     try {
@@ -201,6 +201,8 @@ public class FormulaSettingActivity extends MyActivity {
                             Utils.MyToast(FormulaSettingActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
+                        formula_keep.setEnabled(false);
+                        Utils.MyToast(FormulaSettingActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -232,7 +234,7 @@ public class FormulaSettingActivity extends MyActivity {
                 @Override
                 public void onResponse(String response) {
                     // Dismissed first for the same reason as in getMessage: a parse failure is
-                    // swallowed silently.
+                    // caught below.
                     mydialog.dismiss();
                     MyLog.i("devlog", "SubmitFarmSetting接口调用成功" + response);
                     try {
@@ -245,6 +247,7 @@ public class FormulaSettingActivity extends MyActivity {
                             Utils.MyToast(FormulaSettingActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
+                        Utils.MyToast(FormulaSettingActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
