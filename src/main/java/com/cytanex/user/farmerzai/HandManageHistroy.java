@@ -310,7 +310,9 @@ public class HandManageHistroy extends MyActivity {
                             Utils.MyToast(HandManageHistroy.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        MyLog.i("zhou", "GetHouseSettingsByFarmId解析失败" + e.toString());
+                        titleAdapter.notifyDataSetChanged();
+                        Utils.MyToast(HandManageHistroy.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -534,7 +536,9 @@ public class HandManageHistroy extends MyActivity {
                             Utils.MyToast(HandManageHistroy.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        MyLog.i("zhou", "GetBreedingStockShiftTosByFarmRoomId解析失败" + e.toString());
+                        adapter2.notifyDataSetChanged();
+                        Utils.MyToast(HandManageHistroy.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
