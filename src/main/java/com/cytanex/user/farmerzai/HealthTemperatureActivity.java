@@ -72,6 +72,7 @@ public class HealthTemperatureActivity extends MyActivity {
     private HealthTemperatureAdapter chartadapter;
     private String starttime, endtime;
     private String farmerid = "-1", tungid = "-1";
+    private String shownfarmerid = "-1", showntungid = "-1";
     private String userid, OrgId, Language;
 
     @Override
@@ -249,18 +250,18 @@ public class HealthTemperatureActivity extends MyActivity {
                 HealthTemperatureEmpty empty = (HealthTemperatureEmpty) chartlist.get(position);
                 switch (view.getId()) {
                     case R.id.datagroup_data2:
-                        // Uses farmerid and tungid as they are at tap time, with TimeType "2",
+                        // Uses the farm and room of the last loaded list, with TimeType "2",
                         // "7", "24" or "30" per button; the result replaces only this row.
-                        getDevice(farmerid, tungid, empty.getDeviceid(), "2", position, empty);
+                        getDevice(shownfarmerid, showntungid, empty.getDeviceid(), "2", position, empty);
                         break;
                     case R.id.datagroup_data7:
-                        getDevice(farmerid, tungid, empty.getDeviceid(), "7", position, empty);
+                        getDevice(shownfarmerid, showntungid, empty.getDeviceid(), "7", position, empty);
                         break;
                     case R.id.datagroup_data24:
-                        getDevice(farmerid, tungid, empty.getDeviceid(), "24", position, empty);
+                        getDevice(shownfarmerid, showntungid, empty.getDeviceid(), "24", position, empty);
                         break;
                     case R.id.datagroup_data30:
-                        getDevice(farmerid, tungid, empty.getDeviceid(), "30", position, empty);
+                        getDevice(shownfarmerid, showntungid, empty.getDeviceid(), "30", position, empty);
                         break;
                     case R.id.listchart_img1:
                         getHistory(empty.getHistorylist(), empty.getDeviceName(), 0);
@@ -531,6 +532,7 @@ public class HealthTemperatureActivity extends MyActivity {
      * Loads the rooms of one farm for the room picker; runs on every farm choice.
      */
     public void setRooml(String farmid) {
+        tunglist.clear();
         try {
             JSONObject object = new JSONObject();
             object.put("FarmId", farmid);
@@ -547,8 +549,8 @@ public class HealthTemperatureActivity extends MyActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("Code").equals("1000")) {
-                            // tunglist is cleared only on Code "1000". On failure or any other
-                            // code, the rooms of the previously chosen farm stay selectable.
+                            // tunglist is also cleared when the request starts, so on failure or
+                            // any other code no rooms of the previously chosen farm stay selectable.
                             tunglist.clear();
                             JSONArray jsonArray = jsonObject.getJSONArray("Data");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -612,6 +614,8 @@ public class HealthTemperatureActivity extends MyActivity {
                         if (response1.getString("Code").equals("1000")) {
                             String data = response1.getString("Data");
                             chartlist.clear();
+                            shownfarmerid = farmid;
+                            showntungid = farmroomid;
                             // An empty "Data" object means no readings. The list is already
                             // cleared, so the empty view replaces any charts from an earlier
                             // search.

@@ -104,4 +104,17 @@ public class HealthTemperatureTest extends ChartTestBase {
         click(a, R.id.chart_tung);
         assertEquals(a.getString(R.string.data_tungnumber), toast());
     }
+
+    @Test
+    public void rowSpanAfterACancelledFarmPickKeepsTheShownHouse() {
+        HealthTemperatureActivity a = open();
+        click(a, R.id.titlebar_right);
+        click(a, R.id.chart_farmer);
+        choose(0);
+        click(a, R.id.chart_cancel);
+        ok("api/ProdData/GetSensibleTemperatureCharByDeviceId", house("H1", "Front", "20", "22"));
+        clickIn(a.findViewById(R.id.chart_recycle), 0, R.id.datagroup_data7);
+        String sent = body("api/ProdData/GetSensibleTemperatureCharByDeviceId");
+        assertTrue(sent, sent.contains("\"FarmId\":\"f1\"") && sent.contains("\"FarmRoomId\":\"r1\""));
+    }
 }
