@@ -388,6 +388,7 @@ public class HistoryChartActivity extends MyActivity {
                 public void onFailure(Call call, Exception e) {
 
                     MyLog.i("dev", "GetBreedingStockDeviceCharByMeasurementTypeId接口调用失败" + e.toString());
+                    rollBackPage(PageIndex);
                     Utils.MyToast(HistoryChartActivity.this, getResources().getString(R.string.network_error));
                     mydialog.dismiss();
                 }
@@ -575,6 +576,7 @@ public class HistoryChartActivity extends MyActivity {
                             Utils.MyToast(HistoryChartActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        rollBackPage(PageIndex);
 
                     }
                 }
@@ -584,6 +586,16 @@ public class HistoryChartActivity extends MyActivity {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Steps the page index back when a later page did not load, so the next drag asks for it
+     * again. A reset in between leaves the index alone.
+     */
+    private void rollBackPage(int requested) {
+        if (requested > 1 && PageIndex == requested) {
+            PageIndex = requested - 1;
+        }
     }
 
     private CombinedData combinedData;
