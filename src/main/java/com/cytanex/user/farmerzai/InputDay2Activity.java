@@ -149,6 +149,7 @@ public class InputDay2Activity extends MyActivity {
             setTungList(farmerid);
         } else {
             getMessage(farmerid, tungid, datetime);
+            getMessage2(farmerid, tungid, datetime);
         }
 
 
@@ -325,7 +326,7 @@ public class InputDay2Activity extends MyActivity {
                     if (s.toString().trim().length() < 9) {
                         int selectionStart = editText.getSelectionStart();
                         int index = s.toString().indexOf(".");
-                        if (index >= 0 && ((s.toString().length() - 2) > index)) {
+                        if (index >= 0 && ((s.toString().length() - 2) > index) && selectionStart > 0) {
                             s.delete(selectionStart - 1, selectionStart);
                         }
                     } else {
@@ -360,9 +361,9 @@ public class InputDay2Activity extends MyActivity {
                     inputday_egg_average.setText("");
                 } else {
                     float average;
-                    // The float quotient is widened to double before rounding, so a value that
-                    // reads as 0.65 rounds from 0.64999… and comes out as 0.6.
-                    BigDecimal b = BigDecimal.valueOf(weight / all);
+                    // The weight is taken from its decimal text and divided exactly, so a value
+                    // that reads as 0.65 rounds half-up to 0.7.
+                    BigDecimal b = new BigDecimal(Float.toString(weight)).divide(new BigDecimal(all), 1, BigDecimal.ROUND_HALF_UP);
                     average = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                     inputday_egg_average.setText(average + "");
                 }
@@ -583,6 +584,8 @@ public class InputDay2Activity extends MyActivity {
                             Utils.MyToast(InputDay2Activity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        inputday_egg_hand.setText("");
+                        Utils.MyToast(InputDay2Activity.this, getResources().getString(R.string.network_error));
 
                     }
                 }
@@ -865,6 +868,7 @@ public class InputDay2Activity extends MyActivity {
             inputday_egg_day.setText("");
             // 批次
             batchlist.clear();
+            adapter.notifyDataSetChanged();
 
             // 清空当前输入的数据
             inputday_egg_qualified.setText("");

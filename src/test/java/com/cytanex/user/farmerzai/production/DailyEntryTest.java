@@ -159,4 +159,39 @@ public class DailyEntryTest extends ProductionBase {
         assertEquals("g1", sent.getString("Id"));
         assertEquals("5", sent.getString("EliminateEgg"));
     }
+
+    @Test
+    public void aVolumeKeyLeavesTheDailyEntryOpen() {
+        ok("api/Production/GetReportDayFarmRooms", "[{\"FarmRoomName\":\"H2\",\"FarmRoomId\":\"h2\",\"IsEnvironment\":\"false\",\"IsReprt\":\"false\","
+                + "\"IsBreeding\":\"true\"}]");
+        stock();
+        InputDayActivity a = start(InputDayActivity.class, extras("farmerid", "f1", "farmername", "North", "tungid", "h2", "tungname", "H2", "address", "3"));
+        type(a, R.id.inputday_basic_feed, "12.5");
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void theAverageEggWeightRoundsHalfUp() {
+        ok("api/Production/GetLayEggReportDayFarmRooms", "[{\"FarmRoomName\":\"H2\",\"FarmRoomId\":\"h2\",\"Phase\":\"3\",\"IsReprt\":\"false\",\"IsBreeding\":\"true\"}]");
+        stock();
+        cloud.reply("api/Production/GetDailyEntryLayEgg", "{\"Code\":\"600\",\"Msg\":\"\",\"Data\":null}");
+        InputDay2Activity a = start(InputDay2Activity.class, extras("farmerid", "f1", "farmername", "North", "tungid", "", "tungname", "", "address", "1"));
+        type(a, R.id.inputday_egg_qualified, "18");
+        type(a, R.id.inputday_egg_eliminate, "2");
+        type(a, R.id.inputday_egg_total_weight, "13");
+        assertEquals("0.7", text(a, R.id.inputday_egg_average));
+    }
+
+    @Test
+    public void theDaysEggsOpenedForAGivenRoomUpdateItsRecord() throws Exception {
+        stock();
+        ok("api/Production/GetDailyEntryLayEgg", "{\"Id\":\"g1\",\"QualifiedEgg\":90,\"EliminateEgg\":10,\"AverageEggWeight\":\"60\","
+                + "\"PercentOfPass\":\"90\",\"TotalEggWeight\":\"6\",\"TotalEggs\":100}");
+        ok("api/Production/UpdateDailyEntryLayEgg", "null");
+        InputDay2Activity a = start(InputDay2Activity.class, extras("farmerid", "f1", "farmername", "North", "tungid", "h2", "tungname", "H2", "address", "2"));
+        assertEquals("90", text(a, R.id.inputday_egg_qualified));
+        click(a, R.id.inputday_egg_keep);
+        assertEquals("g1", new JSONObject(body("api/Production/UpdateDailyEntryLayEgg")).getString("Id"));
+    }
 }
