@@ -1183,7 +1183,7 @@ public class InputDayActivity extends MyActivity {
         //picture看保留几位小数
         String s;
         if (Utils.isNum(content) == 2 || Utils.isNum(content) == 1) {
-            BigDecimal b = BigDecimal.valueOf(Float.parseFloat(content));
+            BigDecimal b = new BigDecimal(Float.toString(Float.parseFloat(content)));
             float f1 = b.setScale(picture, BigDecimal.ROUND_HALF_UP).floatValue();
             s = f1 + "";
         } else {
@@ -1436,17 +1436,22 @@ public class InputDayActivity extends MyActivity {
             inputday_uniformity.setText("");
             inputday_uniformity_male.setText("");
             inputday_uniformity_female.setText("");
-            // The date is reset to today, but setTungList reads the date label, which this block
-            // leaves as it is.
+            // The date, its label and the toggle are reset to today, because setTungList reads
+            // the date label.
             datetime = Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
+            inputday_basic_date.setText(datetime);
+            inputday_basic_dateB.setText(getString(R.string.inputday_basic_text2));
             setTungList(farmerid);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for the key passed in, whatever it is. Address "3" only closes this screen.
+        // This runs only for the Back key. Address "3" only closes this screen.
         // Any other address opens MainNewActivity with mainaddress "2".
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (address.equals("3")) {
             finish();
         } else {

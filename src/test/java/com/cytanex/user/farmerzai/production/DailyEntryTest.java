@@ -1,12 +1,14 @@
 package com.cytanex.user.farmerzai.production;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 
 import com.cytanex.user.farmerzai.InputDay2Activity;
 import com.cytanex.user.farmerzai.InputDayActivity;
