@@ -495,77 +495,77 @@ public class InputDayHistory extends MyActivity {
                 } else if (text1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext1 = text1_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text1, text1_d, 1);
+                    num = Math.max(num, myreturn(text1, text1_d, 1));
                 }
                 if (text2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext2 = text2.getText().toString().trim();
                 } else if (text2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext2 = text2_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text2, text2_d, 2);
+                    num = Math.max(num, myreturn(text2, text2_d, 2));
                 }
                 if (text3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext3 = text3.getText().toString().trim();
                 } else if (text3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext3 = text3_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text3, text3_d, 3);
+                    num = Math.max(num, myreturn(text3, text3_d, 3));
                 }
                 if (text4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext4 = text4.getText().toString().trim();
                 } else if (text4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext4 = text4_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text4, text4_d, 4);
+                    num = Math.max(num, myreturn(text4, text4_d, 4));
                 }
                 if (text5.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext5 = text5.getText().toString().trim();
                 } else if (text5_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext5 = text5_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text5, text5_d, 5);
+                    num = Math.max(num, myreturn(text5, text5_d, 5));
                 }
                 if (control1.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext6 = control1.getText().toString().trim();
                 } else if (control1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext6 = control1_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control1, control1_d, 6);
+                    num = Math.max(num, myreturn(control1, control1_d, 6));
                 }
                 if (control2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext7 = control2.getText().toString().trim();
                 } else if (control2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext7 = control2_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control2, control2_d, 7);
+                    num = Math.max(num, myreturn(control2, control2_d, 7));
                 }
                 if (control3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext8 = control3.getText().toString().trim();
                 } else if (control3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext8 = control3_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control3, control3_d, 8);
+                    num = Math.max(num, myreturn(control3, control3_d, 8));
                 }
                 if (control4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext9 = control4.getText().toString().trim();
                 } else if (control4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext9 = control4_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control4, control4_d, 9);
+                    num = Math.max(num, myreturn(control4, control4_d, 9));
                 }
                 if (control5.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext10 = control5.getText().toString().trim();
                 } else if (control5_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext10 = control5_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control5, control5_d, 10);
+                    num = Math.max(num, myreturn(control5, control5_d, 10));
                 }
                 if (control6.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext11 = control6.getText().toString().trim();
                 } else if (control6_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext11 = control6_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control6, control6_d, 11);
+                    num = Math.max(num, myreturn(control6, control6_d, 11));
                 }
                 // First an all-empty choice is rejected, then any unchosen pair that has text.
                 String control = mytext1 + mytext2 + mytext3 + mytext4 + mytext5 + mytext6 + mytext7 + mytext8 + mytext9 + mytext10 + mytext11;
@@ -699,7 +699,6 @@ public class InputDayHistory extends MyActivity {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                zhiding_dialog.dismiss();
                 if (text1.getText().toString().trim().equals("")) {
                     Utils.MyToast(InputDayHistory.this, getString(R.string.inputday_egg_toast1));
                 } else if (text2.getText().toString().trim().equals("")) {
@@ -723,6 +722,7 @@ public class InputDayHistory extends MyActivity {
                     setKeep2(myempty.getId(),farmerid,tungid,myempty.getEntryDateString(), myempty.getPhase(), myempty.getDayAge(),
                             myempty.getBreedingMethods(), myempty.getBreedingStock_Id(),
                             num1, num2, egg_average, egg_rate, num3, egg_total, myempty.getLastUpdateName());
+                    zhiding_dialog.dismiss();
                 }
 
             }
@@ -1020,105 +1020,105 @@ public class InputDayHistory extends MyActivity {
                 } else if (text1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext1 = text1_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text1, text1_d, 1);
+                    num = Math.max(num, myreturn(text1, text1_d, 1));
                 }
                 if (text2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext2 = text2.getText().toString().trim();
                 } else if (text2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext2 = text2_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text2, text2_d, 2);
+                    num = Math.max(num, myreturn(text2, text2_d, 2));
                 }
                 if (text3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext3 = text3.getText().toString().trim();
                 } else if (text3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext3 = text3_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text3, text3_d, 3);
+                    num = Math.max(num, myreturn(text3, text3_d, 3));
                 }
                 if (text4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext4 = text4.getText().toString().trim();
                 } else if (text4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext4 = text4_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text4, text4_d, 4);
+                    num = Math.max(num, myreturn(text4, text4_d, 4));
                 }
                 if (text5.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext5 = text5.getText().toString().trim();
                 } else if (text5_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext5 = text5_d.getText().toString().trim();
                 } else {
-                    num = myreturn(text5, text5_d, 5);
+                    num = Math.max(num, myreturn(text5, text5_d, 5));
                 }
                 if (control1.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext6 = control1.getText().toString().trim();
                 } else if (control1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext6 = control1_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control1, control1_d, 6);
+                    num = Math.max(num, myreturn(control1, control1_d, 6));
                 }
                 if (control2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext7 = control2.getText().toString().trim();
                 } else if (control2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext7 = control2_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control2, control2_d, 7);
+                    num = Math.max(num, myreturn(control2, control2_d, 7));
                 }
                 if (control3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext8 = control3.getText().toString().trim();
                 } else if (control3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext8 = control3_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control3, control3_d, 8);
+                    num = Math.max(num, myreturn(control3, control3_d, 8));
                 }
                 if (control4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext9 = control4.getText().toString().trim();
                 } else if (control4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext9 = control4_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control4, control4_d, 9);
+                    num = Math.max(num, myreturn(control4, control4_d, 9));
                 }
                 if (control5.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext10 = control5.getText().toString().trim();
                 } else if (control5_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext10 = control5_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control5, control5_d, 10);
+                    num = Math.max(num, myreturn(control5, control5_d, 10));
                 }
                 if (control6.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext11 = control6.getText().toString().trim();
                 } else if (control6_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext11 = control6_d.getText().toString().trim();
                 } else {
-                    num = myreturn(control6, control6_d, 11);
+                    num = Math.max(num, myreturn(control6, control6_d, 11));
                 }
                 if (fetext1.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext12 = fetext1.getText().toString().trim();
                 } else if (fetext1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext12 = fetext1_d.getText().toString().trim();
                 } else {
-                    num = myreturn(fetext1, fetext1_d, 12);
+                    num = Math.max(num, myreturn(fetext1, fetext1_d, 12));
                 }
                 if (fetext2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext13 = fetext2.getText().toString().trim();
                 } else if (fetext2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext13 = fetext2_d.getText().toString().trim();
                 } else {
-                    num = myreturn(fetext2, fetext2_d, 13);
+                    num = Math.max(num, myreturn(fetext2, fetext2_d, 13));
                 }
                 if (fetext3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext14 = fetext3.getText().toString().trim();
                 } else if (fetext3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext14 = fetext3_d.getText().toString().trim();
                 } else {
-                    num = myreturn(fetext3, fetext3_d, 14);
+                    num = Math.max(num, myreturn(fetext3, fetext3_d, 14));
                 }
                 if (fetext4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext15 = fetext4.getText().toString().trim();
                 } else if (fetext4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     mytext15 = fetext4_d.getText().toString().trim();
                 } else {
-                    num = myreturn(fetext4, fetext4_d, 15);
+                    num = Math.max(num, myreturn(fetext4, fetext4_d, 15));
                 }
                 // The joined order differs from the numbering, but only emptiness is tested, so
                 // the order has no effect.
@@ -1263,7 +1263,7 @@ public class InputDayHistory extends MyActivity {
                     //记录光标的位置
                     int selectionStart = myedit.getSelectionStart();
                     int index = s.toString().indexOf(".");
-                    if (index >= 0 && s.toString().length() - 2 > index) {
+                    if (index >= 0 && s.toString().length() - 2 > index && selectionStart > 0) {
                         //删除刚输入的数字
                         s.delete(selectionStart - 1, selectionStart);
                     }
@@ -1301,8 +1301,7 @@ public class InputDayHistory extends MyActivity {
                     // Average egg weight is total weight over egg count, rounded half up to one
                     // decimal. Example: weight 100 over 2 + 1 = 3 eggs gives 33.333… and becomes
                     // "33.3".
-                    BigDecimal bd = BigDecimal.valueOf(c / d);
-                    bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
+                    BigDecimal bd = new BigDecimal(Float.toString(c)).divide(new BigDecimal(d), 1, BigDecimal.ROUND_HALF_UP);
                     float bbb = bd.floatValue();
                     egg_average = bbb + "";
                 }
@@ -1610,6 +1609,7 @@ public class InputDayHistory extends MyActivity {
                                             UsuallyEmpty myempty = (UsuallyEmpty) tunglist.get(0);
                                             myempty.setState("1");
                                             tungid = myempty.getId();
+                                            tungname = myempty.getName();
                                         }
                                         messagenull.setVisibility(View.GONE);
                                         inputday_history_recycle.setVisibility(View.VISIBLE);
@@ -1883,6 +1883,9 @@ public class InputDayHistory extends MyActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String time = (getTime(date, num));
                 mytext.setText(time);
+                if (mytext == inputday_history_starttime && Utils.differentDays(inputday_history_endtime.getText().toString().trim(), inputday_history_starttime.getText().toString().trim()) > 0) {
+                    inputday_history_endtime.setText(inputday_history_starttime.getText().toString().trim());
+                }
                 // A new date reloads the tung list and, through it, the rows.
                 getTungList(farmerid);
             }
@@ -1906,13 +1909,15 @@ public class InputDayHistory extends MyActivity {
     }
 
     /**
-     * Returns the same 1001 result as the title-bar back button, then finishes.
+     * On the back key, returns the same 1001 result as the title-bar back button, then finishes.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent2 = new Intent();
-        setResult(1001, intent2);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent2 = new Intent();
+            setResult(1001, intent2);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

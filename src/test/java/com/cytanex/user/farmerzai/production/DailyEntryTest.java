@@ -196,4 +196,20 @@ public class DailyEntryTest extends ProductionBase {
         click(a, R.id.inputday_egg_keep);
         assertEquals("g1", new JSONObject(body("api/Production/UpdateDailyEntryLayEgg")).getString("Id"));
     }
+
+    @Test
+    public void anEggRecordWithTwoDecimalsOpensAndKeepsItsDialogUntilComplete() {
+        ok("api/Production/GetFarmRoomByEntryDate", "[{\"FarmRoomId\":\"h2\",\"FarmRoomName\":\"H2\"}]");
+        ok("api/Production/GetDailyEntryLayEggPage", "{\"Rows\":[{\"Id\":\"g1\",\"EntryDateString\":\"" + TODAY + "\",\"LastUpdateName\":\"Li\","
+                + "\"Phase\":\"3\",\"DayAge\":\"150\",\"BreedingMethods\":\"4\",\"BreedingStock_Id\":\"bs1\",\"QualifiedEgg\":90,\"EliminateEgg\":10,"
+                + "\"AverageEggWeight\":\"62.5\",\"PercentOfPass\":\"90\",\"TotalEggWeight\":\"6.25\",\"TotalEggs\":100}]}");
+        InputDayHistory a = start(InputDayHistory.class, extras("farmerid", "f1", "farmername", "North", "tungid", "h2", "tungname", "H2", "address", "2"));
+        RecyclerView rv = a.findViewById(R.id.inputday_history_recycle);
+        row(rv, 0).findViewById(R.id.list_inputday_history2_update).performClick();
+        Dialog edit = dialog();
+        type(edit, R.id.inputday_history_dialog2_text1, "");
+        edit.findViewById(R.id.dialog_inputday_history2_yes).performClick();
+        assertEquals(str(R.string.inputday_egg_toast1), toast());
+        assertTrue(edit.isShowing());
+    }
 }
