@@ -431,7 +431,7 @@ public class InputDayHistoryTwo extends MyActivity {
     private String setvalue(String value, int type) {
         String mm = "";
         if (Utils.isNum(value) == 2 || Utils.isNum(value) == 1) {
-            BigDecimal bd = BigDecimal.valueOf(Float.parseFloat(value));
+            BigDecimal bd = new BigDecimal(Float.toString(Float.parseFloat(value)));
             bd = bd.setScale(type, BigDecimal.ROUND_HALF_UP);
 
             mm = bd.floatValue() + "";
@@ -648,14 +648,14 @@ public class InputDayHistoryTwo extends MyActivity {
                 // Each pair takes its value from whichever field carries the hint1 color, checking
                 // the system field first. A pair the user never focused keeps the hint color it
                 // was created with on both fields, and its value stays blank. It then goes through
-                // myreturn, which stores the pair's code in isintx when either field holds text
-                // and 0 when both are empty.
+                // myreturn, which raises isintx to the pair's code when either field holds text
+                // and leaves it as it is when both are empty.
                 if (text1.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t1 = text1.getText().toString().trim();
                 } else if (text1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t1 = text1_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text1, text1_d, 1);
+                    isintx = Math.max(isintx, myreturn(text1, text1_d, 1));
                 }
 
                 if (text2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -663,7 +663,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t2 = text2_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text2, text2_d, 2);
+                    isintx = Math.max(isintx, myreturn(text2, text2_d, 2));
                 }
 
                 if (text3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -671,7 +671,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t3 = text3_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text3, text3_d, 3);
+                    isintx = Math.max(isintx, myreturn(text3, text3_d, 3));
                 }
 
                 if (text4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -679,7 +679,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t4 = text4_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text4, text4_d, 4);
+                    isintx = Math.max(isintx, myreturn(text4, text4_d, 4));
                 }
 
                 if (text5.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -687,7 +687,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text5_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t5 = text5_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text5, text5_d, 5);
+                    isintx = Math.max(isintx, myreturn(text5, text5_d, 5));
                 }
 
                 if (control1.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -695,7 +695,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c1 = control1_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control1, control1_d, 6);
+                    isintx = Math.max(isintx, myreturn(control1, control1_d, 6));
                 }
 
                 if (control2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -703,7 +703,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c2 = control2_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control2, control2_d, 7);
+                    isintx = Math.max(isintx, myreturn(control2, control2_d, 7));
                 }
 
                 if (control3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -711,7 +711,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c3 = control3_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control3, control3_d, 8);
+                    isintx = Math.max(isintx, myreturn(control3, control3_d, 8));
                 }
 
                 if (control4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -719,7 +719,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c4 = control4_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control4, control4_d, 9);
+                    isintx = Math.max(isintx, myreturn(control4, control4_d, 9));
                 }
 
                 if (control5.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -727,7 +727,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control5_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c5 = control5_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control5, control5_d, 10);
+                    isintx = Math.max(isintx, myreturn(control5, control5_d, 10));
                 }
 
                 if (control6.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -735,7 +735,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control6_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c6 = control6_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control6, control6_d, 11);
+                    isintx = Math.max(isintx, myreturn(control6, control6_d, 11));
                 }
 
                 if (control7.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -743,7 +743,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control7_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c7 = control7_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control7, control7_d, 12);
+                    isintx = Math.max(isintx, myreturn(control7, control7_d, 12));
                 }
 
                 String s = t1 + t2 + t3 + t4 + t5 + c1 +
@@ -1200,7 +1200,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t1 = text1_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text1, text1_d, 1);
+                    isintx = Math.max(isintx, myreturn(text1, text1_d, 1));
                 }
 
                 if (text2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1208,7 +1208,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t2 = text2_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text2, text2_d, 2);
+                    isintx = Math.max(isintx, myreturn(text2, text2_d, 2));
                 }
 
                 if (text3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1216,7 +1216,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t3 = text3_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text3, text3_d, 3);
+                    isintx = Math.max(isintx, myreturn(text3, text3_d, 3));
                 }
 
                 if (text4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1224,7 +1224,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t4 = text4_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text4, text4_d, 4);
+                    isintx = Math.max(isintx, myreturn(text4, text4_d, 4));
                 }
 
                 if (text5.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1232,7 +1232,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (text5_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     t5 = text5_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(text5, text5_d, 5);
+                    isintx = Math.max(isintx, myreturn(text5, text5_d, 5));
                 }
 
                 if (control1.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1240,7 +1240,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c1 = control1_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control1, control1_d, 6);
+                    isintx = Math.max(isintx, myreturn(control1, control1_d, 6));
                 }
 
                 if (control2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1248,7 +1248,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c2 = control2_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control2, control2_d, 7);
+                    isintx = Math.max(isintx, myreturn(control2, control2_d, 7));
                 }
 
                 if (control3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1256,7 +1256,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c3 = control3_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control3, control3_d, 8);
+                    isintx = Math.max(isintx, myreturn(control3, control3_d, 8));
                 }
 
                 if (control4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1264,7 +1264,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c4 = control4_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control4, control4_d, 9);
+                    isintx = Math.max(isintx, myreturn(control4, control4_d, 9));
                 }
 
                 if (control5.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1272,7 +1272,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control5_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c5 = control5_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control5, control5_d, 10);
+                    isintx = Math.max(isintx, myreturn(control5, control5_d, 10));
                 }
 
                 if (control6.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1280,7 +1280,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control6_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c6 = control6_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control6, control6_d, 11);
+                    isintx = Math.max(isintx, myreturn(control6, control6_d, 11));
                 }
 
                 if (control7.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
@@ -1288,35 +1288,35 @@ public class InputDayHistoryTwo extends MyActivity {
                 } else if (control7_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     c7 = control7_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(control7, control7_d, 16);
+                    isintx = Math.max(isintx, myreturn(control7, control7_d, 16));
                 }
                 if (fetext1.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     f1 = fetext1.getText().toString().trim();
                 } else if (fetext1_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     f1 = fetext1_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(fetext1, fetext1_d, 12);
+                    isintx = Math.max(isintx, myreturn(fetext1, fetext1_d, 12));
                 }
                 if (fetext2.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     f2 = fetext2.getText().toString().trim();
                 } else if (fetext2_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     f2 = fetext2_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(fetext2, fetext2_d, 13);
+                    isintx = Math.max(isintx, myreturn(fetext2, fetext2_d, 13));
                 }
                 if (fetext3.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     f3 = fetext3.getText().toString().trim();
                 } else if (fetext3_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     f3 = fetext3_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(fetext3, fetext3_d, 14);
+                    isintx = Math.max(isintx, myreturn(fetext3, fetext3_d, 14));
                 }
                 if (fetext4.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     f4 = fetext4.getText().toString().trim();
                 } else if (fetext4_d.getCurrentHintTextColor() == getResources().getColor(R.color.inputday_history_hint1)) {
                     f4 = fetext4_d.getText().toString().trim();
                 } else {
-                    isintx = myreturn(fetext4, fetext4_d, 15);
+                    isintx = Math.max(isintx, myreturn(fetext4, fetext4_d, 15));
                 }
 
                 String s = t1 + t2 + t3 + t4 + t5 + f1 + f2 + f3 + f4 + c1 +
@@ -1625,6 +1625,7 @@ public class InputDayHistoryTwo extends MyActivity {
                                     UsuallyEmpty myusual = (UsuallyEmpty) tunglist.get(mm);
                                     myusual.setState("1");
                                     tungid = myusual.getId();
+                                    tungname = myusual.getName();
                                 }
                                 messagenull.setVisibility(View.GONE);
                                 inputday_history_nested.setVisibility(View.VISIBLE);
@@ -2093,7 +2094,7 @@ public class InputDayHistoryTwo extends MyActivity {
                 myparams.put("NegativePressure", setnull2(NegativePressure));
                 myparams.put("Light", setnull2(Light));
                 myparams.put("WindSpeed", setnull2(WindSpeed));
-                myparams.put("Oxygen", Oxygen);
+                myparams.put("Oxygen", setnull2(Oxygen));
             }
 
             MyLog.i("wang", "paramsMap:" + myparams.toString());
@@ -2170,6 +2171,10 @@ public class InputDayHistoryTwo extends MyActivity {
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String nowdate = getTime(date, select);
                 tetxxt.setText(nowdate);
+                if (tetxxt == inputday_history_starttime && Utils.differentDays(inputday_history_endtime.getText().toString().trim()
+                        , nowdate) > 0) {
+                    inputday_history_endtime.setText(nowdate);
+                }
                 getTungList(farmerid);
             }
         })
@@ -2195,13 +2200,15 @@ public class InputDayHistoryTwo extends MyActivity {
     }
 
     /**
-     * Any key press, not only back, returns 1001 and closes the activity.
+     * Only the back key returns 1001 and closes the activity.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent = new Intent();
-        setResult(1001, intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent();
+            setResult(1001, intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
