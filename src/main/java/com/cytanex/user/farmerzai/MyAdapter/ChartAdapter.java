@@ -487,9 +487,13 @@ public class ChartAdapter extends BaseQuickAdapter<ChartEmpty, BaseViewHolder> {
                         if (i == (int) value) {
                             hour2 = hour.get(i);
                             if (hour2!="") {
-                                // An entry without a space throws here, because this copy has no
-                                // catch.
-                                hour2 = hour2.split(" ")[1];//截取后一部
+                                try {
+                                    // An entry without a space throws here. The catch swallows
+                                    // it, so the whole entry stays as the label.
+                                    hour2 = hour2.split(" ")[1];//截取后一部
+                                } catch (Exception e) {
+
+                                }
                             }
                         }
                     }
