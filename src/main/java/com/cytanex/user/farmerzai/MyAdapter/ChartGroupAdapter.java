@@ -89,13 +89,13 @@ public class ChartGroupAdapter extends BaseQuickAdapter<ChartGroupEmpty,BaseView
             // Only the last character of the device time id decides the option label: "0" gives
             // datagroup_data2 and "2" gives datagroup_data3. An empty id makes substring throw.
             if (item.getDevicetimeid().substring(item.getDevicetimeid().length() - 1,item.getDevicetimeid().length()).equals("0")){
-                helper.setGone(R.id.datagroup_data2,false);
+                helper.setGone(R.id.datagroup_data2,true);
                 helper.setText(R.id.datagroup_data2,activity.getResources().getString(R.string.datagroup_data2));
-                helper.setGone(R.id.datagroup_data2_line,false);
+                helper.setGone(R.id.datagroup_data2_line,true);
             }else if (item.getDevicetimeid().substring(item.getDevicetimeid().length() - 1,item.getDevicetimeid().length()).equals("2")){
-                helper.setGone(R.id.datagroup_data2,false);
+                helper.setGone(R.id.datagroup_data2,true);
                 helper.setText(R.id.datagroup_data2,activity.getResources().getString(R.string.datagroup_data3));
-                helper.setGone(R.id.datagroup_data2_line,false);
+                helper.setGone(R.id.datagroup_data2_line,true);
             }else {
                 helper.setGone(R.id.datagroup_data2,false);
                 helper.setGone(R.id.datagroup_data2_line,false);
