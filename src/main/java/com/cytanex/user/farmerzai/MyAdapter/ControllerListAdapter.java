@@ -74,8 +74,7 @@ public class ControllerListAdapter extends BaseQuickAdapter<ControllerListEmpty,
         }
 
         TextView controllerlist_number = helper.getView(R.id.controllerlist_number);
-        // Only statuses "1" to "4" change the badge. Any other value leaves the background the
-        // view already had.
+        // Statuses "1" to "4" each pick a badge. Any other value clears the background.
         if (item.getStatusId().equals("1")) {
             controllerlist_number.setBackground(activity.getResources().getDrawable(R.drawable.radius_number));
         } else if (item.getStatusId().equals("2")) {
@@ -84,6 +83,8 @@ public class ControllerListAdapter extends BaseQuickAdapter<ControllerListEmpty,
             controllerlist_number.setBackground(activity.getResources().getDrawable(R.drawable.radius_number3));
         } else if (item.getStatusId().equals("4")) {
             controllerlist_number.setBackground(activity.getResources().getDrawable(R.drawable.radius_number4));
+        } else {
+            controllerlist_number.setBackground(null);
         }
 
         //根据设备类型显示不同的界面
