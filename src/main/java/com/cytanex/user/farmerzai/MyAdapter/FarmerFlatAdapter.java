@@ -28,6 +28,8 @@ public class FarmerFlatAdapter extends BaseQuickAdapter<FarmerFlatEmpty, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, FarmerFlatEmpty item) {
         MyLog.i("wang", "position:" + helper.getAdapterPosition());
+        removeOldWatcher(helper, R.id.list_flat_number1);
+        removeOldWatcher(helper, R.id.list_flat_number2);
         helper.setText(R.id.list_flat_name, item.getFarmRoomName());
         // A count of "0" is shown as an empty field rather than "0". getColumnAreaCnt() and
         // getLineAreasCnt() must not be null, since equals is called on them.
@@ -71,7 +73,7 @@ public class FarmerFlatAdapter extends BaseQuickAdapter<FarmerFlatEmpty, BaseVie
 
 
 
-        list_flat_number1.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher1 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -90,8 +92,10 @@ public class FarmerFlatAdapter extends BaseQuickAdapter<FarmerFlatEmpty, BaseVie
                 huiDiao.function(helper.getAdapterPosition(), list_flat_number1.getText().toString().trim(), "1");
 
             }
-        });
-        list_flat_number2.addTextChangedListener(new TextWatcher() {
+        };
+        list_flat_number1.addTextChangedListener(watcher1);
+        list_flat_number1.setTag(R.id.list_flat_number1, watcher1);
+        TextWatcher watcher2 = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -106,8 +110,18 @@ public class FarmerFlatAdapter extends BaseQuickAdapter<FarmerFlatEmpty, BaseVie
             public void afterTextChanged(Editable s) {
                 huiDiao.function(helper.getAdapterPosition(), list_flat_number2.getText().toString().trim(), "2");
             }
-        });
+        };
+        list_flat_number2.addTextChangedListener(watcher2);
+        list_flat_number2.setTag(R.id.list_flat_number2, watcher2);
 
+    }
+
+    private void removeOldWatcher(BaseViewHolder helper, int viewId) {
+        EditText field = helper.getView(viewId);
+        Object old = field.getTag(viewId);
+        if (old instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) old);
+        }
     }
     /**
      * Must be called before any field is edited, since huiDiao is not null-checked.
