@@ -28,6 +28,11 @@ public class FarmerFlatChildAdapter extends BaseQuickAdapter<FarmerFlatChildTwoE
     @Override
     protected void convert(BaseViewHolder helper, FarmerFlatChildTwoEmpty item) {
         helper.setText(R.id.item_flat_child_text, item.getName());
+        EditText boundField = helper.getView(R.id.item_flat_child_text2);
+        Object oldWatcher = boundField.getTag(R.id.item_flat_child_text2);
+        if (oldWatcher instanceof TextWatcher) {
+            boundField.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         helper.setText(R.id.item_flat_child_text2, item.getCol_name());
         EditText item_flat_child_text2 = helper.getView(R.id.item_flat_child_text2);
         MyLog.i("wang", "position:" +
@@ -45,7 +50,7 @@ public class FarmerFlatChildAdapter extends BaseQuickAdapter<FarmerFlatChildTwoE
             helper.setGone(R.id.item_flat_child_text2, false);
         }
 
-        item_flat_child_text2.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -62,7 +67,9 @@ public class FarmerFlatChildAdapter extends BaseQuickAdapter<FarmerFlatChildTwoE
                 // before any edit, since myinput is not null-checked.
                 myinput.onInput(helper.getAdapterPosition(), item_flat_child_text2.getText().toString().trim());
             }
-        });
+        };
+        item_flat_child_text2.addTextChangedListener(watcher);
+        item_flat_child_text2.setTag(R.id.item_flat_child_text2, watcher);
     }
 
 
