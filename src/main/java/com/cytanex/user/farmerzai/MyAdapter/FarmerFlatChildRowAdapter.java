@@ -20,8 +20,11 @@ public class FarmerFlatChildRowAdapter  extends BaseQuickAdapter<FarmerFlatChild
 
     @Override
     protected void convert(BaseViewHolder helper, FarmerFlatChildRowEmpty item) {
-        helper.setText(R.id.item_usually2_text, item.getRowName());
         EditText editText = helper.getView(R.id.item_usually2_text);
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
+        helper.setText(R.id.item_usually2_text, item.getRowName());
 
         // getKeepEdit() is a String. Only exactly "true" enables the field, any other value
         // disables it, and null throws.
@@ -30,7 +33,7 @@ public class FarmerFlatChildRowAdapter  extends BaseQuickAdapter<FarmerFlatChild
         } else {
             editText.setEnabled(false);
         }
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -47,7 +50,9 @@ public class FarmerFlatChildRowAdapter  extends BaseQuickAdapter<FarmerFlatChild
                 // since myinput is not null-checked.
                 myinput.onInput(helper.getAdapterPosition(), editText.getText().toString().trim());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 
     public void setRowinput(RowHuiDiao input){
