@@ -36,6 +36,9 @@ private int select;
       else
       {
               ArrayList<FeedingTableChildEmpty> mylist = item.getMylist();
+              LinearLayout table = helper.getView(R.id.item_table_linear);
+              // A recycled holder still shows the rows of its previous item.
+              table.removeAllViews();
 
 
               for (int i = 0; i < mylist.size(); i++) {
