@@ -1,6 +1,7 @@
 package com.cytanex.user.farmerzai.MyAdapter;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,7 +32,7 @@ public class HistoryMoreYAxisAdapter extends BaseQuickAdapter<HistoryMoreYAxisEm
     protected void convert(BaseViewHolder helper, HistoryMoreYAxisEmpty item) {
 
         // Example: min 10 and max 30 give an interval of 20, so the labels read 30.0, 25.0, 20.0,
-        // 15.0 and 10.0. When max equals min the labels and their colours are not set at all.
+        // 15.0 and 10.0. When max equals min all five labels show that value in the series colour.
         float yinterval=item.getMaxValue()-item.getMinValue();
         if (yinterval!=0){
             helper.setText(R.id.more_line_right1,setValue(item.getMaxValue(),item.getMeasurementTypeId()));//最大值
@@ -44,18 +45,29 @@ public class HistoryMoreYAxisAdapter extends BaseQuickAdapter<HistoryMoreYAxisEm
             helper.setTextColor(R.id.more_line_right3, item.getColor());
             helper.setTextColor(R.id.more_line_right4, item.getColor());
             helper.setTextColor(R.id.more_line_right5, item.getColor());
+        }else{
+            for (int id:new int[]{R.id.more_line_right1,R.id.more_line_right2,R.id.more_line_right3,R.id.more_line_right4,R.id.more_line_right5}){
+                helper.setText(id,setValue(item.getMinValue(),item.getMeasurementTypeId()));
+                helper.setTextColor(id, item.getColor());
+            }
         }
         // The colour bar and name are set even for a flat series.
         helper.setBackgroundColor(R.id.more_line_right, item.getColor());
         // Name on the first line and unit in parentheses below it, e.g. "Weight" over "(g)".
         helper.setText(R.id.more_line_right_name,item.getMeasurementTypeName()+"\n("+item.getUnit()+")");
         LinearLayout view=helper.getView(R.id.list_history_more_yaxis);
+        if (view.getTag(R.id.list_history_more_yaxis)==null){
+            view.setTag(R.id.list_history_more_yaxis,view.getLayoutParams());
+        }
         // For the last row only, the params are replaced: -2 is WRAP_CONTENT width, -1 is
         // MATCH_PARENT height, and all margins are zero.
         if (helper.getAdapterPosition()==(data.size()-1)){
             LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-2,-1);
             layoutParams.setMargins(0,0,0,0);
             view.setLayoutParams(layoutParams);
+        }else if (view.getTag(R.id.list_history_more_yaxis)!=null){
+            // Other rows get back the params the view was first bound with.
+            view.setLayoutParams((ViewGroup.LayoutParams)view.getTag(R.id.list_history_more_yaxis));
         }
     }
 
