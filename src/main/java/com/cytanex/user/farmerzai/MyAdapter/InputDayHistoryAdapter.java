@@ -305,6 +305,7 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
             }else{
                 MyLog.i("wang","我运行了关闭动画");
                 helper.getView(R.id.list_inputday_history_update).clearAnimation();
+                helper.getView(R.id.list_inputday_history_update).setTag(R.id.list_inputday_history_update, null);
             }
         }else if(address==2){
             // Address 2 fills the history2 view ids and the egg counters, and shows no environment
@@ -349,7 +350,7 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
     private String setvalue(String item,int h){
         String dataA = "";
         if(Utils.isNum(item)==2 || Utils.isNum(item)==1){
-            BigDecimal bd = BigDecimal.valueOf(Float.parseFloat(item));
+            BigDecimal bd = new BigDecimal(Float.toString(Float.parseFloat(item)));
             bd = bd.setScale(h,BigDecimal.ROUND_HALF_UP);
             float t3 = bd.floatValue();
             dataA = t3+"";
@@ -387,6 +388,8 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
         // goes under 1.0 and past 1.2 on each pulse.
         animatorSet.setInterpolator(new AnticipateOvershootInterpolator());
         animatorSet.start();
+        // The view keeps only its newest pulse; a rebind replaces or clears it.
+        textbutton.setTag(R.id.list_inputday_history_update, animatorSet);
         // The listener is added after start(). The end callback still arrives because the set ends
         // a full second later.
         animatorSet.addListener(new Animator.AnimatorListener() {
@@ -403,9 +406,11 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Each finished run starts a new set, so the pulse repeats every 1000 ms with no
-                // end. Nothing in this adapter cancels it.
-                Anima(textbutton);
+                // Each finished run starts a new set while it is still the view's pulse, so the
+                // pulse repeats every 1000 ms until the row is rebound or the activity finishes.
+                if (textbutton.getTag(R.id.list_inputday_history_update) == animation && !activity.isFinishing()) {
+                    Anima(textbutton);
+                }
             }
 
             @Override
