@@ -37,6 +37,8 @@ public class MainDrawerTwoAdapter extends BaseQuickAdapter<MainDrawerTwoEmpty,Ba
         // Only the last row hides its divider view.
         if (data.size() - 1 == helper.getAdapterPosition()){
             helper.setGone(R.id.drawer_two_view, false);
+        } else {
+            helper.setGone(R.id.drawer_two_view, true);
         }
     }
 }
