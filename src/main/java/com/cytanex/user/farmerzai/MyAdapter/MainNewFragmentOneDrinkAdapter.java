@@ -29,7 +29,8 @@ public class MainNewFragmentOneDrinkAdapter extends BaseQuickAdapter<MainNewFrag
     protected void convert(BaseViewHolder helper, MainNewFragmentOneDrinkEmpty item) {
 
 
-        // Rows whose show is "0" are left unbound.
+        // Rows whose show is "0" hide both columns and clear the bottom text, so a recycled view
+        // does not keep the row it showed last.
         if (!item.getShow().equals("0")){
             helper.setText(R.id.item_main_new_drink_text1,item.getDrinkname());
             helper.setText(R.id.item_main_new_drink_text2,item.getFeedname());
@@ -58,6 +59,9 @@ public class MainNewFragmentOneDrinkAdapter extends BaseQuickAdapter<MainNewFrag
 
             // A max of -100 marks a series with no data. The column is hidden along with the
             // shared view, after its height has already been set.
+            helper.setGone(R.id.item_main_new_drink_column1, true);
+            helper.setGone(R.id.item_main_new_drink_column2, true);
+            helper.setGone(R.id.item_main_new_drink_view, true);
             if (item.getDrinkmax()==-100){
                 helper.setGone(R.id.item_main_new_drink_column1, false);
                 helper.setGone(R.id.item_main_new_drink_view, false);
@@ -69,6 +73,10 @@ public class MainNewFragmentOneDrinkAdapter extends BaseQuickAdapter<MainNewFrag
                 helper.setGone(R.id.item_main_new_drink_view, false);
             }
 
+        } else {
+            helper.setText(R.id.item_main_new_drink_bottomtext, "");
+            helper.setGone(R.id.item_main_new_drink_column1, false);
+            helper.setGone(R.id.item_main_new_drink_column2, false);
         }
     }
 }
