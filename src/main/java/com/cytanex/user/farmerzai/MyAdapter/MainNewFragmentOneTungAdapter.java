@@ -26,14 +26,14 @@ public class MainNewFragmentOneTungAdapter extends BaseQuickAdapter<MainNewFragm
 
     @Override
     protected void convert(BaseViewHolder helper, MainNewFragmentOneTungEmpty item) {
-        // Rows whose show is "0" are not bound at all, so a recycled view keeps the texts and bar
-        // heights of the row it showed last.
+        // Rows whose show is "0" get empty texts and flat bars, so a recycled view does not keep
+        // the texts and bar heights of the row it showed last.
         if (!item.getShow().equals("0")) {
             helper.setText(R.id.item_main_new_tung_chart_text1, "" + item.getValue());
             helper.setText(R.id.item_main_new_tung_chart_text2, item.getFemaleCntPercentum() + "%");
             helper.setText(R.id.item_main_new_tung_chart_text3, item.getMalePercentum() + "%");
+            helper.setText(R.id.item_main_new_tung_chart_text3s, item.getUnifyCntPercentum() + "%");
             // Replaces the concatenated percentage with a plain "100%" when the share equals 100.
-            // text3s receives text only in this case.
             if (item.getFemaleCntPercentum() == 100) {
                 helper.setText(R.id.item_main_new_tung_chart_text2, "100%");
             }
@@ -81,6 +81,24 @@ public class MainNewFragmentOneTungAdapter extends BaseQuickAdapter<MainNewFragm
             } else {
                 helper.setGone(R.id.item_main_new_tung_chart_text3s, true);
             }
+        } else {
+            helper.setText(R.id.item_main_new_tung_chart_text1, "");
+            helper.setText(R.id.item_main_new_tung_chart_text2, "");
+            helper.setText(R.id.item_main_new_tung_chart_text3, "");
+            helper.setText(R.id.item_main_new_tung_chart_text3s, "");
+            helper.setText(R.id.item_main_new_tung_chart_text4, "");
+            LinearLayout line1 = helper.getView(R.id.item_main_new_tung_chart_line1);
+            LinearLayout line2 = helper.getView(R.id.item_main_new_tung_chart_line2);
+            LinearLayout line3 = helper.getView(R.id.item_main_new_tung_chart_line3);
+            ViewGroup.LayoutParams lp1 = line1.getLayoutParams();
+            lp1.height = 0;
+            line1.setLayoutParams(lp1);
+            ViewGroup.LayoutParams lp2 = line2.getLayoutParams();
+            lp2.height = 0;
+            line2.setLayoutParams(lp2);
+            ViewGroup.LayoutParams lp3 = line3.getLayoutParams();
+            lp3.height = 0;
+            line3.setLayoutParams(lp3);
         }
     }
 }

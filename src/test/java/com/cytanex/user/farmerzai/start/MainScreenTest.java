@@ -121,6 +121,22 @@ public class MainScreenTest extends CloudTestBase {
     }
 
     @Test
+    public void aFarmWithFewerHousesLeavesNoBarsOfTheLastOne() {
+        MainNewActivity a = main("1");
+        assertEquals("100", text(row(a, R.id.main_one_tung, 1), R.id.item_main_new_tung_chart_text1));
+        ok("api/FarmOverView/GetHomePageOverView", "{\"FarmRoomList\":["
+                + String.format(ROOM, "r3", "House 3", 80, 40, 40, 70, "50", "50", "87.5", "120", "90", "41.1", "40.8", "40.3") + "],"
+                + "\"WarningTypeList\":[],\"WarningList\":[]}");
+        click(a, R.id.titlebar_title);
+        ((RecyclerView) dialog().findViewById(R.id.main_dialog_recycle)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        View stock = row(a, R.id.main_one_tung, 1);
+        assertEquals("", text(stock, R.id.item_main_new_tung_chart_text1));
+        assertEquals(0, stock.findViewById(R.id.item_main_new_tung_chart_line1).getLayoutParams().height);
+        assertEquals(View.GONE, row(a, R.id.main_one_drink, 1).findViewById(R.id.item_main_new_drink_column1).getVisibility());
+    }
+
+    @Test
     public void storedFarmIsKeptAndAFarmlessUserIsTold() {
         prefs().edit().putString("farmerid", "f2").putString("farmername", "South farm").putString("tungid", "r2").commit();
         MainNewActivity a = main("1");
