@@ -147,7 +147,7 @@ public class MyPoliceAdapter extends BaseQuickAdapter<MyPoliceEmpty, BaseViewHol
         String data = "";
         MyLog.i("wang", "valuesss:" + values);
         if ((Utils.isNum(values) != 0)) {
-            BigDecimal bigDecimal = BigDecimal.valueOf(Float.parseFloat(values));
+            BigDecimal bigDecimal = new BigDecimal(Float.toString(Float.parseFloat(values)));
             // One decimal: "23.456" gives "23.5". A whole value prints as "23.0" because the
             // result goes through float.
             if (s1.equals("1") || s1.equals("2") || s1.equals("13") || s1.equals("16")) {

@@ -102,6 +102,12 @@ public class AlarmLogTest extends AlarmTestBase {
     }
 
     @Test
+    public void aTwoDecimalReadingRoundsHalfUp() {
+        MyPoliceOneActivity a = open("1", warning("1", "5", "1", "false").replace("31.26", "1.005"));
+        assertTrue(texts(row((RecyclerView) a.findViewById(R.id.mypolice_recycle), 0)).contains("1.01C"));
+    }
+
+    @Test
     public void noWarningsResetAndAFailedHouseList() throws Exception {
         signedIn();
         cloud.reply(ROOMS, "{\"Code\":\"1001\",\"Msg\":\"x\"}");
