@@ -3,6 +3,7 @@ package com.cytanex.user.farmerzai.MyAdapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.support.v4.graphics.ColorUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class MyWebViewFourCageLRAdapter extends BaseQuickAdapter<MyWebViewFourCa
 
     @Override
     protected void convert(BaseViewHolder helper, MyWebViewFourCageEmpty item) {
-        // Any exception in binding is swallowed, so a failure leaves the row with whatever was set
+        // Any exception in binding is logged, and a failure leaves the row with whatever was set
         // before it, including values from a recycled holder.
         try {
             int v = activity.getResources().getDimensionPixelSize(R.dimen.x100);
@@ -85,7 +86,7 @@ public class MyWebViewFourCageLRAdapter extends BaseQuickAdapter<MyWebViewFourCa
                 int colorArray[] = {Color.parseColor("#ffffff"), Color.parseColor("#ffffff"), Color.parseColor("#ffffff")};
                 img.myColor = colorArray;
                 img.invalidate();
-            } else if (!item.getValue1().equals("")) {
+            } else if (!item.getValue1().equals("") && isNumeric(item.getValue1())) {
                 // Equal bounds would divide by zero, so one fixed colour at 80% alpha is used
                 // instead.
                 if (MinValue == MaxValue) {
@@ -173,6 +174,17 @@ public class MyWebViewFourCageLRAdapter extends BaseQuickAdapter<MyWebViewFourCa
             } else {
                 helper.setGone(R.id.item_webview_highlight, false);
             }
-        }catch (Exception e) {}
+        }catch (Exception e) {
+            Log.e("MyWebViewFourCageLRAdapter", "convert failed", e);
+        }
+    }
+
+    private static boolean isNumeric(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
