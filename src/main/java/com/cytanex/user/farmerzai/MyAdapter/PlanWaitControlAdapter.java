@@ -34,12 +34,12 @@ public class PlanWaitControlAdapter extends BaseQuickAdapter<PlanWaitControlEmpt
             if (Utils.isNum(str) == 2 || Utils.isNum(str) == 1){
                 // The value goes through float, so trailing zeros drop, e.g. "3.456" becomes "3.5"
                 // and "5" at two decimals becomes "5.0".
-                str = BigDecimal.valueOf(Float.parseFloat(str)).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+                str = new BigDecimal(String.valueOf(Float.parseFloat(str))).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
             }
         }  //保留2位小数
         else if (item.getInputItemId().equals("12.0") || item.getInputItemId().equals("18.0")){
             if (Utils.isNum(str) == 2 || Utils.isNum(str) == 1){
-                str = BigDecimal.valueOf(Float.parseFloat(str)).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+                str = new BigDecimal(String.valueOf(Float.parseFloat(str))).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
             }
         }  //整数
         else {
@@ -51,14 +51,14 @@ public class PlanWaitControlAdapter extends BaseQuickAdapter<PlanWaitControlEmpt
         helper.setText(R.id.list_wait_control_text2, str);
         String s1 = item.getPracticalValue();
         //保留1位小数
-        if (item.getInputItemId().equals("9") || item.getInputItemId().equals("10") || item.getInputItemId().equals("16") || item.getInputItemId().equals("26")){
+        if (item.getInputItemId().equals("9.0") || item.getInputItemId().equals("10.0") || item.getInputItemId().equals("16.0") || item.getInputItemId().equals("26.0")){
             if (Utils.isNum(s1) == 2 || Utils.isNum(s1) == 1){
-                s1 = BigDecimal.valueOf(Float.parseFloat(s1)).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+                s1 = new BigDecimal(String.valueOf(Float.parseFloat(s1))).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
             }
         }  //保留2位小数
-        else if (item.getInputItemId().equals("12") || item.getInputItemId().equals("18")){
+        else if (item.getInputItemId().equals("12.0") || item.getInputItemId().equals("18.0")){
             if (Utils.isNum(s1) == 2 || Utils.isNum(s1) == 1){
-                s1 = BigDecimal.valueOf(Float.parseFloat(s1)).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+                s1 = new BigDecimal(String.valueOf(Float.parseFloat(s1))).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
             }
         }  //整数
         else {
