@@ -136,7 +136,7 @@ public class PlanWaitEditFeedAdapter extends BaseQuickAdapter<PlanWaitEditFeedEm
                 // unchanged.
                 if(Utils.isNum(num)==2||Utils.isNum(num)==1){
                     BigDecimal b = null;
-                    b = BigDecimal.valueOf(Float.parseFloat(num));
+                    b = BigDecimal.valueOf(Double.parseDouble(num));
                     num = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()+"";
                 }
 
@@ -146,7 +146,7 @@ public class PlanWaitEditFeedAdapter extends BaseQuickAdapter<PlanWaitEditFeedEm
                if(item.getInputItemId().equals("12")|| item.getInputItemId().equals("18")){
                    if(Utils.isNum(num)==2||Utils.isNum(num)==1){
                        BigDecimal b = null;
-                       b = BigDecimal.valueOf(Float.parseFloat(num));
+                       b = BigDecimal.valueOf(Double.parseDouble(num));
 
                        num = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue()+"";
                    }
