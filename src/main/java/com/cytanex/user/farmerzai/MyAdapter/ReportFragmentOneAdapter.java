@@ -68,6 +68,10 @@ public class ReportFragmentOneAdapter extends BaseQuickAdapter<ReportFragmentOne
             helper.setGone(R.id.report_one_police1_line1,false);
             helper.setGone(R.id.report_one_police1_text,false);
         }
+        else {
+            helper.setGone(R.id.report_one_police1_line1,true);
+            helper.setGone(R.id.report_one_police1_text,true);
+        }
 
         // The id picks the icon, bar drawable, text color and max/min labels. Resource suffixes do
         // not always follow the id: 6 uses line16, 10 uses line7 and max7, 13 uses line6 and max9.
