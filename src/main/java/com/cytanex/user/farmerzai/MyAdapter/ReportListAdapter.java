@@ -41,6 +41,8 @@ public class ReportListAdapter extends BaseQuickAdapter<ReportListEmpty,BaseView
                 // count, e.g. count 3 hides it on position 2.
                 if(number==helper.getAdapterPosition()+1){
                     helper.setGone(R.id.item_reportlist_line,false);
+                }else{
+                    helper.setGone(R.id.item_reportlist_line,true);
                 }
                 String timeget=activity.getResources().getString(R.string.histroy_time);
                 helper.setText(R.id.item_reportlist_name,activity.getResources().getString(R.string.offline_the)+item.getNo()+activity.getResources().getString(R.string.offline_batch));
