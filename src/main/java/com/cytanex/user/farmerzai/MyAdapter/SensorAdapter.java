@@ -53,8 +53,7 @@ public class SensorAdapter extends BaseQuickAdapter<ControllerListEmpty,BaseView
             helper.setTextColor(R.id.sensorlist_manual_text,activity.getResources().getColor(R.color.myblue));
         }
         TextView number= (TextView) helper.getView(R.id.sensorlist_number);
-        // Status 1 to 4 each pick a background. Any other value sets none, so the view keeps its
-        // current background.
+        // Status 1 to 4 each pick a background. Any other value clears the background.
         if(item.getStatusId().equals("1")){
             number.setBackground(activity.getResources().getDrawable(R.drawable.radius_number));
         }else if(item.getStatusId().equals("2")){
@@ -63,6 +62,8 @@ public class SensorAdapter extends BaseQuickAdapter<ControllerListEmpty,BaseView
             number.setBackground(activity.getResources().getDrawable(R.drawable.radius_number3));
         }else if(item.getStatusId().equals("4")){
             number.setBackground(activity.getResources().getDrawable(R.drawable.radius_number4));
+        }else{
+            number.setBackground(null);
         }
     }
 }
