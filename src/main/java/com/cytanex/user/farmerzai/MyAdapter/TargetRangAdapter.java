@@ -97,8 +97,8 @@ public class TargetRangAdapter extends BaseQuickAdapter<TargetRangEmpty, BaseVie
                 String numberStr = list_target_top_edit.getText().toString().trim();
                 if( Utils.isNum(numberStr.toString()) != 0 ){
                     float number = Float.parseFloat(numberStr.toString());
-                    // Steps up by 1 only while the current value is below 100.
-                    if(number < 100){
+                    // Steps up by 1 only while the result stays at or below 100.
+                    if(number + 1 <= 100){
                         number = number +1;
                         // The result is rounded to two decimals, half up, before it is shown and
                         // reported. For example, 4.5 becomes 5.5.
@@ -132,7 +132,7 @@ public class TargetRangAdapter extends BaseQuickAdapter<TargetRangEmpty, BaseVie
                 String numberStr = list_target_bottom_edit.getText().toString().trim();
                 if( Utils.isNum(numberStr.toString()) != 0 ){
                     float number = Float.parseFloat(numberStr.toString());
-                    if(number < 100){
+                    if(number + 1 <= 100){
                         number = number +1;
                         float FloatBigDecimal = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
                         list_target_bottom_edit.setText(FloatBigDecimal+"");
