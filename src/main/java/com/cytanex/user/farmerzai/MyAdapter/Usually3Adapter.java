@@ -102,25 +102,31 @@ public class Usually3Adapter extends BaseQuickAdapter<Usually2Empty, BaseViewHol
                 // Empty text skips the range check and is still stored as "".
                 if (!editable.toString().equals("")) {
                     // the item name holds the allowed range as "min-max"
-                    double min = Double.parseDouble(item.getName().split("-")[0]);
-                    // The name must hold a number on both sides of "-". For example, "0-60" gives
-                    // min 0 and max 60.
+                    // The name must hold a number after "-". For example, "0-60" gives max 60. The
+                    // minimum is not checked while typing, as a longer value starts with a smaller
+                    // one.
                     double max = Double.parseDouble(item.getName().split("-")[1]);
-                    // An out-of-range value drops the character just before the cursor. With
+                    // A value above the maximum drops the character just before the cursor. With
                     // "0-60", typing 7 after 6 gives 67, and the text falls back to "6". The
                     // delete fires this watcher again, so the shorter text is re-checked.
                     int location = edit.getSelectionStart();
 
                     if (item.getAnswerType().equals("2")) {
                         double d1 = Integer.parseInt(editable.toString().trim());
-                        if ((d1 >= min) && (d1 <= max)) {
+                        if (d1 <= max) {
 
                         } else {
                             editable.delete(location - 1, location);
                         }
                     } else {
-                        double d1 = Double.parseDouble(editable.toString().trim());
-                        if ((d1 >= min) && (d1 <= max)) {
+                        double d1;
+                        try {
+                            d1 = Double.parseDouble(editable.toString().trim());
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number is treated as out of range.
+                            d1 = Double.NaN;
+                        }
+                        if (d1 <= max) {
                             // Only one digit may follow the point. "12.34" has length 5 and the
                             // point at 2, and 5-2=3 > 2, so the last digit is removed. "12.3" is
                             // kept.

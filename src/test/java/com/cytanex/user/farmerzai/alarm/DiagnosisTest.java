@@ -199,6 +199,56 @@ public class DiagnosisTest extends AlarmTestBase {
     }
 
     @Test
+    public void aLonePointInADecimalAnswerIsDropped() {
+        cloud.reply(QA, "{\"Test\":{\"BatchToken\":\"B1\"},\"List\":[{\"Quesion\":["
+                + "{\"Id\":\"q2\",\"QuestionName\":\"Flock\",\"QuestionType\":\"2\",\"firstAnswer\":["
+                + "{\"Id\":\"a3\",\"AnswerName\":\"0-60\",\"AnswerType\":\"3\"}]}]}]}");
+        ChickenActivity chicken = start(ChickenActivity.class);
+        EditText rate = row((RecyclerView) chicken.findViewById(R.id.chicken_righttop), 0).findViewById(R.id.item_chicken2_edit);
+        rate.getText().append(".");
+        assertEquals("", rate.getText().toString());
+    }
+
+    @Test
+    public void aRangeFromTenTakesATwoDigitNumber() {
+        cloud.reply(QA, "{\"Test\":{\"BatchToken\":\"B1\"},\"List\":[{\"Quesion\":["
+                + "{\"Id\":\"q2\",\"QuestionName\":\"Flock\",\"QuestionType\":\"2\",\"firstAnswer\":["
+                + "{\"Id\":\"a3\",\"AnswerName\":\"10-60\",\"AnswerType\":\"2\"}]}]}]}");
+        ChickenActivity chicken = start(ChickenActivity.class);
+        EditText age = row((RecyclerView) chicken.findViewById(R.id.chicken_righttop), 0).findViewById(R.id.item_chicken2_edit);
+        age.getText().append("2");
+        age.getText().append("5");
+        assertEquals("25", age.getText().toString());
+    }
+
+    @Test
+    public void aLonePointInAGroupsDecimalAnswerIsDropped() {
+        cloud.reply(QA, "{\"Test\":{\"BatchToken\":\"B1\"},\"List\":[{\"Quesion\":["
+                + "{\"Id\":\"q3\",\"QuestionName\":\"Signs\",\"QuestionType\":\"5\",\"SecondQuestions\":["
+                + "{\"Id\":\"g1\",\"QuestionName\":\"Laying\",\"QuestionType\":\"1\",\"firstAnswer\":["
+                + "{\"Id\":\"o1\",\"AnswerName\":\"0-60\",\"AnswerType\":\"3\"}]}]}]}]}");
+        ChickenActivity chicken = start(ChickenActivity.class);
+        View group = row((RecyclerView) chicken.findViewById(R.id.chicken_righttop), 0);
+        EditText rate = row((RecyclerView) group.findViewById(R.id.item_chicken2_linrecycle), 0).findViewById(R.id.item_chicken3_edit);
+        rate.getText().append(".");
+        assertEquals("", rate.getText().toString());
+    }
+
+    @Test
+    public void aGroupsRangeFromTenTakesATwoDigitNumber() {
+        cloud.reply(QA, "{\"Test\":{\"BatchToken\":\"B1\"},\"List\":[{\"Quesion\":["
+                + "{\"Id\":\"q3\",\"QuestionName\":\"Signs\",\"QuestionType\":\"5\",\"SecondQuestions\":["
+                + "{\"Id\":\"g1\",\"QuestionName\":\"Age\",\"QuestionType\":\"1\",\"firstAnswer\":["
+                + "{\"Id\":\"o1\",\"AnswerName\":\"10-60\",\"AnswerType\":\"2\"}]}]}]}]}");
+        ChickenActivity chicken = start(ChickenActivity.class);
+        View group = row((RecyclerView) chicken.findViewById(R.id.chicken_righttop), 0);
+        EditText age = row((RecyclerView) group.findViewById(R.id.item_chicken2_linrecycle), 0).findViewById(R.id.item_chicken3_edit);
+        age.getText().append("2");
+        age.getText().append("5");
+        assertEquals("25", age.getText().toString());
+    }
+
+    @Test
     public void ofSeveralGroupsOnlyTheFirstQuestionIsOpened() {
         cloud.reply(QA, "{\"Test\":{\"BatchToken\":\"B1\"},\"List\":[{\"Quesion\":["
                 + "{\"Id\":\"q1\",\"QuestionName\":\"Breathing\",\"QuestionType\":\"1\",\"firstAnswer\":["
