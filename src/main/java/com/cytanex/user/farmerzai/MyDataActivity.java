@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -493,7 +494,6 @@ public class MyDataActivity extends MyActivity {
                                 finish();
                                 Utils.MyToast(MyDataActivity.this, getResources().getString(R.string.add_farmer_custom_keepsubmit));
                             } else {
-                                finish();
                                 setImage(bitmap, SuId);
                             }
 
@@ -515,6 +515,11 @@ public class MyDataActivity extends MyActivity {
         // The file is named after SuId inside the "azynews" folder, so each user's upload
         // overwrites that user's previous file.
         File file = save(bitmap);
+        if (file == null) {
+            mydialog.dismiss();
+            Utils.MyToast(MyDataActivity.this, "UploadAvatar" + getResources().getString(R.string.logout_http3));
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         // Sent as a form field next to the file part named "image".
         params.put("UserId", id);//其他的文件上传参数,没有可传null
@@ -533,7 +538,6 @@ public class MyDataActivity extends MyActivity {
 
                     @Override
                     public void onProgress(float progress, long total) {
-                        mydialog.dismiss();
                     }
 
                     @Override
@@ -561,19 +565,32 @@ public class MyDataActivity extends MyActivity {
             MyLog.i("wang", "myuserid:" + SuId);
             File file = new File(dir, SuId + ".jpg");
 
-            OutputStream outputstream;
+            OutputStream outputstream = null;
             try {
                 outputstream = new FileOutputStream(file);
                 //压缩之后返回TRUE
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputstream);
+                boolean compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputstream);
                 outputstream.close();
+                outputstream = null;
+                if (!compressed) {
+                    return null;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                if (outputstream != null) {
+                    try {
+                        outputstream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
-            // If writing fails, the exception is only logged and the file object is still
-            // returned.
+            // If writing fails, the exception is logged and null is returned.
             return file;
         }
     }
@@ -640,9 +657,18 @@ public class MyDataActivity extends MyActivity {
                         try {
                             // The decoded bitmap is kept in a field until save. It is uploaded
                             // only after SetUserInfo succeeds.
-                            bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(resultUri));
+                            InputStream inputstream = this.getContentResolver().openInputStream(resultUri);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(inputstream);
+                            } finally {
+                                if (inputstream != null) {
+                                    inputstream.close();
+                                }
+                            }
                             mydata_logo.setImageBitmap(bitmap);
                         } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         break;
