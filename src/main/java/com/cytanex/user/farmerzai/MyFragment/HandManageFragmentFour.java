@@ -1091,6 +1091,7 @@ public class HandManageFragmentFour extends Fragment {
                             }
 
                             // Refreshes the room tabs after tunglist was rebuilt.
+                            manage_output2_tung_recycle.getAdapter().notifyDataSetChanged();
                             tittleadapter.notifyDataSetChanged();
                         }else {
                             Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
