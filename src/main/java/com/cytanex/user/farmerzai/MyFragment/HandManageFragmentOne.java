@@ -69,7 +69,7 @@ public class HandManageFragmentOne extends Fragment {
     private ImageView titlebar_back;
     private InputDayTitleAdapter titleAdapter;
     private String farmername, farmerid, userid;
-    private String BreedingMethods;//养殖方式
+    private String BreedingMethods = "";//养殖方式
     /**
      * tungid and tungname are set by setInitialization. Before a pen is chosen, tungid is "" and
      * tungname is null.
@@ -725,7 +725,7 @@ public class HandManageFragmentOne extends Fragment {
                     //判断不能相等
                     for (int i = 0; i < list.size(); i++) {
                         HandManageOneEmpty empty2 = (HandManageOneEmpty) list.get(i);
-                        if (empty2.getNumber().equals("")) {
+                        if (empty2.getNumber().equals("") || empty2.getCount() == empty.getCount()) {
 
                         } else if (empty2.getNumber().equals(number.getText().toString().trim())) {
                             if (empty2.getCount() == empty.getCount()) {

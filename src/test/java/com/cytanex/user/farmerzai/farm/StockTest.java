@@ -1,6 +1,7 @@
 package com.cytanex.user.farmerzai.farm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -108,6 +109,18 @@ public class StockTest extends FarmBase {
         assertEquals(TungManageActivity.class.getName(), set.getComponent().getClassName());
         assertEquals("4", set.getStringExtra("inputtype"));
         assertEquals("51", set.getStringExtra("tungid"));
+    }
+
+    @Test
+    public void savingWhenTheHousesFailedToLoadDoesNotCrash() {
+        cloud.reply("api/Production/GetHouseSettingsByFarmId", "{\"Code\":\"500\",\"Msg\":\"\"}");
+        HandManageActivity a = open("1");
+        assertEquals(a.getString(R.string.network_error), toast());
+        type(a, R.id.manage_input_tung_stageTimeT, "2024-03-01");
+        type(a, R.id.manage_input_tung_day, "10");
+        assertEquals("Wang", text(a, R.id.manage_input_tung_personT));
+        click(a, R.id.manage_input_tung_keep);   // no house was chosen: nothing is saved
+        assertNull(body("api/Production/ShiftToBreedingStock"));
     }
 
     @Test
