@@ -489,6 +489,9 @@ public class HandManageFragmentThree extends Fragment {
                                         BreedingStockCnt = empty.getUsually2();
                                         BreedingStockMaleCnt = empty.getUsually3();
                                         BreedingStockFemaleCnt = empty.getUsually4();
+                                        manage_output2_tung_number.setText("");
+                                        manage_output2_tung_male.setText("");
+                                        manage_output2_tung_female.setText("");
                                         dialog.dismiss();
                                     }
                                 });
@@ -854,13 +857,13 @@ public class HandManageFragmentThree extends Fragment {
                                 if (jsonarray.length() == 0) {
                                     messagenull.setVisibility(View.VISIBLE);
                                     hand_manage_three_nested_scroll.setVisibility(View.GONE);
-                                } else if (one) {
+                                } else if (one && i == jsonarray.length() - 1) {
                                     messagenull.setVisibility(View.VISIBLE);
                                     hand_manage_three_nested_scroll.setVisibility(View.GONE);
                                     manage_output2_tung_recycle_zero.setVisibility(View.VISIBLE);
-                                    // Each pass that still has no stocked house builds a new
-                                    // adapter on the second list over the same tunglist.
-                                    // titleAdapter then points at that newest adapter, which the
+                                    // When the last pass still has no stocked house, one adapter
+                                    // is built on the second list over the same tunglist.
+                                    // titleAdapter then points at that adapter, which the
                                     // notify below refreshes.
                                     setAdapter(manage_output2_tung_recycle_zero);
                                 } else {

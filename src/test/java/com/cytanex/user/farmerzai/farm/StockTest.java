@@ -191,6 +191,21 @@ public class StockTest extends FarmBase {
     }
 
     @Test
+    public void pickingASmallerBatchClearsTheCountTypedForALargerOne() {
+        ok("api/Production/GetBreedingStockIncludeDetailsByFarmRoomId", STOCK.replace("}]}", "},{\"Id\":\"d2\",\"BatchNo\":\"B002\","
+                + "\"Batch_Id\":\"8\",\"BreedingMethods\":\"4\",\"FemaleCnt\":\"0\",\"MaleCnt\":\"0\",\"Cnt\":\"50\"}]}"));
+        HandManageActivity s = open("3");
+        click(s, R.id.manage_output2_tung_batch2L);
+        tapRow(dialog().getWindow().getDecorView(), R.id.dialog_person_recycle, 0);
+        click(s, R.id.manage_output2_tung_part);
+        keys(s.getWindow().getDecorView(), R.id.manage_output2_tung_number, "250");
+        click(s, R.id.manage_output2_tung_batch2L);
+        tapRow(dialog().getWindow().getDecorView(), R.id.dialog_person_recycle, 1);   // B002 holds only 50
+        click(s, R.id.manage_output2_tung_keep);
+        assertEquals(s.getString(R.string.tung_manage_output_toast3), toast());
+    }
+
+    @Test
     public void showsAndSearchesTheTransferOutHistory() throws Exception {
         ok("api/Production/GetBreedingStockTurnUpPage", "{\"Rows\":[{\"BatchNO\":\"B001\",\"MaleCnt\":\"0\",\"FemaleCnt\":\"0\",\"Cnt\":\"120\","
                 + "\"TurnUpDateString\":\"2024-04-01\",\"SourceFarmRoomName\":\"House 2\",\"TargetFarmRoomName\":\"House 3\",\"BreedingMethods\":\"4\","
