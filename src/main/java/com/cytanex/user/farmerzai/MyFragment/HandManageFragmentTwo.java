@@ -973,7 +973,7 @@ public class HandManageFragmentTwo extends Fragment {
                                 if (data.length() == 0) {
                                     messagenull.setVisibility(View.VISIBLE);
                                     hand_manage_two_nested_scroll.setVisibility(View.GONE);
-                                }else if(getTungid){
+                                }else if(getTungid && i == data.length() - 1){
                                     messagenull.setVisibility(View.VISIBLE);
                                     hand_manage_two_nested_scroll.setVisibility(View.GONE);
                                     manage_output_tung_recycle_zero.setVisibility(View.VISIBLE);
