@@ -252,7 +252,7 @@ public class MainNewFragmentOne extends Fragment {
         editor.putString("farmerid", farmerid);
         editor.putString("farmername", farmername);
         editor.putString("tungid", tungid);
-        editor.putString("tungname", tungidlist.indexOf(tungid) < 0 ? "" : datalist.get(tungidlist.indexOf(tungid)).getName());
+        editor.putString("tungname", tungidlist.indexOf(tungid) < 0 ? (tungid.equals("") ? "" : preferences.getString("tungname", "")) : datalist.get(tungidlist.indexOf(tungid)).getName());
         editor.commit();
         titlebar_title.setText(farmername);
     }

@@ -154,6 +154,14 @@ public class MainScreenTest extends CloudTestBase {
     }
 
     @Test
+    public void theStoredHousesNameIsKeptAtStart() {
+        prefs().edit().putString("farmerid", "f1").putString("tungid", "r2").putString("tungname", "House 2").commit();
+        main("1");
+        assertEquals("r2", prefs().getString("tungid", ""));
+        assertEquals("House 2", prefs().getString("tungname", ""));
+    }
+
+    @Test
     public void productionTabOpensWithItsPermission() {
         ok("api/Account/GetSoftwareModuleByOrgIdAndKey", "{\"ModuleName\":\"Production\",\"ModuleKey\":\"Production\",\"Authorise\":true}");
         ok("api/ProdData/GetProdDataCount", "{\"FarmRoomNumber\":\"3\",\"NotSetting\":\"0\",\"BroodTime\":\"1\",\"IncubationPeriod\":\"1\","
