@@ -272,25 +272,30 @@ private Activity activity;
             		
             	}else{
             		String name=item.getName();
-            		// name must be "min-max", e.g. "1-30". Without "-", or with non-numbers, this
-            		// throws.
-            		double min=Double.parseDouble(name.split("-")[0]);
+            		// name must be "min-max", e.g. "1-30". Without "-", or with a non-number after
+            		// it, this throws. The minimum is not checked while typing, as a longer value
+            		// starts with a smaller one.
             		double max=Double.parseDouble(name.split("-")[1]);
-            		// A rejected value loses the character just before the cursor, normally the
-            		// one just typed. With range 1-30, typing "5" after "3" gives 35, so the 5 is
+            		// A value above the maximum loses the character just before the cursor, normally
+            		// the one just typed. With range 1-30, typing "5" after "3" gives 35, so the 5 is
             		// removed. The delete fires this watcher again on the shorter text.
             		int i = edit.getSelectionStart();
             		
             		if(item.getAnswerType().equals("2")){
             			int t=Integer.parseInt(s.toString().trim());
-            			if(t >= min && t <= max){////在设置范围内
+            			if(t <= max){////在设置范围内
             			}else{//输入错误
             				s.delete(i - 1, i);
             			}
             			
             		}else{
-            			double t=Double.parseDouble(s.toString().trim());
-            			if(t >= min && t <= max){////在设置范围内
+            			double t;
+            			try {
+            				t=Double.parseDouble(s.toString().trim());
+            			} catch (NumberFormatException e) {
+            				t=Double.NaN;//text that is not a number counts as out of range
+            			}
+            			if(t <= max){////在设置范围内
             				// At most one digit after the point. Example: for "2.55", length 4
             				// minus 2 is 2, which is greater than point index 1, so the last digit
             				// is removed. "2.5" is kept.
