@@ -43,6 +43,7 @@ public class SignupActivity extends MyActivity {
     private SharedPreferences preferences;//读取本地信息
     private String JPush_RId;//推送Id
     private String OTP;//验证码
+    private TimeCount time;//倒计时
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,7 +198,7 @@ public class SignupActivity extends MyActivity {
                             JSONObject dataObject = info.getJSONObject("Data");
                             OTP = dataObject.getString("OTP");
                             MyLog.i("dev", "得到验证码:" + dataObject.getString("OTPId"));
-                            TimeCount time = new TimeCount(120000, 1000);
+                            time = new TimeCount(120000, 1000);
                             time.start();
                             Utils.MyToast(SignupActivity.this,getResources().getString(R.string.otp_success));
                         }else if (Code.equals("600")){
@@ -207,7 +208,8 @@ public class SignupActivity extends MyActivity {
                         }
 
                     }catch (Exception e){
-
+                        e.printStackTrace();
+                        Utils.MyToast(SignupActivity.this,getResources().getString(R.string.otp_fail));
                     }
                 }
             });
@@ -297,6 +299,9 @@ public class SignupActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         ActivityCollector.removeActivity(this);
     }
 }
