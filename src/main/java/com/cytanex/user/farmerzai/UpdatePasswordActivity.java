@@ -130,9 +130,8 @@ public class UpdatePasswordActivity extends MyActivity {
                             Utils.MyToast(UpdatePasswordActivity.this,UpdatePasswordActivity.this.getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-                        // A parse failure or missing "Code" is only printed, and the user sees no
-                        // message.
                         e.printStackTrace();
+                        Utils.MyToast(UpdatePasswordActivity.this,UpdatePasswordActivity.this.getResources().getString(R.string.network_error));
                     }
                 }
             });
