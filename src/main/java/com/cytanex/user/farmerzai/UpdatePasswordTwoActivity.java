@@ -134,9 +134,8 @@ public class UpdatePasswordTwoActivity extends MyActivity {
                             }
                         }
                     } catch (JSONException e) {
-                        // The dialog was already dismissed above, so a bad body leaves the screen
-                        // usable but shows no message.
                         e.printStackTrace();
+                        Utils.MyToast(UpdatePasswordTwoActivity.this,UpdatePasswordTwoActivity.this.getResources().getString(R.string.network_error));
                     }
                 }
             });
