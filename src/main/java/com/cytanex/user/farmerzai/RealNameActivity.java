@@ -44,6 +44,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -560,6 +562,19 @@ public class RealNameActivity extends MyActivity {
         Bitmap bmp2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         return bmp2;
     }
+    //Decodes a captured photo and closes its stream
+    private Bitmap decodeUri(Uri uri) throws FileNotFoundException {
+        InputStream inputstream = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(inputstream);
+        } finally {
+            try {
+                inputstream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
     /**
      * resultCode is checked before requestCode. Code 1003 comes from the company picker whatever
      * the request was, and only RESULT_OK reaches the slot cases.
@@ -585,7 +600,7 @@ public class RealNameActivity extends MyActivity {
                     MyLog.i("zhao","运行了1"+imageUri);
                     try {
                         // 将拍摄的照片显示出来
-                        bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        bitmap1 = decodeUri(imageUri);
                         // Every captured photo is turned 90 degrees, whatever orientation the
                         // camera wrote.
                         bitmap1=rotateBitmap(90,bitmap1);//旋转图片
@@ -600,7 +615,7 @@ public class RealNameActivity extends MyActivity {
                     break;
                 case 2:
                     try {
-                        bitmap2=BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        bitmap2=decodeUri(imageUri);
                         bitmap2=rotateBitmap(90,bitmap2);//旋转图片
                         selfquection_img2.setImageBitmap(bitmap2);
                         urlid2="";
@@ -608,7 +623,7 @@ public class RealNameActivity extends MyActivity {
                     break;
                 case 3:
                     try {
-                        bitmap3=BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        bitmap3=decodeUri(imageUri);
                         bitmap3=rotateBitmap(90,bitmap3);//旋转图片
                         selfquection_img3.setImageBitmap(bitmap3);
                         urlid3="";
@@ -616,7 +631,7 @@ public class RealNameActivity extends MyActivity {
                     break;
                 case 4:
                     try {
-                        bitmap4=BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        bitmap4=decodeUri(imageUri);
                         bitmap4=rotateBitmap(90,bitmap4);//旋转图片
                         selfquection_img4.setImageBitmap(bitmap4);
                         urlid4="";
@@ -624,7 +639,7 @@ public class RealNameActivity extends MyActivity {
                     break;
                 case 5:
                     try {
-                        bitmap5=BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        bitmap5=decodeUri(imageUri);
                         bitmap5=rotateBitmap(90,bitmap5);//旋转图片
                         selfquection_img5.setImageBitmap(bitmap5);
                         urlid5="";
@@ -632,7 +647,7 @@ public class RealNameActivity extends MyActivity {
                     break;
                 case 6:
                     try {
-                        bitmap6=BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        bitmap6=decodeUri(imageUri);
                         bitmap6=rotateBitmap(90,bitmap6);//旋转图片
                         selfquection_img6.setImageBitmap(bitmap6);
                         urlid6="";
