@@ -164,7 +164,8 @@ public class WeightHChartActivity extends MyActivity {
                         String code = jsonObject.getString("Code");
                         JSONArray dataarray;
                         // Only Code "1000" fills the list. Any other code shows the network-error
-                        // toast, and a missing "Code" or "Data" throws into the empty catch.
+                        // toast, and a missing "Code" or "Data" throws into the catch, which shows
+                        // it too.
                         if (code.equals("1000")) {
                             dataarray = jsonObject.getJSONArray("Data");
                             // Cleared before refilling, so a repeated load does not duplicate
@@ -185,8 +186,7 @@ public class WeightHChartActivity extends MyActivity {
                             Utils.MyToast(WeightHChartActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
-
+                        Utils.MyToast(WeightHChartActivity.this, getResources().getString(R.string.network_error));
                     }
 
 
@@ -284,8 +284,8 @@ public class WeightHChartActivity extends MyActivity {
                                     }
                                     xlist.add(Time);
                                     // A Value that is not numeric throws here. The outer catch
-                                    // then silently ends this response: lineList is left partly
-                                    // rebuilt and the adapter is not replaced.
+                                    // then ends this response, clears lineList and shows the
+                                    // empty view.
                                     columnList.add(Float.parseFloat(Value));
                                 }
                                 // pad the chart to at least 18 columns
@@ -319,8 +319,12 @@ public class WeightHChartActivity extends MyActivity {
 
 
                     } catch (Exception e) {
-
-
+                        lineList.clear();
+                        if (chartadapter != null) {
+                            chartadapter.notifyDataSetChanged();
+                        }
+                        messagenull.setVisibility(View.VISIBLE);
+                        Utils.MyToast(WeightHChartActivity.this, getResources().getString(R.string.network_error));
                     }
 
 
