@@ -156,8 +156,8 @@ public class AddWeightDeviceActivity extends MyActivity {
                 @Override
                 public void onResponse(String response) {
                     try {
-                        // Any parse error in this reply is swallowed, so the screen stays open
-                        // with no message.
+                        // Any parse error in this reply shows the network error and leaves the
+                        // screen open.
                         MyLog.i("applog", "AddOrModifyWeighDevice:" + response);
                         JSONObject object = new JSONObject(response);
                         String state = object.getString("Code");
@@ -172,7 +172,7 @@ public class AddWeightDeviceActivity extends MyActivity {
 
                         }
                     } catch (Exception e) {
-
+                        Utils.MyToast(AddWeightDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
