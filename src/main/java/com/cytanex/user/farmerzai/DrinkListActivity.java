@@ -287,11 +287,15 @@ public class DrinkListActivity extends MyActivity {
                         controller_right_farmername.setText(farmername2);
                         controller_right_tungname.setText(tungname2);
                         controller_right_statename.setText(statename2);
+                        tunglist.clear();
+                        if (!farmerid2.equals("-1")) {
+                            setRooml(farmerid2);
+                        }
                     }
                     break;
-                // Search sends the working ids, which may hold picks not yet confirmed with OK.
+                // Search sends the committed ids, so picks dropped by cancel are not sent.
                 case R.id.controller_shear://搜索按钮点击事件
-                    getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid, tungid, stateid);
+                    getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid2, tungid2, stateid2);
                     break;
                 // Flips every row to the opposite of the select-all flag and then restyles the
                 // buttons. It uses the flag, not the rows, so a partial selection becomes all
@@ -565,7 +569,7 @@ public class DrinkListActivity extends MyActivity {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid, tungid, stateid);
+                getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid2, tungid2, stateid2);
                 return true;
             }
             return false;
@@ -601,7 +605,7 @@ public class DrinkListActivity extends MyActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("Code").equals("1000")) {
-                            getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid, tungid, stateid);
+                            getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid2, tungid2, stateid2);
                             Utils.MyToast(DrinkListActivity.this,getResources().getString(R.string.ddrinkmessage_toast_clear));
                         } else {
                             Utils.MyToast(DrinkListActivity.this, getResources().getString(R.string.network_error));
@@ -643,7 +647,7 @@ public class DrinkListActivity extends MyActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("Code").equals("1000")) {
-                            getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid, tungid, stateid);
+                            getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid2, tungid2, stateid2);
                             Utils.MyToast(DrinkListActivity.this,getResources().getString(R.string.add_farmer_custom_keepsubmit2));
                         } else {
                             Utils.MyToast(DrinkListActivity.this, getResources().getString(R.string.network_error));
@@ -685,7 +689,7 @@ public class DrinkListActivity extends MyActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("Code").equals("1000")) {
-                            getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid, tungid, stateid);
+                            getMessage2("1","1000",OrgId,controller_edit.getText().toString().trim(),farmerid2, tungid2, stateid2);
                             Utils.MyToast(DrinkListActivity.this,getResources().getString(R.string.add_farmer_custom_keepsubmit2));
                         } else {
                             Utils.MyToast(DrinkListActivity.this, getResources().getString(R.string.network_error));

@@ -127,6 +127,19 @@ public class DrinkListTest extends ChartTestBase {
     }
 
     @Test
+    public void searchAfterACancelledFarmPickUsesTheConfirmedFilter() {
+        DrinkListActivity a = start(DrinkListActivity.class);
+        click(a, R.id.titlebar_right);
+        click(a, R.id.controller_right_farmer);
+        choose(1);
+        click(a, R.id.controller_right_cancel);
+        type(a, R.id.controller_edit, "Flow 2");
+        click(a, R.id.controller_shear);
+        String sent = body("api/Device/GetWaterFlowDeviceListPager");
+        assertTrue(sent, sent.contains("\"Condition\":\"Flow 2\"") && sent.contains("\"FarmId\":\"-1\""));
+    }
+
+    @Test
     public void masterMeterSearchAfterACancelledFarmPickUsesTheConfirmedFilter() {
         ok("api/Device/MasterWaterPage", "{\"Rows\":[],\"Total\":0}");
         DrinkTotalListActivity a = start(DrinkTotalListActivity.class);
