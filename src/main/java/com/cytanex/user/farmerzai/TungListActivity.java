@@ -838,10 +838,13 @@ public class TungListActivity extends MyActivity {
                     ScaleTwoListEmpty newempty = new ScaleTwoListEmpty();
                     newempty.setId("0");
                     // The number in the default name is the row count plus one, e.g. three rows
-                    // give 4. It is not a running counter, so after a deletion it can equal an
-                    // existing name. The duplicate check on submit then blocks saving until the
-                    // row is renamed.
-                    newempty.setNumber1(String.format(getString(R.string.tung_list_nume1),(tunglist.size() + 1) + ""));
+                    // give 4. If a row already has that name (after a deletion), the number is
+                    // raised until the name is free.
+                    int number = tunglist.size() + 1;
+                    while (hasName(String.format(getString(R.string.tung_list_nume1), number + ""))) {
+                        number++;
+                    }
+                    newempty.setNumber1(String.format(getString(R.string.tung_list_nume1), number + ""));
                     // New rows take the mode last chosen with the two mode buttons, or "0" if
                     // neither was pressed.
                     newempty.setModeid(farmertype);
@@ -858,6 +861,15 @@ public class TungListActivity extends MyActivity {
             }
         }
     };
+
+    private boolean hasName(String name) {
+        for (int i = 0; i < tunglist.size(); i++) {
+            if (name.equals(((ScaleTwoListEmpty) tunglist.get(i)).getNumber1())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     TungListAdapter.TungListAdapterInput input = new TungListAdapter.TungListAdapterInput() {
         @Override
