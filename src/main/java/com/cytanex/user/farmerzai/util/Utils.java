@@ -243,7 +243,7 @@ public class Utils {
      * @return 22176.09f
      */
     public static float getdecimal(float f, int scale) {
-        BigDecimal bigDecimal = BigDecimal.valueOf(f);
+        BigDecimal bigDecimal = new BigDecimal(Float.toString(f));
         return scale == 0 ? bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue() : bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
@@ -254,7 +254,7 @@ public class Utils {
     public static String getdecimal2(String f, int scale) {
         String decimal = "";
         if (Utils.isNum(f) == 2 || Utils.isNum(f) == 1) {
-            decimal = BigDecimal.valueOf(Float.parseFloat(f)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue() + "";
+            decimal = new BigDecimal(Float.toString(Float.parseFloat(f))).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue() + "";
         } else {
             decimal = f;
         }
