@@ -361,7 +361,7 @@ public class SimpleChartView extends View {
      */
     private  String setvalue(String myvalue,int number){
         if(Utils.isNum(myvalue)==2||Utils.isNum(myvalue)==1){
-            BigDecimal decimal =BigDecimal.valueOf(Float.parseFloat(myvalue)).setScale(number, BigDecimal.ROUND_HALF_UP);
+            BigDecimal decimal =new BigDecimal(Float.toString(Float.parseFloat(myvalue))).setScale(number, BigDecimal.ROUND_HALF_UP);
             myvalue=""+decimal.floatValue();
         }
         return  myvalue;
