@@ -2496,7 +2496,7 @@ public class PlanWaitActivity extends MyActivity {
             MyLog.i("debug", "运行了这里1");
         }else{
             if(values.matches("\\d+(.\\d+)?")){
-                result = ""+ BigDecimal.valueOf(Float.parseFloat(values)).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                result = ""+ new BigDecimal(Float.toString(Float.parseFloat(values))).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             }
         }
         return result;
