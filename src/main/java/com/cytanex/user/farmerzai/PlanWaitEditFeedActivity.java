@@ -236,11 +236,11 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                                     String strstr = BreedingMethodsStr + "";
                                     if(myObject.getInputItemId().equals("9")||myObject.getInputItemId().equals("10")||myObject.getInputItemId().equals("16")||myObject.getInputItemId().equals("26")){
                                         if (Utils.isNum(strstr) == 2 || Utils.isNum(strstr) == 1) {
-                                            strstr = BigDecimal.valueOf(Float.parseFloat(strstr)).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+                                            strstr = new BigDecimal(Float.toString(Float.parseFloat(strstr))).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
                                         }
                                     }else if(myObject.getInputItemId().equals("12")||myObject.getInputItemId().equals("18")){
                                         if (Utils.isNum(strstr) == 2 || Utils.isNum(strstr) == 1) {
-                                            strstr = BigDecimal.valueOf(Float.parseFloat(strstr)).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+                                            strstr = new BigDecimal(Float.toString(Float.parseFloat(strstr))).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
                                         }
                                     }else{
                                         if (Utils.isNum(strstr) == 2 || Utils.isNum(strstr) == 1) {
@@ -621,7 +621,7 @@ public class PlanWaitEditFeedActivity extends MyActivity {
     private float setOneSuth(String str) {
         float myfloat;
         if (str.matches("\\d+(.\\d+)?")) {
-            BigDecimal bd = BigDecimal.valueOf(Float.parseFloat(str));
+            BigDecimal bd = new BigDecimal(Float.toString(Float.parseFloat(str)));
             myfloat = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         } else {
             myfloat = 0f;
