@@ -1217,7 +1217,7 @@ public class FeedingPlanActivity extends MyActivity {
 	private String setvalue(String value , int point) {
 		String value2=value;
 		if(Utils.isNum(value)==2||Utils.isNum(value)==1){
-			BigDecimal bigDecimal=BigDecimal.valueOf(Float.parseFloat(value));
+			BigDecimal bigDecimal=new BigDecimal(Float.toString(Float.parseFloat(value)));
 			float Valuefloat=bigDecimal.setScale( point, BigDecimal.ROUND_HALF_UP).floatValue();
 			value2=Valuefloat+"";
 		}
