@@ -55,8 +55,7 @@ public class GatewayAdapter extends BaseQuickAdapter<ControllerListEmpty,BaseVie
         }
 
 
-        // Status ids 1 to 4 pick the badge background. Any other id sets nothing, so the view
-        // keeps whatever background it already had.
+        // Status ids 1 to 4 pick the badge background. Any other id clears the background.
         TextView numberts=helper.getView(R.id.gatewaylist_number);
         if(item.getStatusId().equals("1")){
             numberts.setBackground(activity.getResources().getDrawable(R.drawable.radius_number));
@@ -66,6 +65,8 @@ public class GatewayAdapter extends BaseQuickAdapter<ControllerListEmpty,BaseVie
             numberts.setBackground(activity.getResources().getDrawable(R.drawable.radius_number3));
         }else if(item.getStatusId().equals("4")){
             numberts.setBackground(activity.getResources().getDrawable(R.drawable.radius_number4));
+        }else{
+            numberts.setBackground(null);
         }
     }
 }
