@@ -101,39 +101,12 @@ public class FarmerScaleActivity extends MyActivity {
                 scalelist.remove(position);
                 MyLog.i("wang", "打印scalelist:" + scalelist.toString());
                 adapter.notifyDataSetChanged();
-                // Blank number2 values are skipped, and any other value must be an integer string.
-                // For example, rows holding "30", "" and "12" give 42.
-                int number2sum = 0;
-                for (int i1 = 0; i1 < scalelist.size(); i1++) {
-                    FarmerScaleEmpty emp = scalelist.get(i1);
-                    if (!emp.getNumber2().equals("")) {
-                        number2sum += Integer.parseInt(emp.getNumber2());
-                    }
-
-                }
-                // Type 18 takes a different suffix string after the total; every other type uses
-                // the default.
-                if (type == 18) {
-                    scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only2));
-                } else {
-                    scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only));
-                }
+                showSum();
             }
         });
         scaleadapter.setOnmyinput(adapterInput);
         // Shows the total for the rows passed in, computed the same way as after an edit.
-        int number2sum = 0;
-        for (int i = 0; i < scalelist.size(); i++) {
-            FarmerScaleEmpty emp = scalelist.get(i);
-            if (!emp.getNumber2().equals("")) {
-                number2sum += Integer.parseInt(emp.getNumber2());
-            }
-        }
-        if (type == 18) {
-            scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only2));
-        } else {
-            scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only));
-        }
+        showSum();
 
         getRecycleviews(Language, "" + type);
 
@@ -352,21 +325,29 @@ public class FarmerScaleActivity extends MyActivity {
             emp.setNumber(number);
             emp.setNumber2(number2);
             scalelist.set(position, emp);
-            int number2sum = 0;
-            for (int i = 0; i < scalelist.size(); i++) {
-                FarmerScaleEmpty emp2 = scalelist.get(i);
-                if (!emp2.getNumber2().equals("")) {
-                    number2sum += Integer.parseInt(emp2.getNumber2());
-                }
-
-            }
-            if (type ==18) {
-                scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only2));
-            } else {
-                scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only));
-            }
+            showSum();
         }
     };
+
+    /**
+     * Shows the total of the rows' number2 values. Blank values are skipped, and any other value
+     * must be an integer string. For example, rows holding "30", "" and "12" give 42. Type 18
+     * takes a different suffix string after the total; every other type uses the default.
+     */
+    private void showSum() {
+        int number2sum = 0;
+        for (int i = 0; i < scalelist.size(); i++) {
+            FarmerScaleEmpty emp = scalelist.get(i);
+            if (!emp.getNumber2().equals("")) {
+                number2sum += Integer.parseInt(emp.getNumber2());
+            }
+        }
+        if (type == 18) {
+            scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only2));
+        } else {
+            scale_sun.setText(number2sum + getResources().getString(R.string.add_farmer_only));
+        }
+    }
 
     @Override
     protected void onDestroy() {

@@ -278,31 +278,13 @@ public class BindDeviceActivity extends MyActivity {
                             }
                             // Counts come from list sizes after sorting, e.g. two type-1 fans and
                             // none of type 3 show "2" and "0".
-                            binddevice_text1.setText("" + mylist.size());
-                            binddevice_text2.setText("" + mylist2.size());
-                            binddevice_text3.setText("" + mylist3.size());
-                            binddevice_text4.setText("" + mylist4.size());
-                            binddevice_text5.setText("" + mylist5.size());
-                            adapter.notifyDataSetChanged();
-                            adapter2.notifyDataSetChanged();
-                            adapter3.notifyDataSetChanged();
-                            adapter4.notifyDataSetChanged();
-                            adapter5.notifyDataSetChanged();
+                            showCounts();
                         } else {
                             Utils.MyToast(BindDeviceActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
                         MyLog.i("wang", "GetDraughtFan parse error" + e.toString());
-                        binddevice_text1.setText("" + mylist.size());
-                        binddevice_text2.setText("" + mylist2.size());
-                        binddevice_text3.setText("" + mylist3.size());
-                        binddevice_text4.setText("" + mylist4.size());
-                        binddevice_text5.setText("" + mylist5.size());
-                        adapter.notifyDataSetChanged();
-                        adapter2.notifyDataSetChanged();
-                        adapter3.notifyDataSetChanged();
-                        adapter4.notifyDataSetChanged();
-                        adapter5.notifyDataSetChanged();
+                        showCounts();
                         Utils.MyToast(BindDeviceActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
@@ -310,6 +292,22 @@ public class BindDeviceActivity extends MyActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Shows the count of each fan type from its list's size and redraws the five grids.
+     */
+    private void showCounts() {
+        binddevice_text1.setText("" + mylist.size());
+        binddevice_text2.setText("" + mylist2.size());
+        binddevice_text3.setText("" + mylist3.size());
+        binddevice_text4.setText("" + mylist4.size());
+        binddevice_text5.setText("" + mylist5.size());
+        adapter.notifyDataSetChanged();
+        adapter2.notifyDataSetChanged();
+        adapter3.notifyDataSetChanged();
+        adapter4.notifyDataSetChanged();
+        adapter5.notifyDataSetChanged();
     }
 
 
