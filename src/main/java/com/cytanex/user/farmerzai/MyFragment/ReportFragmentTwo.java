@@ -760,14 +760,17 @@ public class ReportFragmentTwo extends Fragment {
                                     mymax = MymaxValue;
                                 }
 
-                                if(mymin>MyminValue && MyminValue != -100){
+                                if(mymin>MyminValue && MyminValue != -100 && MyminValue != -10000){
                                     mymin = MyminValue;
                                 }
-                                if(mymin>MyminValue && MyminValue != -10000){
+                                if(mymin>MyminValue && MyminValue != -100 && MyminValue != -10000){
                                     mymin = MyminValue;
                                 }
                             }
                             MyLog.i("wang", "mymax:"+mymax+"   "+mymin);
+                            boolean intType = MeasurementTypeId.equals("3") || MeasurementTypeId.equals("10");
+                            String mymax2 = intType ? (int)mymax+"" : mymax+"";
+                            String mymin2 = intType ? (int)mymin+"" : mymin+"";
                             // The second pass builds one entry per day in each parallel list:
                             // Time, the three value lists, the three zero lists, AxisValues and
                             // mylist. It fills these in the same order, so they all stay the same
@@ -867,16 +870,17 @@ public class ReportFragmentTwo extends Fragment {
                                     fragment2_date1.setText(DayDateString);
                                     fragment2_max1.setText(MaxValue2);
                                     fragment2_min1.setText(MinValue2);
-                                    // A day's maximum is highlighted by comparing the text of
-                                    // mymax with the text shown for that day, so the two must be
-                                    // formatted the same way. For example, mymax 25.5 gives
-                                    // "25.5", which matches a MaxValue2 of "25.5". Every day whose
-                                    // text matches is highlighted, so tied days all turn red. The
-                                    // minimum check below works the same way against mymin.
-                                    if((mymax+"").equals(MaxValue2)){
+                                    // A day's maximum is highlighted by comparing mymax2, the
+                                    // text of mymax formatted like the cells, with the text shown
+                                    // for that day. For example, mymax 25.5 gives "25.5" ("25"
+                                    // for types 3 and 10), which matches a MaxValue2 of "25.5".
+                                    // Every day whose text matches is highlighted, so tied days
+                                    // all turn red. The minimum check below works the same way
+                                    // against mymin2.
+                                    if(mymax2.equals(MaxValue2)){
                                         fragment2_max1.setTextColor(getResources().getColor(R.color.fragment2_line1));
                                     }
-                                    if((mymin+"").equals(MinValue2)){
+                                    if(mymin2.equals(MinValue2)){
                                         fragment2_min1.setTextColor(getResources().getColor(R.color.fragment2_adapter3));
                                     }
                                     fragment2_difference1.setText(DifferenceValue2);
@@ -885,10 +889,10 @@ public class ReportFragmentTwo extends Fragment {
                                     fragment2_date2.setText(DayDateString);
                                     fragment2_max2.setText(MaxValue2);
                                     fragment2_min2.setText(MinValue2);
-                                    if((mymax+"").equals(MaxValue2)){
+                                    if(mymax2.equals(MaxValue2)){
                                         fragment2_max2.setTextColor(getResources().getColor(R.color.fragment2_line1));
                                     }
-                                    if((mymin+"").equals(MinValue2)){
+                                    if(mymin2.equals(MinValue2)){
                                         fragment2_min2.setTextColor(getResources().getColor(R.color.fragment2_adapter3));
                                     }
                                     fragment2_difference2.setText(DifferenceValue2);
@@ -896,10 +900,10 @@ public class ReportFragmentTwo extends Fragment {
                                     fragment2_date3.setText(DayDateString);
                                     fragment2_max3.setText(MaxValue2);
                                     fragment2_min3.setText(MinValue2);
-                                    if((mymax+"").equals(MaxValue2)){
+                                    if(mymax2.equals(MaxValue2)){
                                         fragment2_max3.setTextColor(getResources().getColor(R.color.fragment2_line1));
                                     }
-                                    if((mymin+"").equals(MinValue2)){
+                                    if(mymin2.equals(MinValue2)){
                                         fragment2_min3.setTextColor(getResources().getColor(R.color.fragment2_adapter3));
                                     }
                                     fragment2_difference3.setText(DifferenceValue2);
@@ -907,10 +911,10 @@ public class ReportFragmentTwo extends Fragment {
                                     fragment2_date4.setText(DayDateString);
                                     fragment2_max4.setText(MaxValue2);
                                     fragment2_min4.setText(MinValue2);
-                                    if((mymax+"").equals(MaxValue2)){
+                                    if(mymax2.equals(MaxValue2)){
                                         fragment2_max4.setTextColor(getResources().getColor(R.color.fragment2_line1));
                                     }
-                                    if((mymin+"").equals(MinValue2)){
+                                    if(mymin2.equals(MinValue2)){
                                         fragment2_min4.setTextColor(getResources().getColor(R.color.fragment2_adapter3));
                                     }
                                     fragment2_difference4.setText(DifferenceValue2);
@@ -918,10 +922,10 @@ public class ReportFragmentTwo extends Fragment {
                                     fragment2_date5.setText(DayDateString);
                                     fragment2_max5.setText(MaxValue2);
                                     fragment2_min5.setText(MinValue2);
-                                    if((mymax+"").equals(MaxValue2)){
+                                    if(mymax2.equals(MaxValue2)){
                                         fragment2_max5.setTextColor(getResources().getColor(R.color.fragment2_line1));
                                     }
-                                    if((mymin+"").equals(MinValue2)){
+                                    if(mymin2.equals(MinValue2)){
                                         fragment2_min5.setTextColor(getResources().getColor(R.color.fragment2_adapter3));
                                     }
                                     fragment2_difference5.setText(DifferenceValue2);
@@ -929,10 +933,10 @@ public class ReportFragmentTwo extends Fragment {
                                    fragment2_date6.setText(DayDateString);
                                    fragment2_max6.setText(MaxValue2);
                                    fragment2_min6.setText(MinValue2);
-                                    if((mymax+"").equals(MaxValue2)){
+                                    if(mymax2.equals(MaxValue2)){
                                         fragment2_max6.setTextColor(getResources().getColor(R.color.fragment2_line1));
                                     }
-                                    if((mymin+"").equals(MinValue2)){
+                                    if(mymin2.equals(MinValue2)){
                                         fragment2_min6.setTextColor(getResources().getColor(R.color.fragment2_adapter3));
                                     }
                                    fragment2_difference6.setText(DifferenceValue2);
@@ -940,10 +944,10 @@ public class ReportFragmentTwo extends Fragment {
                                    fragment2_date7.setText(DayDateString);
                                    fragment2_max7.setText(MaxValue2);
                                    fragment2_min7.setText(MinValue2);
-                                    if((mymax+"").equals(MaxValue2)){
+                                    if(mymax2.equals(MaxValue2)){
                                         fragment2_max7.setTextColor(getResources().getColor(R.color.fragment2_line1));
                                     }
-                                    if((mymin+"").equals(MinValue2)){
+                                    if(mymin2.equals(MinValue2)){
                                         fragment2_min7.setTextColor(getResources().getColor(R.color.fragment2_adapter3));
                                     }
                                    fragment2_difference7.setText(DifferenceValue2);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cytanex.user.farmerzai.DataMoreActivity;
 import com.cytanex.user.farmerzai.DataReportActivity;
@@ -196,5 +197,19 @@ public class ReportTest extends ChartTestBase {
         OnekeyShare shared = OnekeyShare.getLastShown();
         assertEquals(a.getString(R.string.data_report_share), shared.getTitle());
         assertTrue(shared.getText(), shared.getText().contains("18") && shared.getText().endsWith("Farm 1-H1"));
+    }
+
+    @Test
+    public void aWholeNumberTypeHighlightsTheWeeksHighestAndLowest() {
+        ok("api/DeviceData/GetEnvironmentalDataReportExist", "[3]");
+        ok("api/DeviceData/GetEnvironmentalDataWeeklyReport", "{\"MaxValue\":30,\"MinValue\":14,\"Unit\":\"ppm\",\"ReferenceText\":\"\","
+                + "\"DayDatas\":[" + week() + "]}");
+        ReportContextActivity a = openReport();
+        click(a, R.id.report_top2);
+        assertTrue(body("api/DeviceData/GetEnvironmentalDataWeeklyReport").contains("\"MeasurementTypeId\":\"3\""));
+        assertEquals("30", text(a, R.id.fragment2_max2));
+        assertEquals(a.getResources().getColor(R.color.fragment2_line1), ((TextView) a.findViewById(R.id.fragment2_max2)).getCurrentTextColor());
+        assertEquals("14", text(a, R.id.fragment2_min3));
+        assertEquals(a.getResources().getColor(R.color.fragment2_adapter3), ((TextView) a.findViewById(R.id.fragment2_min3)).getCurrentTextColor());
     }
 }
