@@ -64,6 +64,7 @@ public class MyGridViewActivity extends MyActivity {
     private ArrayList dialoglist=   new ArrayList();//弹出dialog的集合
     private int myX,myY;//屏幕滑动控件所处刀坐标
     private boolean selecttrue;//判定是新增（true）还是原来老的移动(false)
+    private boolean dropped;//本次拖拽是否落在画布上
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -231,6 +232,7 @@ public class MyGridViewActivity extends MyActivity {
                     //开启拖拽
                     view.startDrag(clipData2,shadowBuilder,null,0);//拖拽的数据，拖拽的影子
                     selecttrue=true;
+                    draptypeid=((UsuallyEmpty) tunglist.get(mygridview_spinnertwo.getSelectedIndex())).getId();
                         //判定进行存哪一个图片
                        switch (view.getId()){
                         case  R.id.gridview_drag1: draptypeimg=R.mipmap.gridview_farmertop;
@@ -256,6 +258,7 @@ public class MyGridViewActivity extends MyActivity {
             switch (action){
                 case DragEvent.ACTION_DRAG_STARTED://绑定view开始拖拽事件,手势已经开始，获取到view的特征，
                     MyLog.i("wang","我运行了拖拽1");
+                    dropped=false;
                     // Only text/plain drags are accepted; both drag sources in this class use that
                     // type.
                     if(dragEvent.getClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)){//判断是否是文本携带数据
@@ -282,16 +285,24 @@ public class MyGridViewActivity extends MyActivity {
                     MyLog.i("wang","打印xy"+dragEvent.getX()+"   "+dragEvent.getY());
                     myX=(int) dragEvent.getX();
                     myY= (int) dragEvent.getY();
+                    dropped=true;
                     return true;
                 // Placement happens here, not at ACTION_DROP, using the coordinates saved there.
                 // selecttrue tells the two drags apart: a palette drag adds a new entry named from
                 // the spinner, and a long-press move restores the entry with its saved name and
-                // position.
+                // position. A drag that ends off the canvas places nothing; a moved entry goes back
+                // to where it was.
                 case DragEvent.ACTION_DRAG_ENDED://拖拽操作完成或者结束,处理一些用于显示移动后的动画等
                     MyLog.i("wang","我运行了拖拽6");
+                    if(!dropped){
+                        if(selecttrue==false){
+                            addControl(lefttwo,toptwo,nametwo,id);
+                        }
+                        return true;
+                    }
                     if(mygridviewlist.size()==0){
                         if(selecttrue==false){
-                            addControl(value(myX),value(myY),mygridview_spinnertwo.getText().toString().trim(),id);
+                            addControl(value(myX),value(myY),nametwo,id);
                         }else{
                             // With an empty canvas there is nothing to collide with, so the drop
                             // is placed directly.
@@ -318,7 +329,7 @@ public class MyGridViewActivity extends MyActivity {
                             if(mygridviewempty.getLeft()==value(myX)){
                                 if(mygridviewempty.getTop()==value(myY)){
                                     if(selecttrue==false){
-                                        addControl(lefttwo,toptwo,nametwo,"0");//移动的控件落在已有控件上时，放回原来的位置
+                                        addControl(lefttwo,toptwo,nametwo,id);//移动的控件落在已有控件上时，放回原来的位置
                                         MyLog.i("wang","我运行了里面");
                                     }
 
@@ -506,8 +517,8 @@ public class MyGridViewActivity extends MyActivity {
                                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                     UsuallyEmpty usuallyEmpty= (UsuallyEmpty) tunglist.get(i);
                                     // draptypeid is shared. This spinner sets it for new drops,
-                                    // and a long-press overwrites it with the moved entry's room,
-                                    // so the next palette drag uses whichever was set last.
+                                    // and a long-press overwrites it with the moved entry's room;
+                                    // a palette drag sets it again from the spinner's room.
                                     draptypeid=usuallyEmpty.getId();
                                 }
                             });
@@ -926,7 +937,7 @@ public class MyGridViewActivity extends MyActivity {
         mygridviewempty.setDraptypeimgid(setdraptypeimgid(draptypeimg));
         mygridviewempty.setDraptypeid(draptypeid);
         mygridviewempty.setName(name);
-        mygridviewempty.setId("0");
+        mygridviewempty.setId(id);
         mygridviewempty.setPoliceselect("4");
         mygridviewlist.add(mygridviewempty);
 

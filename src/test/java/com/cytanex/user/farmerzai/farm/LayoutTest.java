@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,67 @@ public class LayoutTest extends FarmBase {
         assertEquals("31", open.getStringExtra("farmerid"));
     }
 
+    private static void pickUp(MyGridViewActivity g, int paletteId) {
+        long t = SystemClock.uptimeMillis();
+        g.findViewById(paletteId).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    }
+
+    @Test
+    public void aMovedHouseKeepsItsIdWhenSaved() throws Exception {
+        Intent i = new Intent();
+        i.putExtra("address", "0");
+        MyGridViewActivity g = start(MyGridViewActivity.class, i);
+        ViewGroup canvas = g.findViewById(R.id.gridview_showlayout);
+        int cell = g.getResources().getDimensionPixelSize(R.dimen.x200);
+        click(g, R.id.gridview_img3);   // edit
+        canvas.getChildAt(0).performLongClick();
+        dropAt(canvas, cell * 3 + 3, 3);
+        ok("api/FarmOverView/SetFarmOverViewAPP", "null");
+        click(g, R.id.gridview_img3);   // save
+        JSONObject moved = new JSONObject(body("api/FarmOverView/SetFarmOverViewAPP")).getJSONArray("FarmOverView").getJSONObject(0);
+        assertEquals("9", moved.getString("Id"));
+        assertEquals(3, moved.getInt("Location"));
+    }
+
+    @Test
+    public void aHouseDraggedInAfterAMoveIsThePickedOne() {
+        Intent i = new Intent();
+        i.putExtra("address", "0");
+        MyGridViewActivity g = start(MyGridViewActivity.class, i);
+        ViewGroup canvas = g.findViewById(R.id.gridview_showlayout);
+        int cell = g.getResources().getDimensionPixelSize(R.dimen.x200);
+        click(g, R.id.gridview_img3);   // edit
+        click(g, R.id.mygridview_spinnertwo);
+        shadowOf((AlertDialog) dialog()).clickOnItem(1);
+        settle();
+        canvas.getChildAt(0).performLongClick();
+        dropAt(canvas, cell * 3 + 3, 3);
+        pickUp(g, R.id.gridview_drag2);
+        dropAt(canvas, cell * 2 + 3, cell + 3);
+        assertEquals("House 2", tile(canvas, 2).getText().toString());
+    }
+
+    @Test
+    public void aHouseLetGoOffThePlanIsNotPlaced() {
+        Intent i = new Intent();
+        i.putExtra("address", "0");
+        MyGridViewActivity g = start(MyGridViewActivity.class, i);
+        ViewGroup canvas = g.findViewById(R.id.gridview_showlayout);
+        int cell = g.getResources().getDimensionPixelSize(R.dimen.x200);
+        click(g, R.id.gridview_img3);   // edit
+        click(g, R.id.mygridview_spinnertwo);
+        shadowOf((AlertDialog) dialog()).clickOnItem(1);
+        settle();
+        pickUp(g, R.id.gridview_drag2);
+        dropAt(canvas, cell * 2 + 3, cell + 3);
+        canvas.getChildAt(1).findViewById(R.id.drag_delete).performClick();
+        assertEquals(1, canvas.getChildCount());
+        pickUp(g, R.id.gridview_drag2);
+        drag(canvas, DragEvent.ACTION_DRAG_STARTED, 0, 0);
+        drag(canvas, DragEvent.ACTION_DRAG_ENDED, 0, 0);
+        assertEquals(1, canvas.getChildCount());
+    }
+
     @Test
     public void editingNeedsTheDesignRight() {
         ok("api/Account/GetUserRoleFunctionList", "{\"UserRoleAuth\":[]}");
@@ -145,4 +207,5 @@ public class LayoutTest extends FarmBase {
         assertEquals(2, devices.getJSONObject(1).getInt("Location"));
         assertEquals(h.getString(R.string.add_farmer_custom_keepsubmit), toast());
     }
+
 }
