@@ -269,7 +269,7 @@ public class MyPoliceOneActivity extends com.cytanex.user.farmerzai.MyActivity i
         // mark the list as finished.
         adapter.loadMoreComplete();
         // Only one page request may be in flight at a time. The value is raised to 2 here and set
-        // back to 1 when a page arrives with Code 1000 or the request fails. Repeated load-more
+        // back to 1 when any response arrives or the request fails. Repeated load-more
         // calls in between do nothing.
         if (loadvalue == 1) {
             loadvalue++;
@@ -346,7 +346,7 @@ public class MyPoliceOneActivity extends com.cytanex.user.farmerzai.MyActivity i
     }
 
     // 实时查询预警信息
-    private void getMessage(String farmerid, String FarmRoomId, String searchStr, int index, String count) {
+    private void getMessage(String farmerid, String FarmRoomId, String searchStr, final int index, String count) {
         //隐藏软键盘
         View view = getWindow().peekDecorView();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -368,12 +368,16 @@ public class MyPoliceOneActivity extends com.cytanex.user.farmerzai.MyActivity i
                     MyLog.i("wang", "GetRealTimePlanWarningRuleLogPage");
                     mydialog.dismiss();
                     loadvalue = 1;
+                    if (PageIndex == index && index > 1) {
+                        PageIndex--;
+                    }
                     Utils.MyToast(MyPoliceOneActivity.this, getResources().getString(R.string.network_error));
                 }
 
                 @Override
                 public void onResponse(String response) {
                     mydialog.dismiss();
+                    loadvalue = 1;
                     MyLog.i("wang", "GetRealTimePlanWarningRuleLogPage:" + response);
                     try {
                         JSONObject resObj = new JSONObject(response);
@@ -428,6 +432,9 @@ public class MyPoliceOneActivity extends com.cytanex.user.farmerzai.MyActivity i
                             adapter.notifyDataSetChanged();
                             loadvalue = 1;
                         } else {
+                            if (PageIndex == index && index > 1) {
+                                PageIndex--;
+                            }
                             Utils.MyToast(MyPoliceOneActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (JSONException e) {
@@ -461,9 +468,12 @@ public class MyPoliceOneActivity extends com.cytanex.user.farmerzai.MyActivity i
                         JSONObject resObj = new JSONObject(response);
                         if (resObj.getString("Code").equals("1000")) {
                             empty.setIsCheck("true");
-                            // The index was captured when the row was clicked, and the row is
-                            // written back at that position.
-                            mypolicelist.set(index, empty);
+                            // The row is looked up again, since the list may have been
+                            // reloaded since the click.
+                            int pos = mypolicelist.indexOf(empty);
+                            if (pos >= 0) {
+                                mypolicelist.set(pos, empty);
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             Utils.MyToast(MyPoliceOneActivity.this, getResources().getString(R.string.network_error));

@@ -14,6 +14,8 @@ import com.cytanex.user.farmerzai.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -81,6 +83,26 @@ public class AlarmLogTest extends AlarmTestBase {
         assertEquals("1", chart.getStringExtra("MeasurementId"));
         assertEquals("d1", chart.getStringExtra("DeviceId"));
         assertEquals("House 1", chart.getStringExtra("tungname"));
+    }
+
+    @Test
+    public void aRefusedPageIsAskedForAgain() throws Exception {
+        signedIn();
+        ok(ROOMS, "[]");
+        ok(LOG, "{\"Total\":3,\"Rows\":[" + warning("1", "1", "1", "false") + "," + warning("2", "2", "0", "true") + "]}");
+        // created only, so the list is not drawn and asks for no page by itself
+        MyPoliceOneActivity a = Robolectric.buildActivity(MyPoliceOneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPoliceOneActivity.class).putExtra("farmerid", "f1")).create().get();
+        settle();
+        cloud.reply(LOG, "{\"Code\":\"1001\",\"Msg\":\"x\"}");
+        a.onLoadMoreRequested();
+        settle();
+        assertEquals("2", new JSONObject(body(LOG)).getString("PageIndex"));
+        ok(LOG, "{\"Total\":3,\"Rows\":[" + warning("3", "1", "1", "false") + "]}");
+        a.onLoadMoreRequested();
+        settle();
+        assertEquals(3, cloud.requests(LOG).size());
+        assertEquals("2", new JSONObject(body(LOG)).getString("PageIndex"));
     }
 
     @Test
