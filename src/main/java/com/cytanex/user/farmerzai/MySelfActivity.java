@@ -189,7 +189,7 @@ public class MySelfActivity extends MyActivity {
                 case R.id.setting_message://公司信息
                     // UserType comes from the SettingPageInfo response. "1" opens RealNameActivity
                     // and every other value opens CompanyMessageActivity.
-                    if (UserType.equals("1")) {
+                    if ("1".equals(UserType)) {
                         Intent intent2 = new Intent();
                         intent2.setClass(MySelfActivity.this, RealNameActivity.class);
                         startActivity(intent2);

@@ -91,6 +91,15 @@ public class MySelfActivityTest extends AccountBase {
     }
 
     @Test
+    public void companyRowWorksWhenThePageDidNotLoad() {
+        signedIn();
+        permissions();
+        MySelfActivity a = start(MySelfActivity.class);
+        click(a, R.id.setting_message);
+        assertEquals(CompanyMessageActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void switchesTheLanguageBothWays() {
         signedIn();
         MySelfActivity a = open("2", "2");
