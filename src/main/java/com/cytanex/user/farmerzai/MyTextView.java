@@ -22,7 +22,7 @@ public class MyTextView extends LinearLayout {
     private int verticalValue2;
     private int Value;
     public MyTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyTextView(Context context, AttributeSet attrs) {
@@ -36,7 +36,7 @@ public class MyTextView extends LinearLayout {
                 R.styleable.MyTextView, defStyle, 0);
         // Styleable index 2 sets how many equal parts the screen width is split into for this
         // view's width.
-        Value = a.getInteger(2, 0);
+        Value = a.getInteger(2, 1);
         a.recycle();
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
@@ -46,6 +46,7 @@ public class MyTextView extends LinearLayout {
         TypedArray attribute = context.obtainStyledAttributes(attrs,
                 R.styleable.MyTextView);
         String content = attribute.getString(2);
+        attribute.recycle();
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
