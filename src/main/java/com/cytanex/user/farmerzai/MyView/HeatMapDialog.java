@@ -378,8 +378,8 @@ public class HeatMapDialog {
                             if (!value.equals("")){
                                 // Normalizes the reading into the min..max range before picking a
                                 // colour. With min 20, max 30 and value 25, the ratio is 0.5. A
-                                // non-numeric value throws, and the per-device catch ends the
-                                // method.
+                                // non-numeric value throws, and the per-device catch skips that
+                                // device.
                                 float colorvalue = (Float.parseFloat(value)-minvalue)/(maxvalue-minvalue);
                                 int alphacolor = ColorUtils.setAlphaComponent(new ColorPickGradient(MeasurementTypeId).getColor(colorvalue), 204);
                                 webview4_top_color1.setBackgroundColor(alphacolor);
@@ -487,10 +487,9 @@ public class HeatMapDialog {
 
 
                 }catch (Exception e){
-                    // Any failure on one device ends setMessageValue. The remaining devices, the
-                    // cameras and all adapters are skipped, and the dialog stays shown half
-                    // filled.
-                    return;
+                    // A failure on one device skips only that device. The remaining devices,
+                    // the cameras and all adapters are still processed.
+                    continue;
                 }
             }
 
@@ -559,7 +558,7 @@ public class HeatMapDialog {
                     }
                 }
             }catch (Exception e){
-                // A camera parse failure also ends the method before any adapter is set.
+                // A camera parse failure ends the method before any adapter is set.
                 return;
             }
 
@@ -745,7 +744,7 @@ public class HeatMapDialog {
                 if (minvalue==maxvalue){
                     for (int j=0;j<addressList.size();j++){
                         if (MeasurementTypeId.equals("6")){
-                            addressList.set(j,Color.parseColor("#59ffff"));
+                            addressList.set(j,Color.parseColor("#0af8f5"));
                         }else {
                             addressList.set(j, Color.parseColor("#59ffff"));
                         }
