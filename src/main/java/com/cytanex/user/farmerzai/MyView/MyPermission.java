@@ -22,7 +22,7 @@ public class MyPermission {
     /**
      * Posts UserId and FuncId, then hands huidiao a flat list of PermissionEmpty entries. huidiao
      * runs only when Code is "1000" and the whole body parses. A JSON error at any point ends the
-     * handler without a callback or a toast.
+     * handler without a callback, logs the error and shows the network-error toast.
      */
     public static void getPermission(String user_id, String FuncId, Activity activity, HuiDiao huidiao) {
         final Dialog mydialog;
@@ -116,6 +116,8 @@ public class MyPermission {
                             Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("debug", "GetUserRoleFunctionList解析失败" + e.toString());
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -180,6 +182,8 @@ public class MyPermission {
                             Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("debug", "GetSoftwareModuleByOrgIdAndKey解析失败" + e.toString());
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });

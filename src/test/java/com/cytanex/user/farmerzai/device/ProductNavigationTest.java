@@ -60,4 +60,11 @@ public class ProductNavigationTest extends DeviceTestBase {
         click(a, R.id.device_SensorHub);
         assertEquals("12", started().getStringExtra("type"));
     }
+
+    @Test
+    public void aBrokenPermissionReplyShowsTheNetworkError() {
+        ok("api/Account/GetUserRoleFunctionList", "{\"UserRoleAuth\":[{\"FuncId\":\"0\",\"Module_KeyPoint\":\"Device_Index\"}]}");
+        start(ProductNavigationActivity.class, new Intent().putExtra("farmerid", "f1").putExtra("tungid", "t1"));
+        assertEquals(s(R.string.network_error), toast());
+    }
 }
