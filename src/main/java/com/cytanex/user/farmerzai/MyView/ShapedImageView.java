@@ -98,9 +98,10 @@ public class ShapedImageView extends AppCompatImageView {
                 mRadius = Math.min(getWidth(), getHeight()) / 2f;
             }
 
-            // The shape is built once, with the radius known at the first changed layout. Later
-            // size changes only resize it, so the corner radius stays fixed.
-            if (mShape == null) {
+            // The shape is built at the first changed layout, and rebuilt on each size change in
+            // circle mode. Otherwise later size changes only resize it, so the corner radius stays
+            // fixed.
+            if (mShape == null || mShapeMode == SHAPE_MODE_CIRCLE) {
                 float[] radiusArray = new float[8];
                 Arrays.fill(radiusArray, mRadius);
                 MyLog.i("debug", "打印radius" + radiusArray[0] + "   " + radiusArray[1] + "   " + radiusArray[2] + "   " + radiusArray[3] + "   " + radiusArray[4]);
