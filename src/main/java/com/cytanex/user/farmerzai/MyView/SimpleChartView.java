@@ -55,8 +55,8 @@ public class SimpleChartView extends View {
 
     public SimpleChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Starts a loop that never stops: each message posts a runnable 1000 ms later, which sends
-        // the next message and invalidates.
+        // Starts a loop that runs while the view is attached: each message posts a runnable 1000 ms
+        // later, which sends the next message and invalidates.
         mHandler.sendMessage(mHandler.obtainMessage());
     }
     // 每秒重绘一次
@@ -74,6 +74,19 @@ public class SimpleChartView extends View {
         }
 
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.sendMessage(mHandler.obtainMessage());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {
