@@ -50,7 +50,7 @@ public class SimpleChartViewY extends View {
 
     public SimpleChartViewY(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Starts the same endless one-second redraw loop as the chart view.
+        // Starts the same one-second redraw loop as the chart view.
         mHandler.sendMessage(mHandler.obtainMessage());
     }
 
@@ -88,5 +88,18 @@ public class SimpleChartViewY extends View {
         // Height is taken only when window focus changes. Until then my_length is 0, so the axis
         // and labels collapse to y 0.
         my_length= getMeasuredHeight();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.sendMessage(mHandler.obtainMessage());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 }
