@@ -72,6 +72,8 @@ public class MyWebViewActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
+        mywebview_web.stopLoading();
+        mywebview_web.destroy();
         super.onDestroy();
         ActivityCollector.removeActivity(this);
     }
