@@ -302,7 +302,8 @@ public class MyWebViewFourChildActivity extends MyActivity {
                             Utils.MyToast(MyWebViewFourChildActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        Utils.MyToast(MyWebViewFourChildActivity.this, getResources().getString(R.string.network_error));
                     }
 
                 }
@@ -668,9 +669,9 @@ public class MyWebViewFourChildActivity extends MyActivity {
                                 ArrayList<UsuallyEmpty> allList = new ArrayList<>();
                                 for (int h = 0; h < cagelist.size() ; h++) {
                                     MyWebViewFourChildEmpty cage= (MyWebViewFourChildEmpty) cagelist.get(h);
-                                    // A Value that is not numeric throws in parseFloat. The empty
-                                    // outer catch then ends the rebuild, with both lists already
-                                    // cleared.
+                                    // A Value that is not numeric throws in parseFloat. The outer
+                                    // catch then ends the rebuild, with both lists already cleared,
+                                    // and shows the network error.
                                     if((i+1)==cage.getCageNumber()&&!cage.getValue().equals("")){
                                         UsuallyEmpty u=new UsuallyEmpty();
                                         u.setValue(Float.parseFloat(cage.getValue()));
@@ -739,7 +740,7 @@ public class MyWebViewFourChildActivity extends MyActivity {
                                 if (MinValue==MaxValue){
                                     for (int j = 0; j < addressListssb.size(); j++) {
                                         if (typeid.equals("6")) {
-                                            addressListssb.set(j,Color.parseColor("#59ffff"));
+                                            addressListssb.set(j,Color.parseColor("#0af8f5"));
                                         }else {
                                             addressListssb.set(j,Color.parseColor("#59ffff"));
                                         }
@@ -756,7 +757,7 @@ public class MyWebViewFourChildActivity extends MyActivity {
                                 }
                             }
                             cageAdapter = new MyWebViewFourChildAdapter(R.layout.item_webview4_child, cagelist,MyWebViewFourChildActivity.this);
-                            webveiw4_recycle.setLayoutManager(new GridLayoutManager(MyWebViewFourChildActivity.this, cageNumber));
+                            webveiw4_recycle.setLayoutManager(new GridLayoutManager(MyWebViewFourChildActivity.this, Math.max(1, cageNumber)));
                             webveiw4_recycle.scrollToPosition(cagelist.size()-1);
                             webveiw4_recycle.setAdapter(cageAdapter);
                             // One layer row is a quarter of the screen height left after x400.
@@ -789,7 +790,14 @@ public class MyWebViewFourChildActivity extends MyActivity {
                             Utils.MyToast(MyWebViewFourChildActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        if (cageAdapter != null) {
+                            cageAdapter.notifyDataSetChanged();
+                        }
+                        if (leftadapter != null) {
+                            leftadapter.notifyDataSetChanged();
+                        }
+                        Utils.MyToast(MyWebViewFourChildActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
