@@ -145,7 +145,9 @@ public class OffLineDeviceActivity extends MyActivity {
                             Utils.MyToast(OffLineDeviceActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception ex){
-
+                        ex.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(OffLineDeviceActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
