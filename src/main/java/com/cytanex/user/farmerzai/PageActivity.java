@@ -303,6 +303,8 @@ public class PageActivity extends AppCompatActivity {
                             }
                         }
                     } catch (Exception e) {
+                        MyLog.i("applog", "版本接口数据解析失败" + e.toString());
+                        nextpage();
                     }
                 }
             });
@@ -412,6 +414,9 @@ public class PageActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Exception e) {
+                MyLog.i("applog", "下载失败" + e);
+                Utils.MyToast(PageActivity.this, getResources().getString(R.string.logout_http3));
+                zhiding_dialog.show();
             }
             @Override
             public void onProgress(float progress, long total) {
@@ -441,7 +446,12 @@ public class PageActivity extends AppCompatActivity {
         super.onActivityResult(requestCode,resultCode,data);
         switch (requestCode) {
             case PERMISSION_INSTALL:
-                checkIsAndroidO();
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
+                    installApk();
+                } else {
+                    getProgress(0);
+                    getVerson(UpdateToken);
+                }
                 break;
             case PAGE_FINISH:
                 ActivityCollector.finishAll();
@@ -458,6 +468,10 @@ public class PageActivity extends AppCompatActivity {
                 getzip();
             }
         } else {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(PageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(PageActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 300);
+                return;
+            }
             zhiding_dialog.dismiss();
             getzip();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
@@ -163,5 +164,46 @@ public class StartTest extends CloudTestBase {
         assertEquals("the new app", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         Intent install = started();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
+    }
+
+    @Test
+    public void versionReplyWithoutAFieldGoesOn() {
+        ok("api/Account/GetPoultryVersion", "{\"VerNum\":\"2.0.0\"}");
+        prefs().edit().putString("mypage", "1").commit();
+        start(PageActivity.class);
+        assertEquals(AdmiLoginActivity.class.getName(), startedClass());
+    }
+
+    @Test
+    public void failedDownloadShowsTheUpdateAgain() {
+        version("2", server.url("/apk/missing.apk").toString());
+        prefs().edit().putString("mypage", "1").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PageActivity page = start(PageActivity.class);
+        Dialog update = dialog();
+        update.findViewById(R.id.verson_yes).performClick();
+        settle();
+        assertEquals(page.getString(R.string.logout_http3), toast());
+        assertTrue(update.isShowing());
+        assertEquals(null, started());
+    }
+
+    @Test
+    public void installLeaveRefusedShowsTheUpdateAgain() {
+        cloud.reply("apk/farmzai.apk", 200, "the new app");
+        version("2", server.url("/apk/farmzai.apk").toString());
+        prefs().edit().putString("mypage", "1").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PageActivity page = start(PageActivity.class);
+        dialog().findViewById(R.id.verson_yes).performClick();
+        settle();
+        Intent settings = started();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+
+        shadowOf(page).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(null, started());
+        assertTrue(dialog().isShowing());
+        assertEquals("Version update2.0.0", ((TextView) dialog().findViewById(R.id.verson_title)).getText().toString());
     }
 }
