@@ -295,6 +295,9 @@ public class PlanWaitActivity extends MyActivity {
                     feedlist.clear();
                     controllist.clear();
                     economylist.clear();
+                    feedAdapter.notifyDataSetChanged();
+                    controlAdapter.notifyDataSetChanged();
+                    economyAdapter.notifyDataSetChanged();
                     if(array.length()>0){
                         MyLog.i("debug","运行了message1");
                         getMessage(farmerid,tungid,planWaitBatchEmpty.getBreedingStock_Id(),planWaitBatchEmpty.getPhase(),array,starttime,endtime,weektext);
@@ -1566,20 +1569,18 @@ public class PlanWaitActivity extends MyActivity {
                         Utils.MyToast(PlanWaitActivity.this,getString(R.string.plan_wait_dialog_drug_toast3));
                     }
                 }else {
-                    // Values are copied into the row object and IsComplete is set to "true" before
-                    // the request is sent. The dialog closes only when the server answers "1000".
+                    // Values are copied into the row object before the request is sent; IsComplete
+                    // is set to "true" and the dialog closes only when the server answers "1000".
                     if(type.equals("vaccine")){
                         empty1.setVaccineBacthNO(dialog_batch_name.getText().toString().trim());
                         empty1.setDosingQuantity(dialog_number_name.getText().toString().trim());
                         empty1.setDoseDays(dialog_day_name.getText().toString().trim());
                         empty1.setDosage(dialog_vaccineuse_number.getText().toString().trim());
-                        empty1.setIsComplete("true");
                     }else{
                         empty2.setMedichineBacthNO(dialog_batch_name.getText().toString().trim());
                         empty2.setDosingQuantity(dialog_number_name.getText().toString().trim());
                         empty2.setDoseDays(dialog_day_name.getText().toString().trim());
                         empty2.setDosage(dialog_vaccineuse_number.getText().toString().trim());
-                        empty2.setIsComplete("true");
                     }
                     setComPlete(type,empty1,empty2,zhiding_dialog,position);
                 }
@@ -1646,9 +1647,11 @@ public class PlanWaitActivity extends MyActivity {
                         JSONObject responseObject = new JSONObject(response);
                         if (responseObject.getString("Code").equals("1000")) {
                             if(type.equals("vaccine")){
+                                empty.setIsComplete("true");
                                 immunelist.set(position,empty);
                                 immuneAdapter.notifyDataSetChanged();
                             }else{
+                                empty2.setIsComplete("true");
                                 druglist.set(position,empty2);
                                 drugAdapter.notifyDataSetChanged();
                             }
@@ -1810,8 +1813,8 @@ public class PlanWaitActivity extends MyActivity {
     /**
      * Loads every section for the selected batches (Detail_Ids) in the week time1 to time2
      * labelled WeekNo. It refills the lists behind the adapters and sets what each section shows.
-     * All parsing and layout sit in one try, so a missing key or a failed step skips the rest,
-     * including the adapter refresh at the end.
+     * All parsing and layout sit in one try, so a missing key or a failed step skips the rest;
+     * the catch then shows the error toast and refreshes the adapters.
      */
     private void getMessage(String farmid,String tungid,String breedingstockid,String Phase,JSONArray array,String time1,String time2,String WeekNo){
         Dialog mydialog = MyProgress.getDialogs(PlanWaitActivity.this);
@@ -2236,9 +2239,8 @@ public class PlanWaitActivity extends MyActivity {
                                     plan_wait_textnull2.setVisibility(View.GONE);
                                 }
                                 // Only the first detail's rows decide whether the feed list shows.
-                                // An empty DetailViewModels makes getJSONObject(0) throw into the
-                                // catch below, which skips every later step of this response.
-                                if(DetailViewModels.getJSONObject(0).getJSONArray("RateOfProgresses").length()==0){
+                                // An empty DetailViewModels counts as having no rows.
+                                if(DetailViewModels.length()==0 || DetailViewModels.getJSONObject(0).getJSONArray("RateOfProgresses").length()==0){
                                     plan_wait_recycler3.setVisibility(View.GONE);
                                     if(plan_wait_edit_feed.getVisibility()==View.GONE){
                                         plan_wait_textnull1.setVisibility(View.VISIBLE);
@@ -2317,7 +2319,7 @@ public class PlanWaitActivity extends MyActivity {
                                     if(plan_wait_edit_immune_economy.getVisibility()==View.GONE){
                                         plan_wait_textnull3_economy.setVisibility(View.VISIBLE);
                                     }else{
-                                        plan_wait_textnull3_control.setVisibility(View.GONE);
+                                        plan_wait_textnull3_economy.setVisibility(View.GONE);
                                     }
                                 }else{
                                     MyLog.i("debug","运行了不4");
@@ -2421,7 +2423,14 @@ public class PlanWaitActivity extends MyActivity {
                             Utils.MyToast(PlanWaitActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        Utils.MyToast(PlanWaitActivity.this, getResources().getString(R.string.network_error));
+                        feedAdapter.notifyDataSetChanged();
+                        eggadapter.notifyDataSetChanged();
+                        immuneAdapter.notifyDataSetChanged();
+                        drugAdapter.notifyDataSetChanged();
+                        controlAdapter.notifyDataSetChanged();
+                        economyAdapter.notifyDataSetChanged();
+                        eggThanAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -2495,7 +2504,7 @@ public class PlanWaitActivity extends MyActivity {
             result = "";
             MyLog.i("debug", "运行了这里1");
         }else{
-            if(values.matches("\\d+(.\\d+)?")){
+            if(values.matches("\\d+(\\.\\d+)?")){
                 result = ""+ new BigDecimal(Float.toString(Float.parseFloat(values))).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             }
         }
@@ -2520,8 +2529,8 @@ public class PlanWaitActivity extends MyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Child screens signal a save with result code 1001. Request 1001 comes from the feed,
         // egg, economics, control and input screens, and 1002 from VaccineUseActivity. Only the
-        // current week reloads. batchlist must hold at least one batch here, because its first
-        // entry supplies the stock id and phase.
+        // current week reloads, and only when batchlist holds at least one batch, because its
+        // first entry supplies the stock id and phase.
         if(requestCode == 1001 && resultCode == 1001){
             if(week==knowweek){
                 String plantext = plan_wait_text1.getText().toString().trim();
@@ -2543,8 +2552,10 @@ public class PlanWaitActivity extends MyActivity {
                         array.put(empty.getDetails_Id());
                     }
                 }
-                PlanWaitBatchEmpty planWaitBatchEmpty = (PlanWaitBatchEmpty) batchlist.get(0);
-                getMessage(farmerid,tungid,planWaitBatchEmpty.getBreedingStock_Id(),planWaitBatchEmpty.getPhase(),array,starttext,endtext,weektext);
+                if(batchlist.size()>0){
+                    PlanWaitBatchEmpty planWaitBatchEmpty = (PlanWaitBatchEmpty) batchlist.get(0);
+                    getMessage(farmerid,tungid,planWaitBatchEmpty.getBreedingStock_Id(),planWaitBatchEmpty.getPhase(),array,starttext,endtext,weektext);
+                }
             }
 
         }else if(requestCode==1002 && resultCode==1001){
@@ -2566,8 +2577,10 @@ public class PlanWaitActivity extends MyActivity {
                     PlanWaitBatchEmpty empty = (PlanWaitBatchEmpty) batchlist.get(i);
                     array.put(empty.getDetails_Id());
                 }
-                PlanWaitBatchEmpty planWaitBatchEmpty = (PlanWaitBatchEmpty) batchlist.get(0);
-                getMessage(farmerid,tungid,planWaitBatchEmpty.getBreedingStock_Id(),planWaitBatchEmpty.getPhase(),array,starttext,endtext,weektext);
+                if(batchlist.size()>0){
+                    PlanWaitBatchEmpty planWaitBatchEmpty = (PlanWaitBatchEmpty) batchlist.get(0);
+                    getMessage(farmerid,tungid,planWaitBatchEmpty.getBreedingStock_Id(),planWaitBatchEmpty.getPhase(),array,starttext,endtext,weektext);
+                }
             }
 
         }

@@ -120,6 +120,17 @@ public class PlanTodoTest extends ProductionBase {
     }
 
     @Test
+    public void aSavedEditWithNoBatchesLoadedKeepsTheScreen() {
+        backlog("false");
+        ok("api/ProdData/BacklogBreedingStocks", "[]");
+        PlanWaitActivity a = start(PlanWaitActivity.class, extras("farmerid", "f1", "farmername", "North"));
+        click(a, R.id.plan_wait_edit_feed);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 1001, new Intent());
+        settle();
+        assertEquals("H2", text(a, R.id.plan_wait_tung_name));
+    }
+
+    @Test
     public void plannedValuesStepWithinTheirLimits() throws Exception {
         ok("api/ProdData/GetRealTimePlanProdWeeks", "[{\"Id\":\"w1\",\"RealTimePlan_Id\":\"rp1\",\"WeekNo\":\"W02\",\"IsSplit\":\"false\","
                 + "\"InputItemId\":\"6\",\"InputItemName\":\"Feed\",\"InputItemNameEn\":\"Feed\",\"Value\":\"30\",\"MaleValue\":null,"
