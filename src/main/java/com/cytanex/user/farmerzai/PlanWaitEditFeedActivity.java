@@ -143,8 +143,12 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                         }
                     } else {
                         if (BreedingMethods.equals("2")) {
-                            //公
-                            if(!myObject.getMaleValue().equals("")){
+                            if (myObject.getInputItemId().equals("14")) {
+                                if(!myObject.getValue().equals("")){
+                                    BreedingMethodsStr = Float.parseFloat(myObject.getValue());
+                                }
+                            } else if(!myObject.getMaleValue().equals("")){
+                                //公
                                 BreedingMethodsStr = Float.parseFloat(myObject.getMaleValue());
                             }
                         } else if (BreedingMethods.equals("3")) {
@@ -459,6 +463,8 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception E) {
+                        E.printStackTrace();
+                        Utils.MyToast(PlanWaitEditFeedActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -566,6 +572,9 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception E) {
+                        E.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(PlanWaitEditFeedActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -620,7 +629,7 @@ public class PlanWaitEditFeedActivity extends MyActivity {
     //数字保留两位小数，非数字返回0
     private float setOneSuth(String str) {
         float myfloat;
-        if (str.matches("\\d+(.\\d+)?")) {
+        if (str.matches("\\d+(\\.\\d+)?")) {
             BigDecimal bd = new BigDecimal(Float.toString(Float.parseFloat(str)));
             myfloat = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         } else {

@@ -155,6 +155,20 @@ public class PlanTodoTest extends ProductionBase {
     }
 
     @Test
+    public void maleOnlyHouseStepsTheSharedValueOfItem14() throws Exception {
+        ok("api/ProdData/GetRealTimePlanProdWeeks", "[{\"Id\":\"w1\",\"RealTimePlan_Id\":\"rp1\",\"WeekNo\":\"W02\",\"IsSplit\":\"false\","
+                + "\"InputItemId\":\"14\",\"InputItemName\":\"Light\",\"InputItemNameEn\":\"Light\",\"Value\":\"30\",\"MaleValue\":null,"
+                + "\"FemaleValue\":null,\"Unit\":\"h\",\"Describe\":null,\"DescribeEn\":null,\"MinValue\":\"29\",\"MaxValue\":\"31\"}]");
+        ok("api/ProdData/UpdateRealTimePlanProdWeeks", "null");
+        PlanWaitEditFeedActivity a = start(PlanWaitEditFeedActivity.class,
+                extras("BreedingStock_Id", "b1", "Phase", "1", "WeekNo", "W02", "BreedingMethods", "2", "InputType", "1"));
+        row((RecyclerView) a.findViewById(R.id.plan_wait_feed_recycle), 0).findViewById(R.id.list_plan_feed_add1).performClick();
+        click(a, R.id.plan_wait_feed_ok);
+        JSONObject week = new JSONObject(body("api/ProdData/UpdateRealTimePlanProdWeeks")).getJSONArray("ProdWeeks").getJSONObject(0);
+        assertEquals("31.0", week.getString("Value"));
+    }
+
+    @Test
     public void weekVaccinesNeedNewNamesAndFullDetails() throws Exception {
         ok("api/MasterData/GetVaccineByOrgId", "[{\"Id\":\"vac1\",\"Name\":\"ND\"}]");
         ok("api/ProdData/GetRealTimePlanVaccineWeeks", "[{\"Id\":\"vw1\",\"RealTimePlan_Id\":\"rp1\",\"WeekNo\":\"W02\",\"Dosage\":\"1\","
