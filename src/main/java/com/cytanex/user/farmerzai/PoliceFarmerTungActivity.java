@@ -275,8 +275,16 @@ public class PoliceFarmerTungActivity extends MyActivity {
                                 empty2.setTungid(object1.getString("FarmRoomId"));
                                 empty2.setId(object1.getString("DeviceId"));
                                 empty2.setName(object1.getString("Name"));
-                                // Devices reloaded for sorting all arrive unselected.
-                                empty2.setSelect(false);
+                                // Devices reloaded for sorting keep the selection they had before.
+                                boolean selected=false;
+                                for (int k=0;k<empty.getTunglist().size();k++){
+                                    PoliceTungEmpty old=(PoliceTungEmpty)empty.getTunglist().get(k);
+                                    if (old.isSelect()&&old.getId().equals(empty2.getId())){
+                                        selected=true;
+                                        break;
+                                    }
+                                }
+                                empty2.setSelect(selected);
                                 tunglist.add(empty2);
                             }
                             MyLog.i("wang","我点击了排序");

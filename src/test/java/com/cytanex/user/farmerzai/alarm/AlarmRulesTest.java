@@ -432,4 +432,20 @@ public class AlarmRulesTest extends AlarmTestBase {
         assertEquals(View.VISIBLE, none.findViewById(R.id.messagenull).getVisibility());
         assertEquals("No farm has devices of this type yet", text(none, R.id.messagenull_text));
     }
+
+    @Test
+    public void sortingAFarmsDevicesKeepsThePickedOnes() {
+        ok(DEVICES, "[{\"FarmId\":\"f1\",\"FarmName\":\"Farm A\",\"DeviceInFarmRoomList\":["
+                + "{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\",\"Name\":\"Probe 1\"},{\"FarmRoomId\":\"t2\",\"DeviceId\":\"d2\",\"Name\":\"Probe 2\"}]}]");
+        Intent in = new Intent().putExtra("typeid", "7").putExtra("select", "1").putExtra("MeasurementTypeId", "1")
+                .putExtra("DeviceInFarmRoomList", "[{\"FarmId\":\"f1\",\"DeviceInFarmRoomList\":[{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\"}]}]");
+        PoliceFarmerTungActivity a = start(PoliceFarmerTungActivity.class, in);
+        RecyclerView rv = a.findViewById(R.id.police_farmertung_recycle);
+        ok("api/Device/GetContainsTheDeviceForFarmsByMeasurementTypeIdAndFarmId",
+                "[{\"FarmRoomId\":\"t2\",\"DeviceId\":\"d2\",\"Name\":\"Probe 2\"},{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\",\"Name\":\"Probe 1\"}]");
+        tap(row(rv, 0).findViewById(R.id.create_mode_shear_typel));
+        click(a, R.id.police_farmertung_keep);
+        assertEquals("[{\"FarmId\":\"f1\",\"DeviceInFarmRoomList\":[{\"FarmRoomId\":\"t1\",\"DeviceId\":\"d1\"}]}]",
+                shadowOf(a).getResultIntent().getStringExtra("DeviceInFarmRoomList"));
+    }
 }
