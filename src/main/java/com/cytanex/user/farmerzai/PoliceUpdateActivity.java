@@ -69,7 +69,7 @@ public class PoliceUpdateActivity extends MyActivity{
      * The condition rows, either one or two objects with Condition, Value, MultiUnit_Id,
      * MultiUnit_Text and AndOr.
      */
-    private JSONArray dialogarray;
+    private JSONArray dialogarray=new JSONArray();
 
     private SharedPreferences preferences;
 
@@ -663,10 +663,16 @@ public class PoliceUpdateActivity extends MyActivity{
                             }else if (condition_text9.getText().toString().trim().equals("")){
                                 Utils.MyToast(PoliceUpdateActivity.this,getResources().getString(R.string.police_selectcompany));//请选择单位
                             }else {
-                                // Both values are compared as floats, so the two value fields must
-                                // hold numbers once the empty checks have passed.
-                                float asd=Float.parseFloat(condition_text3.getText().toString().trim());
-                                float sdf=Float.parseFloat(condition_text8.getText().toString().trim());
+                                // Both values are compared as floats; a value that is not a number
+                                // gets the same prompt as an empty one.
+                                float asd,sdf;
+                                try {
+                                    asd=Float.parseFloat(condition_text3.getText().toString().trim());
+                                    sdf=Float.parseFloat(condition_text8.getText().toString().trim());
+                                } catch (NumberFormatException e) {
+                                    Utils.MyToast(PoliceUpdateActivity.this,getResources().getString(R.string.police_inputvalue));//请输入条件值
+                                    break;
+                                }
                                 String asd1=condition_text2.getText().toString().trim();
                                 String dfg=condition_text7.getText().toString().trim();
                                 // Some pairs of conditions point the same way and are refused as
