@@ -265,8 +265,12 @@ public class AddAdditiveActivity extends MyActivity {
                     }
                     // The manufacturer row is the one choice without an empty check. When nothing
                     // was picked and no record was loaded, the first entry of companylist supplies
-                    // the id, which assumes that list holds at least one item.
+                    // the id; an empty list stops the save with the data_empty notice.
                     if(companyid.equals("-1")){
+                        if(companylist.size()==0){
+                            Utils.MyToast(AddAdditiveActivity.this,getResources().getString(R.string.data_empty));
+                            return;
+                        }
                         UsuallyEmpty empty = (UsuallyEmpty) companylist.get(0);
                         companyid =empty.getId();//如果用户未选择，则使用列表第一条
                     }
@@ -346,7 +350,7 @@ public class AddAdditiveActivity extends MyActivity {
                             JSONObject objs = obj.getJSONObject("Data");
                             // These reads keep no value, but getString still throws when a key is
                             // absent, so a missing Id or CreateTimeString skips filling every
-                            // field below and the empty catch hides it.
+                            // field below and the catch shows the network error.
                             objs.getString("Id");//添加剂id
                             String Name=objs.getString("Name");//添加剂名称
                             String Dosage=objs.getString("Dosage");//每毫升含量
@@ -378,6 +382,7 @@ public class AddAdditiveActivity extends MyActivity {
                             Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -436,12 +441,14 @@ public class AddAdditiveActivity extends MyActivity {
                     MyLog.i("dev", "AddOrModifyFeedAdditivy接口调用成功" + response);
                     try {
                         JSONObject obj = new JSONObject(response);
-                        // A reply with any other code gives no message, and the page stays open
-                        // with its input kept.
+                        // A reply with any other code shows the network error, and the page stays
+                        // open with its input kept.
                         if (obj.getString("Code").equals("1000")) {
                             Utils.MyToast(AddAdditiveActivity.this, AddAdditiveActivity.this.getResources().getString(R.string.add_farmer_custom_keepsubmit));
                             // The page closes only after the server accepts the save.
                             AddAdditiveActivity.this.finish();
+                        } else {
+                            Utils.MyToast(AddAdditiveActivity.this, AddAdditiveActivity.this.getResources().getString(R.string.network_error));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

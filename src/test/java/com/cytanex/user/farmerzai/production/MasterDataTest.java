@@ -178,4 +178,21 @@ public class MasterDataTest extends ProductionBase {
         assertEquals("v1", sent.getString("Id"));
         assertEquals("54", sent.getString("Generation"));
     }
+
+    @Test
+    public void newAdditiveWithNoUnitsIsNotSaved() {
+        ok("api/ProdData/GetCommonUnit", "[]");
+        AddAdditiveActivity a = start(AddAdditiveActivity.class, extras("additiveid", "0"));
+        type(a, R.id.addadditive_name, "Zinc");
+        type(a, R.id.addadditive_company, "5");
+        click(a, R.id.addadditive_mode);
+        pick(0);
+        type(a, R.id.addadditive_wait, "3");
+        type(a, R.id.addadditive_treatment, "2");
+        click(a, R.id.addadditive_supplier);
+        pick(0);
+        click(a, R.id.addadditive_keep);
+        assertEquals(str(R.string.data_empty), toast());
+        assertEquals(0, cloud.count("api/ProdData/AddOrModifyFeedAdditivy"));
+    }
 }
