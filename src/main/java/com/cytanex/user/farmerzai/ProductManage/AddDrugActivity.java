@@ -219,6 +219,8 @@ public class AddDrugActivity extends MyActivity {
                         Utils.MyToast(AddDrugActivity.this,getResources().getString(R.string.immune_medicine_modename));
                     }else if(adddrug_treatment.getText().toString().trim().equals("")){
                         Utils.MyToast(AddDrugActivity.this,getResources().getString(R.string.immune_input5));
+                    }else if(companyid.equals("-1") && companylist.size() == 0){
+                        Utils.MyToast(AddDrugActivity.this,getResources().getString(R.string.data_empty));
                     }else{
                         // If no unit was picked and none came from a loaded record, the first
                         // entry of companylist supplies the id.
@@ -343,7 +345,7 @@ public class AddDrugActivity extends MyActivity {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -389,10 +391,12 @@ public class AddDrugActivity extends MyActivity {
                     try{
                         JSONObject mjson = new JSONObject(response);
                         // Only code "1000" confirms and closes the screen. Any other code leaves
-                        // the form open with no message.
+                        // the form open and shows the network error.
                         if(mjson.getString("Code").equals("1000")){
                             Utils.MyToast(AddDrugActivity.this,getResources().getString(R.string.add_farmer_custom_keepsubmit));
                             finish();
+                        }else{
+                            Utils.MyToast(AddDrugActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (JSONException e){
                         e.printStackTrace();

@@ -195,4 +195,18 @@ public class MasterDataTest extends ProductionBase {
         assertEquals(str(R.string.data_empty), toast());
         assertEquals(0, cloud.count("api/ProdData/AddOrModifyFeedAdditivy"));
     }
+
+    @Test
+    public void newDrugWithNoUnitsIsNotSaved() {
+        ok("api/ProdData/GetCommonUnit", "[]");
+        AddDrugActivity a = start(AddDrugActivity.class, extras("drugid", "0"));
+        type(a, R.id.adddrug_name, "Amoxil");
+        type(a, R.id.adddrug_company, "2");
+        click(a, R.id.adddrug_mode);
+        pick(0);
+        type(a, R.id.adddrug_treatment, "5");
+        click(a, R.id.adddrug_keep);
+        assertEquals(str(R.string.data_empty), toast());
+        assertEquals(0, cloud.count("api/ProdData/AddOrModifyMedichine"));
+    }
 }
