@@ -144,7 +144,8 @@ public class AddReasonActivity extends MyActivity {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        e.printStackTrace();
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -188,10 +189,12 @@ public class AddReasonActivity extends MyActivity {
                     try{
                         JSONObject mjson = new JSONObject(response);
                         // Only code "1000" shows the saved message and closes the screen. Other
-                        // codes leave the form as it was.
+                        // codes show the network error and leave the form as it was.
                         if(mjson.getString("Code").equals("1000")){
                             Utils.MyToast(AddReasonActivity.this,getResources().getString(R.string.add_farmer_custom_keepsubmit));
                             finish();
+                        }else{
+                            Utils.MyToast(AddReasonActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
