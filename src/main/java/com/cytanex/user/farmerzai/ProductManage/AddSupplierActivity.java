@@ -431,6 +431,8 @@ public class AddSupplierActivity extends MyActivity {
             jsonObject.put("OtherComContact", otherComContact);
             jsonObject.put("OtherComMobile", otherComMobile);
             jsonObject.put("Mark", mark);
+            jsonObject.put("CreateUserId", creteid);
+            jsonObject.put("OrgId", orgid);
             String url;
             // Whether to update or add follows the activity's supplierid field. The Id key and the
             // UpdateSupplier endpoint are used only for an existing supplier; otherwise
@@ -458,11 +460,14 @@ public class AddSupplierActivity extends MyActivity {
                     try {
                         JSONObject object = new JSONObject(response);
                         // Only Code "1000" counts as success, which shows a message and closes the
-                        // screen. Any other code leaves the activity open with no message and the
-                        // fields still locked.
+                        // screen. Any other code leaves the activity open, shows a message and
+                        // unlocks the fields again.
                         if (object.getString("Code").equals("1000")) {
                             Utils.MyToast(AddSupplierActivity.this, getResources().getString(R.string.add_farmer_custom_keepsubmit));
                             finish();
+                        } else {
+                            Utils.MyToast(AddSupplierActivity.this, getResources().getString(R.string.network_error));
+                            setClickYesNo(true);
                         }
 
                     } catch (JSONException e) {
@@ -526,8 +531,8 @@ public class AddSupplierActivity extends MyActivity {
                             OrgId=object2.getString("OrgId");
 
                             // The form is filled only after every key above has been read. A
-                            // missing key throws, the empty catch swallows it, and the fields stay
-                            // blank.
+                            // missing key throws, the catch shows the network error, and the fields
+                            // stay blank.
                             addsupplier_name.setText(Name);
                             addsupplier_provincename.setText(ProvinceName);
                             addsupplier_cityname.setText(CityName);
@@ -542,6 +547,7 @@ public class AddSupplierActivity extends MyActivity {
                             Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });

@@ -209,4 +209,22 @@ public class MasterDataTest extends ProductionBase {
         assertEquals(str(R.string.data_empty), toast());
         assertEquals(0, cloud.count("api/ProdData/AddOrModifyMedichine"));
     }
+
+    @Test
+    public void refusedSupplierSaveIsToldAndUnlocked() throws Exception {
+        ok("api/Common/GetProvince", "[{\"CnName\":\"Beijing\",\"AdCode\":\"110000\",\"CityCode\":\"010\"}]");
+        cloud.reply("api/MasterData/AddSupplier", "{\"Code\":\"-1\",\"Msg\":\"\",\"Data\":null}");
+        AddSupplierActivity a = start(AddSupplierActivity.class, extras("supplierid", "0"));
+        type(a, R.id.addsupplier_name, "Acme");
+        click(a, R.id.addsupplier_province);
+        pick(0);
+        type(a, R.id.addsupplier_personname2, "Li");
+        type(a, R.id.addsupplier_number2, "123");
+        click(a, R.id.addsupplier_keep);
+        JSONObject sent = new JSONObject(body("api/MasterData/AddSupplier"));
+        assertEquals("u1", sent.getString("CreateUserId"));
+        assertEquals("o1", sent.getString("OrgId"));
+        assertEquals(str(R.string.network_error), toast());
+        assertTrue(a.findViewById(R.id.addsupplier_name).isEnabled());
+    }
 }
