@@ -305,6 +305,7 @@ public class AddVarietiesActivity extends MyActivity {
                                     Utils.MyToast(mactivity, mactivity.getResources().getString(R.string.network_error));
                                 }
                             } catch (Exception e) {
+                                Utils.MyToast(mactivity, mactivity.getResources().getString(R.string.network_error));
                             }
                         }
                     });
@@ -397,11 +398,14 @@ public class AddVarietiesActivity extends MyActivity {
                     MyLog.i("wang", "AddOrModifyVarieties接口调用成功" + response);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        // Success shows a toast and closes the screen. Any other code closes only
-                        // the progress dialog, and the form stays locked with the submit label.
+                        // Success shows a toast and closes the screen. Any other code shows the
+                        // error toast and unlocks the form, which keeps the submit label.
                         if (jsonObject.getString("Code").equals("1000")) {//成功
                             Utils.MyToast(AddVarietiesActivity.this, getResources().getString(R.string.add_farmer_custom_keepsubmit));
                             finish();
+                        } else {
+                            Utils.MyToast(AddVarietiesActivity.this, getResources().getString(R.string.network_error));
+                            setClickYesNo(true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -227,4 +227,16 @@ public class MasterDataTest extends ProductionBase {
         assertEquals(str(R.string.network_error), toast());
         assertTrue(a.findViewById(R.id.addsupplier_name).isEnabled());
     }
+
+    @Test
+    public void refusedBreedSaveIsToldAndUnlocked() {
+        ok("api/ProdData/GetGeneration", "[]");
+        cloud.reply("api/Common/AddVariety", "{\"Code\":\"-1\",\"Msg\":\"\",\"Data\":null}");
+        AddVarietiesActivity a = start(AddVarietiesActivity.class, extras("varietiesid", "0", "animaltype", "1"));
+        type(a, R.id.addvarieties_name, "Pekin");
+        click(a, R.id.addvarieties_keep);
+        assertEquals(1, cloud.count("api/Common/AddVariety"));
+        assertEquals(str(R.string.network_error), toast());
+        assertTrue(a.findViewById(R.id.addvarieties_name).isEnabled());
+    }
 }
