@@ -225,6 +225,8 @@ public class InputActivity extends MyActivity {
                                         try {
                                             input_tungname.setText(usuallyEmpty.getName());
                                             tungid = usuallyEmpty.getId();
+                                            input_farm_varieties.setText("");
+                                            supplierid="-1";
                                             // Choosing a room reloads the variety list for this
                                             // farm and room, and the response may preselect a
                                             // variety. supplierlist is not emptied first, so the
@@ -788,6 +790,7 @@ public class InputActivity extends MyActivity {
                             Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -1083,7 +1086,7 @@ public class InputActivity extends MyActivity {
                             Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });

@@ -151,4 +151,22 @@ public class BatchIntakeTest extends ProductionBase {
         assertEquals(2, cloud.requests("api/ProdData/GetMoveLogListPage").size());
         assertEquals("2", new JSONObject(body("api/ProdData/GetMoveLogListPage")).getString("PageIndex"));
     }
+
+    @Test
+    public void anotherHouseDropsTheVarietyOfTheFirst() {
+        ok("api/ProdData/GetFarmRoomListByFarmIdAndNotShiftTo", "[{\"FRC_Name\":\"House 2\",\"Id\":\"h2\"},{\"FRC_Name\":\"House 3\",\"Id\":\"h3\"}]");
+        ok("api/ProdData/GetFarmRoomVarietiesOrFarmVarietiesByFarmRoomId",
+                "{\"ProductionSate\":\"1\",\"DataList\":[{\"Name\":\"Pekin\",\"GenerationName\":\"Parent\",\"Id\":\"v1\"}]}");
+        InputActivity a = openFromApplyScreen();
+        click(a, R.id.input_farm);
+        pick(0);
+        click(a, R.id.input_tung);
+        pick(0);
+        click(a, R.id.input_varieties);
+        pick(0);
+        assertEquals("Pekin+Parent", text(a, R.id.input_farm_varieties));
+        click(a, R.id.input_tung);
+        pick(1);
+        assertEquals("", text(a, R.id.input_farm_varieties));
+    }
 }
