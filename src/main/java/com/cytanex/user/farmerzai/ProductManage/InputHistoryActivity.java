@@ -144,7 +144,10 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("dev","GetMoveLogListPage接口调用失败"+e.toString());
                     mydialog.dismiss();
-                    // Allows load-more again so a later scroll can retry.
+                    // Allows load-more again so a later scroll can retry the same page.
+                    if(InputHistoryActivity.this.PageIndex>1){
+                        InputHistoryActivity.this.PageIndex--;
+                    }
                     loadvalue=1;
                     Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                 }
@@ -223,9 +226,16 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
                             // added.
                             loadvalue=1;
                         }else{
+                            if(InputHistoryActivity.this.PageIndex>1){
+                                InputHistoryActivity.this.PageIndex--;
+                            }
+                            loadvalue=1;
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("dev","GetMoveLogListPage解析失败"+e.toString());
+                        loadvalue=1;
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });

@@ -169,4 +169,24 @@ public class BatchIntakeTest extends ProductionBase {
         pick(1);
         assertEquals("", text(a, R.id.input_farm_varieties));
     }
+
+    @Test
+    public void moveInLogAsksAFailedPageAgain() throws Exception {
+        String row = "{\"FarmId\":\"f1\",\"FarmName\":\"North\",\"FarmRoomId\":\"h2\",\"FarmRoomName\":\" H2\",\"BatchNo\":\"B-1\","
+                + "\"MaleCnt\":\"1\",\"FemaleCnt\":\"2\",\"MoveTime\":\"2024-01-01\",\"Phase\":\"1\",\"DayAge\":\"8\",\"EggProductionDayge\":\"\"}";
+        String page = "{\"Total\":20,\"Rows\":[" + String.join(",", java.util.Collections.nCopies(10, row)) + "]}";
+        ok("api/ProdData/GetMoveLogListPage", page);
+        InputHistoryActivity log = start(InputHistoryActivity.class, extras("address", "1"));
+        RecyclerView rv = log.findViewById(R.id.inputhistory_recycle);
+        cloud.reply("api/ProdData/GetMoveLogListPage", 500, "");
+        row(rv, 9);
+        settle();
+        assertEquals("2", new JSONObject(body("api/ProdData/GetMoveLogListPage")).getString("PageIndex"));
+        ok("api/ProdData/GetMoveLogListPage", page);
+        // the next scroll to the last row asks again
+        log.onLoadMoreRequested();
+        settle();
+        assertEquals("2", new JSONObject(body("api/ProdData/GetMoveLogListPage")).getString("PageIndex"));
+        assertEquals(20, rv.getAdapter().getItemCount());
+    }
 }
