@@ -200,6 +200,9 @@ public class MainListActivity extends MyActivity{
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        mylist.clear();
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -263,6 +266,9 @@ public class MainListActivity extends MyActivity{
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        mylist.clear();
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -319,6 +325,9 @@ public class MainListActivity extends MyActivity{
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        mylist.clear();
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
 
                 }
