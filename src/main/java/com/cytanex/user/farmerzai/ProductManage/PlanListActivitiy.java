@@ -603,7 +603,9 @@ public class PlanListActivitiy extends MyActivity {
                             Utils.MyToast(PlanListActivitiy.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        adapter2.notifyDataSetChanged();
+                        Utils.MyToast(PlanListActivitiy.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
