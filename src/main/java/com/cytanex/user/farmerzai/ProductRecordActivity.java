@@ -180,14 +180,17 @@ public class ProductRecordActivity extends MyActivity{
                         }else {
                             mylist.clear();
                             adapter.notifyDataSetChanged();
+                            disableLook();
                         }
                     }else {
                         mylist.clear();
                         adapter.notifyDataSetChanged();
+                        disableLook();
                     }
                 }else {
                     mylist.clear();
                     adapter.notifyDataSetChanged();
+                    disableLook();
                 }
             }
         });
@@ -213,14 +216,17 @@ public class ProductRecordActivity extends MyActivity{
                         }else {
                             mylist.clear();
                             adapter.notifyDataSetChanged();
+                            disableLook();
                         }
                     }else {
                         mylist.clear();
                         adapter.notifyDataSetChanged();
+                        disableLook();
                     }
                 }else {
                     mylist.clear();
                     adapter.notifyDataSetChanged();
+                    disableLook();
                 }
             }
         });
@@ -585,6 +591,7 @@ public class ProductRecordActivity extends MyActivity{
         if(startweek.equals("0")||endweek.equals("0")){
             mylist.clear();
             adapter.notifyDataSetChanged();
+            disableLook();
         }else {
             try {
                 String url = "";
@@ -615,8 +622,8 @@ public class ProductRecordActivity extends MyActivity{
                             JSONObject j = new JSONObject(response);
                             String code = j.getString("Code");
                             if (code.equals("1000")) {
-                                // mylist is replaced only on Code "1000"; on any other code, or a
-                                // JSON error, the rows already on screen are kept.
+                                // mylist is replaced only on Code "1000"; on any other code the
+                                // rows already on screen are kept.
                                 mylist.clear();
                                 JSONArray data = j.getJSONArray("Data");
                                 for (int i = 0; i < data.length(); i++) {
@@ -671,6 +678,9 @@ public class ProductRecordActivity extends MyActivity{
                                 Utils.MyToast(ProductRecordActivity.this, getResources().getString(R.string.network_error));
                             }
                         } catch (Exception e) {
+                            adapter.notifyDataSetChanged();
+                            disableLook();
+                            Utils.MyToast(ProductRecordActivity.this, getResources().getString(R.string.network_error));
                         }
                     }
                 });
@@ -743,6 +753,15 @@ public class ProductRecordActivity extends MyActivity{
             format = new SimpleDateFormat("yyyy-MM-dd");
         }
         return format.format(date);
+    }
+
+    private void disableLook() {
+        product_record_look1.setEnabled(false);
+        product_record_imglook1.setBackground(getDrawable(R.drawable.radius_blue_41));
+        product_record_look2.setEnabled(false);
+        product_record_imglook2.setBackground(getDrawable(R.drawable.radius_blue_41));
+        product_record_look3.setEnabled(false);
+        product_record_imglook3.setBackground(getDrawable(R.drawable.radius_blue_41));
     }
 
     @Override
