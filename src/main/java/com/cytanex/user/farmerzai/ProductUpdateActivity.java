@@ -283,6 +283,8 @@ public class ProductUpdateActivity extends MyActivity {
                                     Utils.MyToast(ProductUpdateActivity.this, getResources().getString(R.string.network_error));
                                 }
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                Utils.MyToast(ProductUpdateActivity.this, getResources().getString(R.string.network_error));
                             }
                         }
                     });
