@@ -182,8 +182,7 @@ public class PushActivity extends MyActivity {
                 try {
                     JSONObject jobj1 = new JSONObject(response);
                     // Only Code "1000" is parsed; any other code shows the network error toast. An
-                    // exception while parsing is swallowed, so rows appended before it stay in the
-                    // list.
+                    // exception while parsing clears the rows and shows the same toast.
                     if(jobj1.getString("Code").equals("1000")){
                         JSONObject jobj2=jobj1.getJSONObject("Data");
                         JSONArray jsonArray=jobj2.getJSONArray("Rows");
@@ -212,7 +211,9 @@ public class PushActivity extends MyActivity {
                         Utils.MyToast(PushActivity.this,getResources().getString(R.string.network_error));
                     }
                 } catch (Exception e) {
-
+                    MyLog.i("mira","GetJPushList parse error"+e.toString());
+                    push_list.clear();
+                    Utils.MyToast(PushActivity.this,getResources().getString(R.string.network_error));
                 }
             }
         });
