@@ -266,7 +266,7 @@ public class ReportContextActivity extends MyActivity {
                 try {
                     JSONObject jobj1 = new JSONObject(response);
                     // Any code other than "1000" shows the network error toast. Parse errors are
-                    // swallowed, leaving ShowData with whatever was added before the failure.
+                    // logged and show the same toast, leaving ShowData with whatever was added before the failure.
                     switch (jobj1.getString("Code")) {
                         case "1000":
                             // Each loop looks for one ID and adds it at most once. ShowData
@@ -277,7 +277,7 @@ public class ReportContextActivity extends MyActivity {
                             for(int i=0;i<jsonArrayList.length();i++){
                                 // The cast needs each element to be parsed as an Integer. Any
                                 // other type throws ClassCastException, which is caught and
-                                // swallowed below.
+                                // reported below.
                                 int ModelID=(int)jobj1.getJSONArray("Data").get(i);
                                 if(ModelID==1){
                                     ShowData.add(ModelID);
@@ -339,7 +339,8 @@ public class ReportContextActivity extends MyActivity {
                             break;
                     }
                 } catch (Exception e) {
-
+                    MyLog.i("mira","GetEnvironmentalDataReportExist解析失败"+e.toString());
+                    Utils.MyToast(ReportContextActivity.this,getResources().getString(R.string.network_error));
                 }
             }
         });
