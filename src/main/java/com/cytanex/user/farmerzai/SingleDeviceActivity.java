@@ -315,7 +315,7 @@ public class SingleDeviceActivity extends AppCompatActivity {
                             }
                             // The list is refilled in place because the adapter holds this same
                             // instance.
-                            mylist.clear();
+                            ArrayList newlist = new ArrayList();
                             for(int i=0;i<Data.length();i++){
                                 JSONObject jb = Data.getJSONObject(i);
 
@@ -330,9 +330,11 @@ public class SingleDeviceActivity extends AppCompatActivity {
                                 usuallyEmpty.setUsually1(BreedingStock_Id);
                                 usuallyEmpty.setUsually2(BeginDate);
                                 usuallyEmpty.setUsually3(EndDate);
-                                mylist.add(usuallyEmpty);
+                                newlist.add(usuallyEmpty);
 
                             }
+                            mylist.clear();
+                            mylist.addAll(newlist);
                                 adapter.notifyDataSetChanged();
                         }else{
                             Utils.MyToast(SingleDeviceActivity.this,getResources().getString(R.string.network_error));

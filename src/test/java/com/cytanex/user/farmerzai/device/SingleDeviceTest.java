@@ -61,6 +61,18 @@ public class SingleDeviceTest extends DeviceTestBase {
     }
 
     @Test
+    public void aBrokenBatchReplyKeepsTheShownBatches() {
+        SingleDeviceActivity a = open("[{\"FRC_Name\":\"House 1\",\"Id\":\"r1\"}]");
+        RecyclerView grid = a.findViewById(R.id.single_device_recycler);
+        assertTrue(texts(row(grid, 0)).contains("B-01"));
+        ok("api/ProdData/GetBreedingStockBatchNO", "[{\"BreedingStock_Id\":\"bs2\",\"BatchNO\":\"B-02\",\"BeginDate\":\"2024-02-01\",\"EndDate\":\"2024-04-01\"},"
+                + "{\"BreedingStock_Id\":\"bs3\",\"BatchNO\":\"B-03\"}]");
+        click(a, R.id.single_device_shear_click);
+        row(grid, 0).performClick();
+        assertEquals("B-01", shadowOf(a).getResultIntent().getStringExtra("BatchNO"));
+    }
+
+    @Test
     public void noRoomsAndNoBatches() {
         SingleDeviceActivity a = open("[]");
         click(a, R.id.single_device_tung1);
