@@ -95,6 +95,10 @@ public class TungHomeActivity extends MyActivity {
      * True when the current drag started from an item already on the canvas.
      */
     private boolean onitemlong;
+    /**
+     * True once the current drag has been dropped on the canvas.
+     */
+    private boolean dropped;
     private ArrayList deviceRoomlist=new ArrayList();
 
     @Override
@@ -176,6 +180,7 @@ public class TungHomeActivity extends MyActivity {
 
                 case DragEvent.ACTION_DRAG_STARTED:
                     MyLog.i("wang","我运行了拖拽1");
+                    dropped=false;
                     // Returning false for any other clip type means the canvas receives no further
                     // events for that drag, so no placement happens.
                     if (event.getClipDescription().hasMimeType(
@@ -201,12 +206,20 @@ public class TungHomeActivity extends MyActivity {
                     MyLog.i("wang", "打印xy" + event.getX() + "   " + event.getY());
                     myX=(int)event.getX();
                     myY=(int)event.getY();
+                    dropped=true;
                     return true;
 
                 case DragEvent.ACTION_DRAG_ENDED:
                     MyLog.i("wang","我运行了拖拽6");
+                    if(!dropped){
+                        if(onitemlong==true){
+                            setTung(tungempty,true);
+                        }
+                        return true;
+                    }
                     // Placement happens here rather than on ACTION_DROP, using the canvas-relative
-                    // coordinates stored by the latest drop. xdistance is the 1-based column on a
+                    // coordinates stored by this drag's drop; a drag that ends off the canvas
+                    // places nothing, and an item moved from the canvas goes back. xdistance is the 1-based column on a
                     // 7-wide grid. With canvasWidth 700, each cell is 700/7 = 100 px wide, so x =
                     // 250 gives 250/100+1 = column 3.
                     int xdistance=myX/(canvasWidth/canvaswidthnumber)+1;  //x距离canvas左边的距离
@@ -534,6 +547,7 @@ public class TungHomeActivity extends MyActivity {
                             }
                             // Device type counts and TH entries are appended to dialoglist, which
                             // the summary dialog opened by turnhome_img1 displays.
+                            dialoglist.clear();
                             JSONArray nbeviceslowss=deviceoverview.getJSONArray("DeviceTypeNumList");
                             for(int j=0;j<nbeviceslowss.length();j++){
                                 JSONObject json=(JSONObject) nbeviceslowss.get(j);

@@ -208,4 +208,27 @@ public class LayoutTest extends FarmBase {
         assertEquals(h.getString(R.string.add_farmer_custom_keepsubmit), toast());
     }
 
+    @Test
+    public void aDeviceLetGoOffTheHouseCanvasIsNotPlaced() {
+        ok("api/FarmOverView/GetRoomDeviceOverView", ROOM);
+        ok("api/Device/OldGetDeviceByFarmRoom", "{\"DeviceList\":[{\"Id\":\"d1\",\"DeviceImg\":\"\",\"DeviceNickName\":\"Fan\",\"DataStr\":\"On\"},"
+                + "{\"Id\":\"d2\",\"DeviceImg\":\"\",\"DeviceNickName\":\"Heater\",\"DataStr\":\"Off\"}]}");
+        Intent i = new Intent();
+        i.putExtra("tungid", "51");
+        i.putExtra("farmerid", "31");
+        TungHomeActivity h = start(TungHomeActivity.class, i);
+        ViewGroup canvas = h.findViewById(R.id.turnhome_canvas);
+        click(h, R.id.turnhome_img3);   // edit
+        click(h, R.id.turnhome_img2);   // device list
+        View side = h.findViewById(R.id.tunghome_body);
+        int cellW = canvas.getLayoutParams().width / 7;
+        row(side, R.id.tunghome_dialogrecycle, 1).performLongClick();
+        dropAt(canvas, cellW * 2 + 1, 1);
+        canvas.getChildAt(1).findViewById(R.id.listtunghome_delete).performClick();
+        assertEquals(1, canvas.getChildCount());
+        row(side, R.id.tunghome_dialogrecycle, 1).performLongClick();
+        drag(canvas, DragEvent.ACTION_DRAG_STARTED, 0, 0);
+        drag(canvas, DragEvent.ACTION_DRAG_ENDED, 0, 0);
+        assertEquals(1, canvas.getChildCount());
+    }
 }
