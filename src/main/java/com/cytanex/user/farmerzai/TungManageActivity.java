@@ -614,7 +614,8 @@ public class TungManageActivity extends MyActivity {
                             Utils.MyToast(TungManageActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(TungManageActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -869,7 +870,10 @@ public class TungManageActivity extends MyActivity {
                             Utils.MyToast(TungManageActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        tung_manage_tung_total.setText(mylist.size() + "");
+                        tung_manage_keep.setVisibility(mylist.size() == 0 ? View.GONE : View.VISIBLE);
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(TungManageActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -929,7 +933,8 @@ public class TungManageActivity extends MyActivity {
                             Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
-
+                        MyLog.i("devlog", "GetVarietys数据解析失败" + e.toString());
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
