@@ -277,6 +277,9 @@ public class UserAddActivity extends MyActivity {
                         Utils.MyToast(UserAddActivity.this, getResources().getString(R.string.useradd_notpwd));
                     } else if (useradd_bindtext.getText().toString().trim().equals("")) {
                         Utils.MyToast(UserAddActivity.this, getResources().getString(R.string.useradd_bind_toast));
+                    } else if (UserSerialNum == null || UserSerialNum.trim().equals("")) {
+                        Utils.MyToast(UserAddActivity.this, getResources().getString(R.string.network_error));
+                        getUserId_2();
                     } else {
                         // Taken from the displayed text, which holds the generated number only if
                         // GenerateUserSerialNumId answered 1000.

@@ -101,6 +101,18 @@ public class UserAddActivityTest extends AccountBase {
     }
 
     @Test
+    public void noSerialNumberSendsNoUser() {
+        signedIn();
+        ok("api/user/GetFarmRoleDeptListBySU", LISTS);
+        UserAddActivity a = start(UserAddActivity.class);
+        bind(a, R.id.useradd_bind, ROOMS);
+        ok("api/user/SUAddNewUser", "null");
+        fill(a, "Wang Wu", "13800000003", "", "abc123", "abc123");
+        assertEquals(str(R.string.network_error), toast());
+        assertEquals(0, cloud.requests("api/user/SUAddNewUser").size());
+    }
+
+    @Test
     public void refusalsAndEmptyListsKeepTheForm() {
         signedIn();
         prefs().edit().putString("Id", "7").commit();
