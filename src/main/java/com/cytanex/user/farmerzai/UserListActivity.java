@@ -390,7 +390,7 @@ public class UserListActivity extends MyActivity {
                             MyLog.i("applog", "用户列表1");
                             // userlist is cleared before parsing. Every field below is read with
                             // getString, so each key must be present; a missing one jumps to the
-                            // JSONException catch, and notifyDataSetChanged is never reached.
+                            // JSONException catch, which still notifies both adapters.
                             userlist.clear();
                             JSONArray ja = jo.getJSONArray("Data");
                             // An empty Data array shows the messagenull placeholder. The filter
@@ -484,6 +484,8 @@ public class UserListActivity extends MyActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        adapter2.notifyDataSetChanged();
                     }
                 }
             });
@@ -504,8 +506,14 @@ public class UserListActivity extends MyActivity {
         public void onFinish() {// 计时完毕时触发,规定时间 到后所作的事情
             // Both lists are cleared at the stored index, matching how the click handlers set the
             // highlight.
-            userlist_recycle.getChildAt(position).setBackgroundColor(getResources().getColor(R.color.mywhite));
-            userlist_recycle2.getChildAt(position).setBackgroundColor(getResources().getColor(R.color.mywhite));
+            View child1 = userlist_recycle.getChildAt(position);
+            if (child1 != null) {
+                child1.setBackgroundColor(getResources().getColor(R.color.mywhite));
+            }
+            View child2 = userlist_recycle2.getChildAt(position);
+            if (child2 != null) {
+                child2.setBackgroundColor(getResources().getColor(R.color.mywhite));
+            }
         }
 
         @Override

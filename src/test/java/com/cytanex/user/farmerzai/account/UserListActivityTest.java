@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +22,7 @@ import com.cytanex.user.farmerzai.UserSeeUpdateActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The company's users: list, search, filters, and the ways to the add and detail screens. */
@@ -142,5 +144,18 @@ public class UserListActivityTest extends AccountBase {
         int asked = cloud.requests("api/User/GetUserList").size();
         open();
         assertEquals(asked, cloud.requests("api/User/GetUserList").size());
+    }
+
+    @Test
+    public void highlightClearsAfterTheListShrinks() {
+        UserListActivity a = open("User_List_Edit");
+        clickRow(rowsOf(a), 1);
+        assertEquals(str(R.string.scalelist_list), toast());
+        users("[]", "[]");
+        click(a, R.id.userlist_shearclick);
+        layout(a.findViewById(R.id.userlist_recycle));
+        layout(a.findViewById(R.id.userlist_recycle2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.messagenull).getVisibility());
     }
 }
