@@ -314,6 +314,7 @@ public class VaccineUseActivity extends MyActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                vaccineId[0] = "-1";
                 popup_linear.setVisibility(View.VISIBLE);
                 String inputInfo = dialog_vaccineuse_name.getText().toString().trim();
                 int jishu = 0;
@@ -410,12 +411,22 @@ public class VaccineUseActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (!dialog_vaccineuse_name.getText().toString().trim().equals("")) {
+                    if (vaccineId[0].equals("-1")) {
+                        String typedName = dialog_vaccineuse_name.getText().toString().trim();
+                        for (int i = 0; i < mylist.size(); i++) {
+                            UsuallyEmpty e = (UsuallyEmpty) mylist.get(i);
+                            if (e.getName().trim().equals(typedName)) {
+                                vaccineId[0] = e.getId();
+                                break;
+                            }
+                        }
+                    }
                     boolean zhiding = true;
                     for (int i = 0; i < mylist2.size(); i++) {
                         VaccineUseEmpty empty = (VaccineUseEmpty) mylist2.get(i);
                         // Duplicates are found by id, not by name. A row is rejected only when its
-                        // Nameid equals the id picked from the suggestions. A typed name that was
-                        // never picked is compared as "-1".
+                        // Nameid equals the id picked from the suggestions, or of the suggestion
+                        // whose name matches the typed one. A name matching none is compared as "-1".
                         if (empty.getNameid().equals(vaccineId[0])) {
                             zhiding = false;
                             break;
@@ -597,14 +608,11 @@ public class VaccineUseActivity extends MyActivity {
     VaccineUseAdapter.Huidiao huidiao = new VaccineUseAdapter.Huidiao() {
         @Override
         public void onInput(int i, String string) {
-            // An empty string is ignored, so clearing the field keeps the previous value. Typing
-            // "12" and then deleting both digits leaves the row at "1", and the save check then
-            // passes for that row.
-            if (!string.equals("")) {
-                VaccineUseEmpty empty = (VaccineUseEmpty) mylist2.get(i);
-                empty.setNumber(string);
-                mylist2.set(i, empty);
-            }
+            // An empty string is stored too, so clearing the field leaves the row without a
+            // dosage and the save check then stops on that row.
+            VaccineUseEmpty empty = (VaccineUseEmpty) mylist2.get(i);
+            empty.setNumber(string);
+            mylist2.set(i, empty);
         }
     };
 

@@ -218,4 +218,36 @@ public class PlanTodoTest extends ProductionBase {
         assertEquals("2", second.getString("Dosage"));
         assertTrue(a.isFinishing());
     }
+
+    private static VaccineUseActivity weekWithND() {
+        ok("api/MasterData/GetVaccineByOrgId", "[{\"Id\":\"vac1\",\"Name\":\"ND\"}]");
+        ok("api/ProdData/GetRealTimePlanVaccineWeeks", "[{\"Id\":\"vw1\",\"RealTimePlan_Id\":\"rp1\",\"WeekNo\":\"W02\",\"Dosage\":\"1\","
+                + "\"UnitId\":\"u1\",\"UnitName\":\"mL\",\"ApplicationMethodId\":\"m1\",\"ApplicationMethodName\":\"Drops\",\"IsComplete\":\"false\","
+                + "\"DosingQuantity\":null,\"DoseDays\":null,\"DoseUserId\":null,\"DoseUserName\":null,\"VaccineId\":\"vac1\",\"VaccineName\":\"ND\","
+                + "\"VaccineBacthNO\":null}]");
+        ok("api/MasterData/AddOrModifyVaccine", "{\"Id\":\"vac2\"}");
+        ok("api/ProdData/UpdateRealTimePlanVaccineWeeks", "null");
+        return start(VaccineUseActivity.class, extras("BreedingStock_Id", "b1", "Phase", "1", "WeekNo", "W02",
+                "type", "vaccine", "text1", "2024-1-1——2024-1-7", "text2", "W02"));
+    }
+
+    @Test
+    public void aTypedNameOfTheWeekIsADuplicate() {
+        VaccineUseActivity a = weekWithND();
+        click(a, R.id.titlebar_titleright);
+        type(dialog(), R.id.dialog_vaccineuse_name, "ND");
+        dialog().findViewById(R.id.dialog_yes).performClick();
+        settle();
+        assertEquals(str(R.string.vaccines_use_toast_vaccines_existence), toast());
+        assertEquals(0, cloud.count("api/MasterData/AddOrModifyVaccine"));
+    }
+
+    @Test
+    public void aClearedDosageStopsTheSave() {
+        VaccineUseActivity a = weekWithND();
+        type(row((RecyclerView) a.findViewById(R.id.vaccine_recycle), 0), R.id.item_vaccineuse_number, "");
+        click(a, R.id.vaccine_keep);
+        assertEquals(str(R.string.mydata_text7) + "ND" + str(R.string.vaccines_layout_numbers), toast());
+        assertEquals(0, cloud.count("api/ProdData/UpdateRealTimePlanVaccineWeeks"));
+    }
 }
