@@ -369,7 +369,9 @@ public class VaccinesPlanActivity extends MyActivity {
                                             String submit=setSubmit();
                                             // Mode 1 closes the screen only after the server
                                             // accepts the save.
-                                            setSubmitHttp(submit,1);
+                                            if(!submit.equals("")){
+                                                setSubmitHttp(submit,1);
+                                            }
                                         }
                                     });
                                     textView1.setBackground(getResources().getDrawable(R.drawable.radius_blue_bottomright));
@@ -457,7 +459,6 @@ public class VaccinesPlanActivity extends MyActivity {
                             //提交保存
                             String submit=setSubmit();
                             setSubmitHttp(submit,0);
-                            setEnabled(false);
                     }else{
                         //表示为点击修改
                         if(TempType.equals("1")){
@@ -917,6 +918,7 @@ public class VaccinesPlanActivity extends MyActivity {
         dialog2_feeding_typename.setText(feedingPlanChildEmpty.getVaccines());
         dialog2_feeding_number.setText(feedingPlanChildEmpty.getNumber());
         dialog2_feeding_numbername.setText(feedingPlanChildEmpty.getCompany());
+        final UsuallyEmpty[] picked=new UsuallyEmpty[2];
         dialog2_feeding_typelinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -927,14 +929,12 @@ public class VaccinesPlanActivity extends MyActivity {
                             usuallyListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                    // A method or unit pick is written into the item at once. The
-                                    // item is the week's own child object, so the pick is in place
-                                    // before Confirm is pressed.
+                                    // A method or unit pick is held until Confirm, which writes it
+                                    // into the week's own child object.
                                     UsuallyEmpty usuallyEmpty=(UsuallyEmpty)modelist.get(position);
                                     try {
                                         dialog2_feeding_typename.setText(usuallyEmpty.getName());
-                                        feedingPlanChildEmpty.setVaccines(usuallyEmpty.getName());
-                                        feedingPlanChildEmpty.setVaccinesid(usuallyEmpty.getId());
+                                        picked[0]=usuallyEmpty;
                                     }catch (Exception e){
 
                                     }
@@ -964,8 +964,7 @@ public class VaccinesPlanActivity extends MyActivity {
                                     UsuallyEmpty usuallyEmpty=(UsuallyEmpty)companylist.get(position);
                                     try {
                                         dialog2_feeding_numbername.setText(usuallyEmpty.getName());
-                                        feedingPlanChildEmpty.setCompany(usuallyEmpty.getName());
-                                        feedingPlanChildEmpty.setCompanyid(usuallyEmpty.getId());
+                                        picked[1]=usuallyEmpty;
                                     }catch (Exception e){
 
                                     }
@@ -999,6 +998,14 @@ public class VaccinesPlanActivity extends MyActivity {
                 }else if(dialog2_feeding_numbername.getText().toString().trim().equals("")){
                     Utils.MyToast(VaccinesPlanActivity.this,getResources().getString(R.string.police_selectcompany));
                 }else{
+                    if(picked[0]!=null){
+                        feedingPlanChildEmpty.setVaccines(picked[0].getName());
+                        feedingPlanChildEmpty.setVaccinesid(picked[0].getId());
+                    }
+                    if(picked[1]!=null){
+                        feedingPlanChildEmpty.setCompany(picked[1].getName());
+                        feedingPlanChildEmpty.setCompanyid(picked[1].getId());
+                    }
                     feedingPlanChildEmpty.setNumber(dialog2_feeding_number.getText().toString().trim());
                     // Animaltype "1" marks the item as having its details filled in.
                     feedingPlanChildEmpty.setAnimaltype("1");
@@ -1359,6 +1366,7 @@ public class VaccinesPlanActivity extends MyActivity {
                             // keepOrCopy 0 saves and reloads in view mode, 1 saves and then closes
                             // the screen, and 2 saves and then opens the apply screen.
                             if (keepOrCopy == 0) {
+                                setEnabled(false);
                                 myvalue++;
                                 editOrLook = "0";
                                 feeding_keep.setText(getResources().getString(R.string.see_farmer_edit));
@@ -1492,17 +1500,21 @@ public class VaccinesPlanActivity extends MyActivity {
                             }
                             String OrgId=object1.getString("OrgId");
                             JSONArray WeekPlans=object1.getJSONArray("WeekPlans");
-                            // The day count is read from the last WeekPlans entry, so the server
-                            // list must end with its highest day: "D07" gives 7 and "D12" gives
-                            // 12. An empty WeekPlans throws here, the catch below ends the
-                            // handler, and weekList stays cleared.
-                            JSONObject object2=WeekPlans.getJSONObject(WeekPlans.length()-1);
-                            String WeekNo=object2.getString("WeekNo");
-                            int len;
-                            if(WeekNo.indexOf("D0")!=-1){
-                                len=Integer.parseInt(WeekNo.substring(2));
-                            }else{
-                                len=Integer.parseInt(WeekNo.substring(1));
+                            // The day count is the highest day among the WeekPlans entries:
+                            // "D07" gives 7 and "D12" gives 12. An empty WeekPlans gives 0.
+                            int len=0;
+                            for(int k=0;k<WeekPlans.length();k++){
+                                JSONObject object2=WeekPlans.getJSONObject(k);
+                                String WeekNo=object2.getString("WeekNo");
+                                int day;
+                                if(WeekNo.indexOf("D0")!=-1){
+                                    day=Integer.parseInt(WeekNo.substring(2));
+                                }else{
+                                    day=Integer.parseInt(WeekNo.substring(1));
+                                }
+                                if(day>len){
+                                    len=day;
+                                }
                             }
                            // At least seven day columns are built, and getWeek(len + 1) adds the
                            // trailing "+" column. A last day of "D03" still yields D01 to D07 plus
@@ -1634,7 +1646,9 @@ public class VaccinesPlanActivity extends MyActivity {
                                     dialog.dismiss();
                                     //保存
                                     String submit=setSubmit();
-                                    setSubmitHttp(submit,1);
+                                    if(!submit.equals("")){
+                                        setSubmitHttp(submit,1);
+                                    }
                                 }
                             });
                             textView1.setBackground(getResources().getDrawable(R.drawable.radius_blue_bottomright));

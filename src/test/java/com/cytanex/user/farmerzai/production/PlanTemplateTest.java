@@ -178,6 +178,33 @@ public class PlanTemplateTest extends ProductionBase {
     }
 
     @Test
+    public void aCancelledDoseDialogChangesNothing() throws Exception {
+        ok("api/Common/GetCommonUnit", "[{\"Id\":\"u1\",\"UnitName\":\"mL\"}]");
+        ok("api/Common/GetCommonApplicationMethod", "[{\"Id\":\"m1\",\"ApplicationMethodName\":\"Drops\"}]");
+        ok("api/MasterData/GetVaccinePlanTempList", "[]");
+        ok("api/MasterData/GetVaccineByOrgId", "[{\"Id\":\"vac1\",\"Name\":\"ND\"}]");
+        ok("api/MasterData/AddOrModifyVaccinePlanTemp", "{\"Id\":\"vt1\"}");
+        VaccinesPlanActivity a = start(VaccinesPlanActivity.class, extras("vaccineOrDrug", "0", "TempType", "0", "Id", "0",
+                "FeedOrVaccineOrDrug", "1", "address", "1", "IsEnable", "true", "farmerid", "f1"));
+        type(a, R.id.feeding_name, "Vac plan");
+        click(a, R.id.feedingP_ok);
+        RecyclerView days = a.findViewById(R.id.feedingP_recycle_week);
+        row(days, 0).findViewById(R.id.feeding_plan_week_button2).performClick();
+        settle();
+        pick(0);
+        dialog().findViewById(R.id.dialog_yes).performClick();
+        row((RecyclerView) row(days, 0).findViewById(R.id.feeding_plan_week_recycle), 0).findViewById(R.id.feeding_plan_child_button).performClick();
+        android.app.Dialog details = dialog();
+        details.findViewById(R.id.dialog2_feeding_typelinear).performClick();
+        pick(0);
+        details.findViewById(R.id.dialog2_feeding_no).performClick();
+        click(a, R.id.feeding_keep);
+        JSONObject dose = new JSONObject(body("api/MasterData/AddOrModifyVaccinePlanTemp")).getJSONArray("WeekPlans").getJSONObject(0)
+                .getJSONArray("Polyculture").getJSONObject(0);
+        assertEquals("", dose.optString("ApplicationMethodId"));
+    }
+
+    @Test
     public void viewsCurvesAndADisabledPlanIsNotApplied() throws Exception {
         ok("api/ProdPlanTemp/GetProdPlanTempInputItemsByTempId", "[{\"Id\":\"6\",\"NameEn\":\"Feed\",\"DescribeEn\":null,\"MinValue\":0,"
                 + "\"MaxValue\":200,\"Unit\":\"g\",\"ItemType\":\"1\"},{\"Id\":\"1\",\"NameEn\":\"Weight\",\"DescribeEn\":null,"
