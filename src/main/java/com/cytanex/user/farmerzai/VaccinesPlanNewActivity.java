@@ -614,6 +614,8 @@ public class VaccinesPlanNewActivity extends MyActivity
                         }
                     } catch (Exception e)
                     {
+                        weekAdapter.notifyDataSetChanged();
+                        Utils.MyToast(VaccinesPlanNewActivity.this, getResources().getString(R.string.network_error));
 
                     }
 
@@ -774,7 +776,8 @@ public class VaccinesPlanNewActivity extends MyActivity
                         }
                     } catch (Exception e)
                     {
-
+                        weekAdapter.notifyDataSetChanged();
+                        Utils.MyToast(VaccinesPlanNewActivity.this, getResources().getString(R.string.network_error));
                     }
 
 
