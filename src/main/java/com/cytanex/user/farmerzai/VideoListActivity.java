@@ -151,6 +151,7 @@ public class VideoListActivity extends MyActivity {
                             Utils.MyToast(VideoListActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        Utils.MyToast(VideoListActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -228,9 +229,12 @@ public class VideoListActivity extends MyActivity {
                             // present.
                             new GetCamersInfoListTask().execute();
                         } else {
+                            adapter.notifyDataSetChanged();
                             Utils.MyToast(VideoListActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
+                        Utils.MyToast(VideoListActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -365,25 +369,27 @@ public class VideoListActivity extends MyActivity {
             // not hold up the others.
             for(int i = 0;i<mylist.size();i++){
                 final int finalI = i;
+                final VideoListEmpty videoListEmpty = mylist.get(i);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // A row that never received an EZCameraInfo throws inside this try and is
                         // only logged, so its image stays unset.
                         try{
-                            VideoListEmpty videoListEmpty = mylist.get(finalI);
                             EZCameraInfo cameraInfo = videoListEmpty.getEZCameraInfo();
-                            String url1= MyApplication.getOpenSDK().captureCamera(cameraInfo.getDeviceSerial(),cameraInfo.getCameraNo());
+                            final String url1= MyApplication.getOpenSDK().captureCamera(cameraInfo.getDeviceSerial(),cameraInfo.getCameraNo());
                             SystemClock.sleep(100);
-                            videoListEmpty.setImgurl(url1);
-                            videoListEmpty.setMyprogress("1");
-                            mylist.set(finalI,videoListEmpty);
                             MyLog.i("applog","urlsss:"+url1);
                             // The adapter may only be notified from the UI thread, so each
                             // finished capture posts back here.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    videoListEmpty.setImgurl(url1);
+                                    videoListEmpty.setMyprogress("1");
+                                    if(finalI<mylist.size()&&mylist.get(finalI)==videoListEmpty){
+                                        mylist.set(finalI,videoListEmpty);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }
                             });

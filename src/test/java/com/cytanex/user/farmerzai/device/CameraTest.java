@@ -184,4 +184,11 @@ public class CameraTest extends DeviceTestBase {
         assertEquals("r2", new JSONObject(body("api/Farm/GetBigScreenCameras")).getString("FarmRoomId"));
         assertFalse(dialog().isShowing());
     }
+
+    @Test
+    public void aBrokenRoomListShowsTheNetworkError() {
+        ok("api/MasterData/GetFarmRooms", "[{\"FRC_Name\":\"House 1\"}]");
+        start(VideoListActivity.class, new Intent().putExtra("farmerid", "f1").putExtra("farmername", "Farm A "));
+        assertEquals(s(R.string.network_error), toast());
+    }
 }
