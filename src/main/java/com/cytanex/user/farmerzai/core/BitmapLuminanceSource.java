@@ -36,6 +36,9 @@ public class BitmapLuminanceSource extends LuminanceSource {
     @Override
     public byte[] getRow(int y, byte[] row) {
         // 从位图数据中copy出一行Y轴数据
+        if (row == null || row.length < getWidth()) {
+            row = new byte[getWidth()];
+        }
         System.arraycopy(this.bitmapPixels, y * getWidth(), row, 0, getWidth());
         return row;
     }
