@@ -810,6 +810,7 @@ public class CombinedChartManager {
             mCombinedChart.setNoDataText(activity.getResources().getString(R.string.data_empty));
             mCombinedChart.setNoDataTextColor(MyApplication.contexts.getResources().getColor(R.color.mygray7));
             mCombinedChart.invalidate();
+            return;
         }
 
         initChart();
