@@ -215,18 +215,18 @@ public class DrinkActivity extends MyActivity {
         drinkadapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Column-row buttons use the working farmerid, which can differ from farmerid2
-                // after an edit in the panel that was cancelled.
+                // Column-row buttons use the committed farmerid2, the farm the rows were loaded
+                // for.
                 DrinkEmpty myempty= (DrinkEmpty) chartlist.get(position);
                 switch (view.getId()){
                     case R.id.drinkchart_data24:
-                        getChart(myempty,position,farmerid,myempty.getFarmRoomId(),"24",myempty.getDevcietId());
+                        getChart(myempty,position,farmerid2,myempty.getFarmRoomId(),"24",myempty.getDevcietId());
                         break;
                     case R.id.drinkchart_data7:
-                        getChart(myempty,position,farmerid,myempty.getFarmRoomId(),"7",myempty.getDevcietId());
+                        getChart(myempty,position,farmerid2,myempty.getFarmRoomId(),"7",myempty.getDevcietId());
                         break;
                     case R.id.drinkchart_data30:
-                        getChart(myempty,position,farmerid,myempty.getFarmRoomId(),"30",myempty.getDevcietId());
+                        getChart(myempty,position,farmerid2,myempty.getFarmRoomId(),"30",myempty.getDevcietId());
                         break;
                     case R.id.drinkchart_img0:
                         // History for this row is shown with select 1, so names keep the layout's
@@ -242,7 +242,7 @@ public class DrinkActivity extends MyActivity {
                         drinkadapter.notifyDataSetChanged();
                         break;
                     case R.id.drinkchart_img2:
-                        getChart(myempty,position,farmerid,myempty.getFarmRoomId(),"24",myempty.getDevcietId());
+                        getChart(myempty,position,farmerid2,myempty.getFarmRoomId(),"24",myempty.getDevcietId());
                         break;
                 }
             }
@@ -475,13 +475,13 @@ public class DrinkActivity extends MyActivity {
                     getdrinklist(farmerid, tungid);
                     break;
                 case R.id.drink_data24:
-                    getChart0(farmerid, tungid,"24");
+                    getChart0(farmerid2, tungid2,"24");
                     break;
                 case R.id.drink_data7:
-                    getChart0(farmerid, tungid,"7");
+                    getChart0(farmerid2, tungid2,"7");
                     break;
                 case R.id.drink_data30:
-                    getChart0(farmerid, tungid,"30");
+                    getChart0(farmerid2, tungid2,"30");
                     break;
                 // lineone shows the per-location totals chart and hides the range buttons. linetwo
                 // shows the time series, starting at 24.
@@ -491,7 +491,7 @@ public class DrinkActivity extends MyActivity {
                     drink_linetwo.setTextColor(getResources().getColor(R.color.myfont));
                     drink_linetwo.setBackground(getResources().getDrawable(R.drawable.chart_data_gray));
                     drink_date.setVisibility(View.GONE);
-                    getChartZero(farmerid, tungid);
+                    getChartZero(farmerid2, tungid2);
                     break;
                 case R.id.drink_linetwo:
                     drink_lineone.setTextColor(getResources().getColor(R.color.myfont));
@@ -499,7 +499,7 @@ public class DrinkActivity extends MyActivity {
                     drink_linetwo.setTextColor(getResources().getColor(R.color.mywhite));
                     drink_linetwo.setBackground(getResources().getDrawable(R.drawable.chart_data));
                     drink_date.setVisibility(View.VISIBLE);
-                    getChart0(farmerid, tungid,"24");
+                    getChart0(farmerid2, tungid2,"24");
                     break;
                 // Collapses the header back to the summary view, the same state getdrinklist
                 // leaves.
@@ -520,12 +520,12 @@ public class DrinkActivity extends MyActivity {
                     drink_linetwo.setTextColor(getResources().getColor(R.color.myfont));
                     drink_linetwo.setBackground(getResources().getDrawable(R.drawable.chart_data_gray));
                     drink_date.setVisibility(View.GONE);
-                    getChartZero(farmerid, tungid);
+                    getChartZero(farmerid2, tungid2);
                     break;
                 case R.id.drink_img3:
                     drink_img0.setVisibility(View.GONE);
                     findViewById(R.id.drink_img0_word).setVisibility(View.GONE);
-                    getdrinklist(farmerid, tungid);
+                    getdrinklist(farmerid2, tungid2);
                     break;
                 case R.id.drink_img0:
                     // Header chart history uses select 0, which colours each name blue.
@@ -536,17 +536,17 @@ public class DrinkActivity extends MyActivity {
                     intent.setClass(DrinkActivity.this,DrinkPlanePictureActivity.class);
                     // The extra keys differ by target: "FarmID" here and for farm details,
                     // "farmerid" for DrinkChildActivity.
-                    intent.putExtra("FarmID",farmerid);
-                    intent.putExtra("tungid",tungid);
+                    intent.putExtra("FarmID",farmerid2);
+                    intent.putExtra("tungid",tungid2);
                     intent.putExtra("tungname",tungname2);
                     DrinkActivity.this.startActivityForResult(intent,1000);
                     break;
                 case R.id.titlebar_righttwo:
                     Intent intent2=new Intent();
                     intent2.setClass(DrinkActivity.this,DrinkChildActivity.class);
-                    intent2.putExtra("farmerid",farmerid);
-                    intent2.putExtra("tungid",tungid);
-                    MyLog.i("wang","farmeridtungid:"+farmerid+"   "+tungid);
+                    intent2.putExtra("farmerid",farmerid2);
+                    intent2.putExtra("tungid",tungid2);
+                    MyLog.i("wang","farmeridtungid:"+farmerid2+"   "+tungid2);
                     DrinkActivity.this.startActivity(intent2);
                     break;
                 // This button is only visible when SingleOrDouble_Layout is "0". It opens farm
@@ -555,7 +555,7 @@ public class DrinkActivity extends MyActivity {
                     Intent intent3=new Intent();
                     intent3.setClass(DrinkActivity.this,FarmerDetailsActivity.class);
                     intent3.putExtra("location","update");
-                    intent3.putExtra("FarmID",farmerid);
+                    intent3.putExtra("FarmID",farmerid2);
                     DrinkActivity.this.startActivityForResult(intent3,1000);
                     break;
 
@@ -829,11 +829,10 @@ public class DrinkActivity extends MyActivity {
                                     myemptyd.setValue(GrandTotal2+"(L)");
                                     myemptyd.setValue2(SummaryTraffic+"(L)");
                                     // Keeps the second and third "/"-separated parts, e.g. "A/B/C"
-                                    // gives "B/C". A value with fewer than three parts throws, and
-                                    // the outer catch then drops the rest of this response after
-                                    // chartlist has already been cleared.
+                                    // gives "B/C". A value with fewer than three parts gives an
+                                    // empty time.
                                     String[] gettime= LastCacheClearTimeStr.split("/");
-                                    myemptyd.setTime(gettime[1]+"/"+gettime[2]);
+                                    myemptyd.setTime(gettime.length>2 ? gettime[1]+"/"+gettime[2] : "");
                                     valuelist.add(myemptyd);
                                 }
                                 // A new column row starts collapsed (select and drink_dash "0")
@@ -1239,13 +1238,12 @@ public class DrinkActivity extends MyActivity {
                             for (int i = 0; i < CharList.length(); i++) {
                                 JSONObject objs=CharList.getJSONObject(i);
                                 String Time="";
-                                // Formatting is chosen by how many points come back, not by
-                                // selectdata. With exactly 24 or 7 points Time is used as is. Any
-                                // other count goes through getMyData, which expects three
-                                // "/"-separated parts.
-                                if (CharList.length()==24){
+                                // Formatting is chosen by selectdata. For "24" and "7" Time is
+                                // used as is. Any other range goes through getMyData, which
+                                // expects three "/"-separated parts.
+                                if (selectdata.equals("24")){
                                     Time=objs.getString("Time");
-                                }else if (CharList.length()==7){
+                                }else if (selectdata.equals("7")){
                                     Time=objs.getString("Time");
                                 }else{
                                     Time=objs.getString("Time");

@@ -95,4 +95,31 @@ public class DrinkActivityTest extends ChartTestBase {
         click(a, R.id.messagenull_botton);
         assertEquals("f1", started().getStringExtra("FarmID"));
     }
+
+    @Test
+    public void refreshAfterACancelledHousePickKeepsTheShownHouse() {
+        DrinkActivity a = start(DrinkActivity.class);
+        click(a, R.id.titlebar_right);
+        click(a, R.id.controller_right_tung);
+        choose(2);
+        click(a, R.id.controller_right_cancel);
+        click(a, R.id.drink_img3);
+        String sent = body("api/ProdData/FarmRoomDrinkingListNew");
+        assertTrue(sent, sent.contains("\"FarmRoomId\":\"r1\""));
+    }
+
+    @Test
+    public void aPartialDayStillDrawsTheHourlyTotals() {
+        DrinkActivity a = start(DrinkActivity.class);
+        ok("api/ProdData/FarmRoomFlowChar", DrinkTest.flowChar(20));
+        click(a, R.id.drink_linetwo);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.drink_line2).getVisibility());
+    }
+
+    @Test
+    public void aFlowNeverClearedStillListsItsColumn() {
+        ok("api/ProdData/FarmRoomDrinkingListNew", DrinkTest.drinking("2").replace("\"2024/05/01\"", "null"));
+        DrinkActivity a = start(DrinkActivity.class);
+        assertEquals(1, count((RecyclerView) a.findViewById(R.id.drink_recycle)));
+    }
 }
