@@ -51,7 +51,6 @@ public class DrinkChildActivity extends MyActivity {
     private RecyclerView drink_recycle;
     private DrinkChildAdapter drinkadapter;
     private ArrayList chartlist = new ArrayList();
-    private ArrayList historylist = new ArrayList();
     private String OrgId;
     private String farmerid;
     private String tungid;
@@ -105,9 +104,8 @@ public class DrinkChildActivity extends MyActivity {
                     getChart(drinkEmpty, position, farmerid, drinkEmpty.getFarmRoomId(), "30", drinkEmpty.getDevcietId());
                     break;
                 case R.id.drinkchart_img0:
-                    // historylist holds the points of the most recent getChart response, whichever
-                    // row asked for it. Before any chart is loaded it is empty.
-                    getHistory(historylist, drinkEmpty.getDrink_tung());
+                    // Each row keeps the points of its own last getChart response.
+                    getHistory(drinkEmpty.getHistorylist(), drinkEmpty.getDrink_tung());
                     break;
                 case R.id.drinkchart_img1:
                     // "0" for dash and select collapses this row's chart; getChart sets both to
@@ -254,8 +252,9 @@ public class DrinkChildActivity extends MyActivity {
                             }
                             drinkadapter.notifyDataSetChanged();
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
+                        drinkadapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -310,19 +309,19 @@ public class DrinkChildActivity extends MyActivity {
                             List list1 = new ArrayList();
                             List list2 = new ArrayList();
                             List vals = new ArrayList();
-                            // historylist is shared by every row and is refilled here on each
-                            // successful chart response.
-                            historylist.clear();
+                            // historylist is new for each response and is stored on this row
+                            // only when the whole response has been read.
+                            ArrayList historylist = new ArrayList();
                             JSONArray dataArray = data.getJSONArray("CharList");
                             for (int i = 0; i < dataArray.length(); i++) {
                                 JSONObject myobject = dataArray.getJSONObject(i);
                                 String val = "";
-                                // Labels depend on the point count: 24 and 7 points use Time as
-                                // sent. Any other count goes through getMyData, which expects a
+                                // Labels depend on the range: "24" and "7" use Time as sent. Any
+                                // other range goes through getMyData, which expects a
                                 // "yyyy/MM/dd" value.
-                                if (dataArray.length() == 24) {
+                                if (day.equals("24")) {
                                     val = myobject.getString("Time");
-                                } else if (dataArray.length() == 7) {
+                                } else if (day.equals("7")) {
                                     val = myobject.getString("Time");
                                 } else {
                                     String date = myobject.getString("Time");
@@ -361,6 +360,7 @@ public class DrinkChildActivity extends MyActivity {
                             }
                             // The DrinkEmpty passed in is updated and written back at the same
                             // position, so the adapter redraws that row with the chart shown.
+                            drinkEmpty.setHistorylist(historylist);
                             drinkEmpty.setDrink_dash("1");
                             // Max and Min are read with getInt, so the Y range uses whole numbers
                             // even when the points are fractional.
@@ -376,6 +376,7 @@ public class DrinkChildActivity extends MyActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.MyToast(DrinkChildActivity.this, getResources().getString(R.string.network_error));
                     }
                 }
             });

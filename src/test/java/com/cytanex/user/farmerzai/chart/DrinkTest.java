@@ -16,14 +16,20 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Job 8 (master meters, plane picture): a master meter's flow per house; a house's drinking plane picture. */
 public class DrinkTest extends ChartTestBase {
 
     /** 24 hourly points, the flow growing by 10 L an hour. */
     static String flowChar() {
+        return flowChar(24);
+    }
+
+    /** The first hours of a day, the flow growing by 10 L an hour. */
+    static String flowChar(int hours) {
         StringBuilder b = new StringBuilder("{\"Max\":240,\"Min\":0,\"CharList\":[");
-        for (int i = 0; i < 24; i++) {
+        for (int i = 0; i < hours; i++) {
             b.append(i == 0 ? "" : ",").append("{\"Time\":\"").append(i).append("\",\"Value\":").append(i * 10)
                     .append(",\"TotalValue\":").append(i * 10).append(",\"XPoint\":\"").append(i).append("\"}");
         }
@@ -57,6 +63,44 @@ public class DrinkTest extends ChartTestBase {
         ok("api/ProdData/FarmRoomMasterDrinkingList", "{\"DataList\":[]}");
         a = start(DrinkChildActivity.class, new Intent().putExtra("farmerid", "f1").putExtra("tungid", "r1"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.messagenull).getVisibility());
+    }
+
+    @Test
+    public void eachMeterKeepsItsOwnHistory() {
+        ok("api/ProdData/FarmRoomMasterDrinkingList", "{\"DataList\":[" + meter("H1", "m1") + "," + meter("H2", "m2") + "]}");
+        DrinkChildActivity a = start(DrinkChildActivity.class, new Intent().putExtra("farmerid", "f1").putExtra("tungid", "r1"));
+        RecyclerView list = a.findViewById(R.id.drink_recycle);
+        ok("api/ProdData/FarmRoomDeviceMasterFlowChar", flowChar());
+        clickIn(list, 0, R.id.drinkchart_img2);
+        ok("api/ProdData/FarmRoomDeviceMasterFlowChar", flowChar().replace("\"Value\":", "\"Value\":999"));
+        clickIn(list, 1, R.id.drinkchart_img2);
+        clickIn(list, 0, R.id.drinkchart_img0);
+        List<String> shown = texts(dialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("10.0L") && !shown.contains("9990.0L"));
+    }
+
+    @Test
+    public void aPartialDayStillDrawsTheMetersChart() {
+        ok("api/ProdData/FarmRoomMasterDrinkingList", "{\"DataList\":[" + meter("H1", "m1") + "]}");
+        DrinkChildActivity a = start(DrinkChildActivity.class, new Intent().putExtra("farmerid", "f1").putExtra("tungid", "r1"));
+        RecyclerView list = a.findViewById(R.id.drink_recycle);
+        ok("api/ProdData/FarmRoomDeviceMasterFlowChar", flowChar(20));
+        clickIn(list, 0, R.id.drinkchart_img2);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.drinkchart_line).getVisibility());
+    }
+
+    @Test
+    public void aMeterWithoutAFlowValueKeepsTheListUp() {
+        ok("api/ProdData/FarmRoomMasterDrinkingList", "{\"DataList\":[" + meter("H1", "m1") + ","
+                + meter("H2", "m2").replace("\"TotalWaterFlow\":\"1\"", "\"TotalWaterFlow\":null") + "]}");
+        DrinkChildActivity a = start(DrinkChildActivity.class, new Intent().putExtra("farmerid", "f1").putExtra("tungid", "r1"));
+        RecyclerView list = a.findViewById(R.id.drink_recycle);
+        assertTrue(texts(row(list, 0)).contains("H1"));
+    }
+
+    private static String meter(String house, String id) {
+        return "{\"TotalWaterFlow\":\"1\",\"AccuWaterFlowToday\":\"1\",\"FarmName\":\"Farm 1\",\"FarmRoomName\":\"" + house
+                + "\",\"FarmRoomId\":\"r1\",\"AccuStartTime\":\"\",\"ToDayAccuStartTime\":\"\",\"DeviceId\":\"" + id + "\"}";
     }
 
     static String drinking(String layout) {
