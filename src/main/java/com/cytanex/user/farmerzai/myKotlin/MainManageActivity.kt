@@ -54,11 +54,11 @@ class MainManageActivity : MyActivity() {
     var onclick: View.OnClickListener = View.OnClickListener { v ->
         MyLog.i("wang", "onclick:onclick")
         var intent: Intent? = null
-        // Branches compare against literal id values; a click whose id matches no branch does
+        // Branches compare against the generated view ids; a click whose id matches no branch does
         // nothing.
         when (v.id) {
             R.id.titlebar_back -> finish()
-            2131298575 -> {
+            R.id.main_manage_line4 -> {
                 intent = Intent(this@MainManageActivity, PlanListActivitiy::class.java)
                 // Only the "FeedOrVaccineOrDrug" string differs between PlanListActivitiy
                 // branches: "4", "0", "5", "2" or "1".
@@ -69,14 +69,14 @@ class MainManageActivity : MyActivity() {
                 startActivity(intent)
             }
             R.id.main_manage_line7 -> startActivity(Intent(this@MainManageActivity, SelectIndexActivity::class.java)) //报表指标
-            2131298577 -> {
+            R.id.main_manage_line6 -> {
                 intent = Intent(this@MainManageActivity, TargetRangeActivity::class.java)
                 // Here "address" is the Int 1, while PlanListActivitiy gets the String "1"; each
                 // receiver must read it with the matching getter.
                 intent.putExtra("address", 1)
                 startActivity(intent)
             }
-            2131298572 -> {
+            R.id.main_manage_line1 -> {
                 intent = Intent(this@MainManageActivity, PlanListActivitiy::class.java)
                 intent.putExtra("FeedOrVaccineOrDrug", "0")
                 intent.putExtra("address", "1")
@@ -84,7 +84,7 @@ class MainManageActivity : MyActivity() {
                 intent.putExtra("farmername", farmername)
                 startActivity(intent)
             }
-            2131298573 -> {
+            R.id.main_manage_line2 -> {
                 intent = Intent(this@MainManageActivity, PlanListActivitiy::class.java)
                 intent.putExtra("FeedOrVaccineOrDrug", "5")
                 intent.putExtra("address", "1")
@@ -92,7 +92,7 @@ class MainManageActivity : MyActivity() {
                 intent.putExtra("farmername", farmername)
                 startActivity(intent)
             }
-            2131298576 -> {
+            R.id.main_manage_line5 -> {
                 intent = Intent(this@MainManageActivity, PlanListActivitiy::class.java)
                 intent.putExtra("FeedOrVaccineOrDrug", "2")
                 intent.putExtra("address", "1")
@@ -100,7 +100,7 @@ class MainManageActivity : MyActivity() {
                 intent.putExtra("farmername", farmername)
                 startActivity(intent)
             }
-            2131298574 -> {
+            R.id.main_manage_line3 -> {
                 intent = Intent(this@MainManageActivity, PlanListActivitiy::class.java)
                 intent.putExtra("FeedOrVaccineOrDrug", "1")
                 intent.putExtra("address", "1")
