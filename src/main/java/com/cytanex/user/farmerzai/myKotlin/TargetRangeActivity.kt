@@ -274,6 +274,8 @@ class TargetRangeActivity : MyActivity() {
      * 获取表格里面的信息
      */
     private fun getMessage(mActivity: Activity,type:String){
+        mylist.clear()
+        adapter.notifyDataSetChanged()
         // The progress dialog is dismissed in both onFailure and onResponse, so each request
         // closes its own dialog whatever the outcome.
         val dialog = MyProgress.getDialogs(mActivity)
@@ -296,8 +298,8 @@ class TargetRangeActivity : MyActivity() {
                         // as the same network-error toast as a failed call.
                         if(jsonObjects.getString("Code") == "1000"){
                             var jsonArray = jsonObjects.getJSONArray("Data")
-                            // The old rows are cleared only once Code is "1000". Any other code
-                            // leaves the previous tab's rows on screen.
+                            // The old rows were already cleared when the request was sent, so any
+                            // other code leaves the list empty.
                             mylist.clear()
                             for (i in 0..jsonArray.length()-1) {
                                 var jsonObject = jsonArray.get(i) as JSONObject
@@ -325,7 +327,8 @@ class TargetRangeActivity : MyActivity() {
                             Utils.MyToast(mActivity,mActivity.resources.getString(R.string.network_error))//网络异常
                         }
                     }catch (e:Exception){
-
+                        adapter.notifyDataSetChanged()
+                        Utils.MyToast(mActivity,mActivity.resources.getString(R.string.network_error))//网络异常
                     }
                 }
             })
@@ -348,6 +351,8 @@ class TargetRangeActivity : MyActivity() {
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/MasterData/AddOrModifyTargetComponent", params.toString(), this, object : CallBackUtil.CallBackString() {
                 override fun onFailure(call: Call, e: Exception) {
                     MyLog.i("wang","AddOrModifyTargetComponent接口调用失败$e")//报错
+                    click_button=true
+                    findViewById<TextView>(R.id.target_index_bottom_button).setText(getString(R.string.forgot2_ok))//保存
 
                     dialog.dismiss()
                     Utils.MyToast(mActivity,mActivity.resources.getString(R.string.network_error))//网络异常
@@ -366,6 +371,8 @@ class TargetRangeActivity : MyActivity() {
                             }
                             adapter.notifyDataSetChanged()
                         }else{
+                            click_button=true
+                            findViewById<TextView>(R.id.target_index_bottom_button).setText(getString(R.string.forgot2_ok))//保存
                             Utils.MyToast(mActivity,mActivity.resources.getString(R.string.network_error))//网络异常
                         }
                     }catch (e:Exception){

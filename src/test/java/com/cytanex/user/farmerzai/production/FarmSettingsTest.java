@@ -95,6 +95,20 @@ public class FarmSettingsTest extends ProductionBase {
     }
 
     @Test
+    public void aTabThatFailsToLoadSavesNoRowsOfTheLastTab() throws Exception {
+        ok("api/MasterData/GetTargetComponentsByParameterType", "[{\"InputItemId\":\"6\",\"InputItemName\":\"Feed\",\"Limit\":100,\"LowerLimit\":0.5}]");
+        ok("api/MasterData/AddOrModifyTargetComponent", "null");
+        TargetRangeActivity a = start(TargetRangeActivity.class, new Intent());
+        click(a, R.id.target_index_bottom_button);
+        cloud.reply("api/MasterData/GetTargetComponentsByParameterType", "{\"Code\":\"1001\",\"Msg\":\"Fail\",\"Data\":null}");
+        click(a, R.id.target_index_button2);
+        click(a, R.id.target_index_bottom_button);
+        JSONObject sent = new JSONObject(body("api/MasterData/AddOrModifyTargetComponent"));
+        assertEquals("2", sent.getString("ParameterType"));
+        assertEquals(0, sent.getJSONArray("TargetComponents").length());
+    }
+
+    @Test
     public void sendsFeedbackWithContentAndContact() throws Exception {
         ok("api/Common/SendFeedBack", "null");
         com.cytanex.user.farmerzai.MainManageActivity settings = start(com.cytanex.user.farmerzai.MainManageActivity.class, extras("farmerid", "f1"));
