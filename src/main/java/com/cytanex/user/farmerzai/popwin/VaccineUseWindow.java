@@ -68,7 +68,7 @@ public class VaccineUseWindow extends PopupWindow {
         }
         else if(provincelist.size()==3)
         {
-            params.height=context.getResources().getDimensionPixelSize(R.dimen.x200);
+            params.height=context.getResources().getDimensionPixelSize(R.dimen.x100)*3;
         }
         else
         {
