@@ -29,7 +29,7 @@ public class CommonlyUrl {
     //获取剂量单位和公司
     public static ArrayList getDoseAndCompany(final Activity activity, final TextView drug_companyone) {
         // The list stays empty if the call fails, the code is not "1000", or the first item cannot
-        // be parsed. Callers see no difference between these cases and an empty Data array.
+        // be parsed. Each of these shows the network error toast; an empty Data array shows none.
         final ArrayList tunglist = new ArrayList();
         final Dialog mydialog =  MyProgress.getDialogs(activity);
 
@@ -63,8 +63,8 @@ public class CommonlyUrl {
                         JSONObject jsondata = new JSONObject(response);
                         // Only the code "1000" counts as success. Any other code shows the network
                         // error toast and adds nothing. A JSON error inside the loop is caught
-                        // below and ends parsing, so items before the bad one stay in the list and
-                        // the rest are dropped.
+                        // below, shows the same toast and ends parsing, so items before the bad one
+                        // stay in the list and the rest are dropped.
                         if (jsondata.getString("Code").equals("1000")) {
                             JSONArray data = jsondata.getJSONArray("Data");
                             for (int i = 0; i < data.length(); i++) {
@@ -88,6 +88,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog","GetCommonUnit数据解析失败"+e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -143,6 +145,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog","GetApplicationMethod数据解析失败"+e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -194,6 +198,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog", "GetMedichineByOrgId数据解析失败" + e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -243,6 +249,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog", "GetFeedAdditivyByOrgId数据解析失败" + e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -294,6 +302,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog", "GetSuppliers数据解析失败" + e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -341,6 +351,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog", "GetDeadOrEliminateReasonByOrgId数据解析失败" + e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -399,6 +411,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog", "GetVarietiesByFarmRoomId数据解析失败" + e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -497,6 +511,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog", "GetBrandFarmAndUserDropDownList数据解析失败" + e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -544,6 +560,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog", "GetFarmRoomListByFarmId数据解析失败" + e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
@@ -592,6 +610,8 @@ public class CommonlyUrl {
                             Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        MyLog.i("devlog", "GetFarmRoomListByFarmIdAndNotShiftTo数据解析失败" + e.toString());
+                        Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
