@@ -72,10 +72,10 @@ public class MD5Utils {
 				}
 			}
 		}
-		if (str.substring(str.length() - 1, str.length()).equals("&")) {
+		if (str.endsWith("&")) {
 			str = str.substring(0, str.length() - 1);
 		}
-		if (csStr.substring(csStr.length() - 1, csStr.length()).equals("&")) {
+		if (csStr.endsWith("&")) {
 			csStr = csStr.substring(0, csStr.length() - 1);
 		}
 		str = str + ":" + csStr;
