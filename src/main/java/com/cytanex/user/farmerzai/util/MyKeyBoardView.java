@@ -19,18 +19,18 @@ import com.cytanex.user.farmerzai.empty.FeedingPlanWeekEmpty;
  *
  */
 public class MyKeyBoardView implements View.OnClickListener {
-	private static Button btn_0;
-	private static Button btn_01;
-	private static Button btn_02;
-	private static Button btn_03;
-	private static Button btn_04;
-	private static Button btn_05;
-	private static Button btn_06;
-	private static Button btn_07;
-	private static Button btn_08;
-	private static Button btn_09;
+	private Button btn_0;
+	private Button btn_01;
+	private Button btn_02;
+	private Button btn_03;
+	private Button btn_04;
+	private Button btn_05;
+	private Button btn_06;
+	private Button btn_07;
+	private Button btn_08;
+	private Button btn_09;
 	private RelativeLayout remove;
-	private static Button cha;
+	private Button cha;
 
 	// 对话框的显示
 	private Dialog zhiding_dialog;
