@@ -65,7 +65,7 @@ public class MyLog {
 
 	public static void a(String tag, String msg) {
 		if (lever <= ASSERT) {
-			Log.v(tag, msg);
+			Log.println(Log.ASSERT, tag, msg);
 		}
 	}
 }
