@@ -52,8 +52,11 @@ public class MyMarkerView6 extends MarkerView {
                     UsuallyEmpty usuallyEmpty = (UsuallyEmpty) chartDialogList.get(i);
                     String usually1 = usuallyEmpty.getUsually1();
                     String usually2 = usuallyEmpty.getUsually2();
-                    // Each series has its own value list indexed by x. A list too short throws,
-                    // and the catch ends the loop, leaving the later lines hidden.
+                    // Each series has its own value list indexed by x. A list too short has no
+                    // value here, so its line stays hidden and later series are still shown.
+                    if ((int) e.getX() >= usuallyEmpty.getMylist().size()) {
+                        continue;
+                    }
                     String dataValue = (String) usuallyEmpty.getMylist().get((int) e.getX());
                     MyLog.i("wang", "chartDialogList:" + chartDialogList.size() + "  " + usually1 + "   " + usually2 + "   " + dataValue);
                     // After trimming, -100 and -100.0 are treated as no value, so that line stays
