@@ -26,8 +26,8 @@ public class TestScroll extends ScrollView {
     class YScrollDetecotr extends GestureDetector.SimpleOnGestureListener{
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            if(Math.atan2(Math.abs(distanceY),Math.abs(distanceX))*180/Math.PI<180){
-                return false;
+            if(Math.abs(distanceY)>Math.abs(distanceX)){
+                return true;
             }
             return false;
         }
