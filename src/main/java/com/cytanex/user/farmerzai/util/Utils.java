@@ -353,10 +353,16 @@ public class Utils {
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
         if (cursor == null) res = contentUri.getPath();
         else {
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0) {
+                        res = cursor.getString(column_index);
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return res;
     }
@@ -547,7 +553,7 @@ public class Utils {
         if (str.substring(0, 1).equals("-")) {
             str = str.substring(1);
         }
-        String aa = "\\d+(.\\d+)?";
+        String aa = "\\d+(\\.\\d+)?";
         if (str.matches(aa)) {
             // indexOf > 0 needs a dot after at least one digit.
             if (str.indexOf(".") > 0) {
