@@ -45,8 +45,8 @@ public class UtilsHttp {
                             if (jobject.getString("Code").equals("1000")) {
                                 JSONArray jsonArray = jobject.getJSONArray("Data");
                                 // An empty Data array leaves the list empty with no toast. A
-                                // missing key or bad entry throws into the silent catch, and
-                                // entries added before it stay.
+                                // missing key or bad entry throws into the catch, which shows the
+                                // error toast, and entries added before it stay.
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     String Id = jsonObject1.getString("Id");
@@ -60,6 +60,8 @@ public class UtilsHttp {
                                 Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
 
                 }
@@ -108,6 +110,8 @@ public class UtilsHttp {
                             Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        Utils.MyToast(activity, activity.getResources().getString(R.string.network_error));
                     }
                 }
             });
