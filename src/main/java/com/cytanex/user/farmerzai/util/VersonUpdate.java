@@ -193,7 +193,11 @@ public class VersonUpdate extends AppCompatActivity {
                 getzip();
             }
         } else {
-            // Below Android O the download starts without a storage permission check here.
+            // Below Android O, from Android M on, storage access is requested with code 300 first.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 300);
+                return;
+            }
             zhiding_dialog.dismiss();
             getzip();
         }
@@ -222,6 +226,9 @@ public class VersonUpdate extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Exception e) {
+                MyLog.i("AppLog", "下载失败" + e);
+                Utils.MyToast(activity, activity.getResources().getString(R.string.logout_http3));
+                zhiding_dialog.show();
             }
         });
     }
