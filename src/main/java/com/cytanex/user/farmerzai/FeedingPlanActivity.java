@@ -696,7 +696,9 @@ public class FeedingPlanActivity extends MyActivity {
 												boolean isinput=setFemaleMaleSum();
 												if(isinput){
 													String submit=setSubmit();
-													setSubmitHttp(submit,1,null,-1);
+													if(!submit.equals("")){
+														setSubmitHttp(submit,1,null,-1);
+													}
 												}
 											}
 										}
@@ -727,9 +729,6 @@ public class FeedingPlanActivity extends MyActivity {
 								if(isinput){
 									String submit=setSubmit();
 									setSubmitHttp(submit,0,null,-1);
-									// The form locks as soon as the request is sent, before the
-									// save result is known.
-									setEnabled(  false);
 								}
 							}
 						}
@@ -1428,6 +1427,7 @@ public class FeedingPlanActivity extends MyActivity {
 							// apply screen use the server's Id.
 							Id=jsonObject2.getString( "Id" );
 							if(ok==0){
+								setEnabled(  false);
 								myvalue++;
 								editOrLook="0";
 								feeding_keep.setText( getResources().getString( R.string.see_farmer_edit));
@@ -2269,7 +2269,9 @@ public class FeedingPlanActivity extends MyActivity {
 										boolean isinput=setFemaleMaleSum();
 										if(isinput){
 											String submit=setSubmit();
-											setSubmitHttp(submit,1,null,-1);
+											if(!submit.equals("")){
+												setSubmitHttp(submit,1,null,-1);
+											}
 										}
 									}
 								}
@@ -2335,7 +2337,7 @@ public class FeedingPlanActivity extends MyActivity {
 							Utils.MyToast(activity,activity.getResources().getString( R.string.network_error));
 						}
 					}catch (Exception e){
-
+						Utils.MyToast(activity,activity.getResources().getString( R.string.network_error));
 					}
 				}
 			});
