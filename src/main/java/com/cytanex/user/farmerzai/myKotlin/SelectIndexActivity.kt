@@ -175,6 +175,8 @@ class SelectIndexActivity : MyActivity() {
     }
     //获取数据
     private fun getMessage(mcontext: Activity,types: String){
+        mylist.clear()
+        adapter.notifyDataSetChanged()
         // The dialog is dismissed in both onFailure and onResponse, before any parsing, so a bad
         // body never leaves it showing.
         val mydialog = MyProgress.getDialogs(mcontext)
@@ -207,7 +209,7 @@ class SelectIndexActivity : MyActivity() {
                                 val onejson = array.get(num) as JSONObject
                                 // Each item must carry InputItemId, InputItemName and a boolean
                                 // IsShowReport. Otherwise the getter throws, and the catch below
-                                // ends the loop silently.
+                                // ends the loop with the network error toast.
                                 val id = onejson.getString("InputItemId")
                                 val name = onejson.getString("InputItemName")
                                 val show = onejson.getBoolean("IsShowReport")
@@ -229,6 +231,8 @@ class SelectIndexActivity : MyActivity() {
                                 mcontext, mcontext.resources.getString(R.string.network_error))
                         }
                     } catch (e: Exception) {
+                        adapter.notifyDataSetChanged()
+                        Utils.MyToast(mcontext, mcontext.resources.getString(R.string.network_error))
                     }
                 }
 

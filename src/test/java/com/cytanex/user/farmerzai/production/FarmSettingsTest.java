@@ -72,6 +72,20 @@ public class FarmSettingsTest extends ProductionBase {
     }
 
     @Test
+    public void anIndexTabThatFailsToLoadSavesNoRowsOfTheLastTab() throws Exception {
+        ok("api/MasterData/GetReportShowSettingByParameterType", "[{\"InputItemId\":\"6\",\"InputItemName\":\"Feed\",\"IsShowReport\":true}]");
+        ok("api/MasterData/AddOrModifyReportShowSetting", "null");
+        SelectIndexActivity a = start(SelectIndexActivity.class);
+        click(a, R.id.select_index_bottom_button);
+        cloud.reply("api/MasterData/GetReportShowSettingByParameterType", "{\"Code\":\"1001\",\"Msg\":\"Fail\",\"Data\":null}");
+        click(a, R.id.select_index_button2);
+        click(a, R.id.select_index_bottom_button);
+        JSONObject sent = new JSONObject(body("api/MasterData/AddOrModifyReportShowSetting"));
+        assertEquals("2", sent.getString("ParameterType"));
+        assertEquals(0, sent.getJSONArray("ReportShowSetting").length());
+    }
+
+    @Test
     public void editsTargetRangesWithinZeroToHundred() throws Exception {
         ok("api/MasterData/GetTargetComponentsByParameterType", "[{\"InputItemId\":\"6\",\"InputItemName\":\"Feed\",\"Limit\":100,\"LowerLimit\":0.5}]");
         ok("api/MasterData/AddOrModifyTargetComponent", "null");
