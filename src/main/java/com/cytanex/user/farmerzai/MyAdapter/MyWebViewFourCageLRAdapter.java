@@ -87,10 +87,10 @@ public class MyWebViewFourCageLRAdapter extends BaseQuickAdapter<MyWebViewFourCa
                 img.myColor = colorArray;
                 img.invalidate();
             } else if (!item.getValue1().equals("") && isNumeric(item.getValue1())) {
-                // Equal bounds would divide by zero, so one fixed colour at 80% alpha is used
-                // instead.
+                // Equal bounds would divide by zero, so the type's first legend colour at 80%
+                // alpha is used instead.
                 if (MinValue == MaxValue) {
-                    int a = Color.parseColor("#59ffff");
+                    int a = Color.parseColor(item.getMeasurementTypeId().equals("6") ? "#0af8f5" : "#59ffff");
                     a = ColorUtils.setAlphaComponent(a, 204); //0~255
                     int colorArray[] = {a, a, a};
                     img.myColor = colorArray;
