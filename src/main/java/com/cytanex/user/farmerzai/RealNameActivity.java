@@ -79,6 +79,7 @@ public class RealNameActivity extends MyActivity {
     private int MyImage;//图片id
     private String urlid1="",urlid2="",urlid3="",urlid4="",urlid5="",urlid6="";//6张图片链接id
     private Uri imageUri;//拍摄回来的图片路径地址
+    private File captureFile;//正在拍摄的照片文件
     private DisplayImageOptions options;
     /**
      * Rebuilt on every submit from the files of slots that hold a local bitmap, then handed to the
@@ -452,10 +453,9 @@ public class RealNameActivity extends MyActivity {
     //照片文件创建与拍照调用
     private void getPhoto2(int number){
         //创建File对象，用于存储拍照后的图片
-        File outputImage = new File(getExternalCacheDir(), number+"output_image.jpg");
-        // The file name starts with the slot number, so slot 3 writes "3output_image.jpg" and each
-        // slot keeps its own capture file. The file is deleted and recreated so the camera writes
-        // into an empty file.
+        File outputImage = new File(getExternalCacheDir(), number+"_"+System.currentTimeMillis()+"output_image.jpg");
+        // The file name starts with the slot number and a time stamp, so each capture writes its
+        // own file. The file is deleted and recreated so the camera writes into an empty file.
         try {
             if (outputImage.exists()) {//判断outputImage文件是否已存在，若存在则删除
                 outputImage.delete();
@@ -467,20 +467,9 @@ public class RealNameActivity extends MyActivity {
             imageUri = FileProvider.getUriForFile(RealNameActivity.this, "com.cytanex.user", outputImage);
         }
         else imageUri = Uri.fromFile(outputImage);
-        // The file is bound to its slot before the camera starts. It is the file uploaded if the
-        // capture comes back.
-        if(number==1)
-            file1=outputImage;
-        else if(number==2)
-            file2=outputImage;
-        else if(number==3)
-            file3=outputImage;
-        else if(number==4)
-            file4=outputImage;
-        else if(number==5)
-            file5=outputImage;
-        else if(number==6)
-            file6=outputImage;
+        // The file is held here and bound to its slot only when the capture comes back; it is
+        // then the file uploaded.
+        captureFile=outputImage;
         //启动相机程序
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // imageUri is a single field, so the result handler decodes whichever capture was started
@@ -502,7 +491,7 @@ public class RealNameActivity extends MyActivity {
         } else {
             //打开相册
             Matisse.from(RealNameActivity.this)
-                    .choose(MimeType.allOf())//图片类型
+                    .choose(MimeType.ofImage())//图片类型
                     .countable(true)//true:选中后显示数字;false:选中后显示对号
                     .maxSelectable((17-number))//最大选择数量为剩余的图片位置数
                     .capture(false)
@@ -539,7 +528,7 @@ public class RealNameActivity extends MyActivity {
         if(requestCode>10&&requestCode<17){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Matisse.from(RealNameActivity.this)
-                        .choose(MimeType.allOf())//图片类型
+                        .choose(MimeType.ofImage())//图片类型
                         .countable(true)//true:选中后显示数字;false:选中后显示对号
                         .maxSelectable((17-requestCode))//最大选择数量为剩余的图片位置数
                         .capture(false)
@@ -609,6 +598,7 @@ public class RealNameActivity extends MyActivity {
                         // Clearing the id drops the old server image from the submit, since the
                         // new file replaces it.
                         urlid1="";//第一张照片的url清空
+                        file1=captureFile;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -619,6 +609,7 @@ public class RealNameActivity extends MyActivity {
                         bitmap2=rotateBitmap(90,bitmap2);//旋转图片
                         selfquection_img2.setImageBitmap(bitmap2);
                         urlid2="";
+                        file2=captureFile;
                     }catch (FileNotFoundException e){e.printStackTrace();}
                     break;
                 case 3:
@@ -627,6 +618,7 @@ public class RealNameActivity extends MyActivity {
                         bitmap3=rotateBitmap(90,bitmap3);//旋转图片
                         selfquection_img3.setImageBitmap(bitmap3);
                         urlid3="";
+                        file3=captureFile;
                     }catch (FileNotFoundException e){e.printStackTrace();}
                     break;
                 case 4:
@@ -635,6 +627,7 @@ public class RealNameActivity extends MyActivity {
                         bitmap4=rotateBitmap(90,bitmap4);//旋转图片
                         selfquection_img4.setImageBitmap(bitmap4);
                         urlid4="";
+                        file4=captureFile;
                     }catch (FileNotFoundException e){e.printStackTrace();}
                     break;
                 case 5:
@@ -643,6 +636,7 @@ public class RealNameActivity extends MyActivity {
                         bitmap5=rotateBitmap(90,bitmap5);//旋转图片
                         selfquection_img5.setImageBitmap(bitmap5);
                         urlid5="";
+                        file5=captureFile;
                     }catch (FileNotFoundException e){e.printStackTrace();}
                     break;
                 case 6:
@@ -651,6 +645,7 @@ public class RealNameActivity extends MyActivity {
                         bitmap6=rotateBitmap(90,bitmap6);//旋转图片
                         selfquection_img6.setImageBitmap(bitmap6);
                         urlid6="";
+                        file6=captureFile;
                     }catch (FileNotFoundException e){e.printStackTrace();}
                     break;
                 // With code 11, up to six URIs arrive and fill slots 1 to 6 in order. The file is
@@ -862,6 +857,11 @@ public class RealNameActivity extends MyActivity {
                 bitmap3=bitmap4;
                 bitmap4=bitmap5;
                 bitmap5=bitmap6;
+                file1=file2;
+                file2=file3;
+                file3=file4;
+                file4=file5;
+                file5=file6;
                 urlid1=urlid2;
                 urlid2=urlid3;
                 urlid3=urlid4;
@@ -902,6 +902,10 @@ public class RealNameActivity extends MyActivity {
                 bitmap3=bitmap4;
                 bitmap4=bitmap5;
                 bitmap5=bitmap6;
+                file2=file3;
+                file3=file4;
+                file4=file5;
+                file5=file6;
                 urlid2=urlid3;
                 urlid3=urlid4;
                 urlid4=urlid5;
@@ -934,6 +938,9 @@ public class RealNameActivity extends MyActivity {
                 bitmap3=bitmap4;
                 bitmap4=bitmap5;
                 bitmap5=bitmap6;
+                file3=file4;
+                file4=file5;
+                file5=file6;
                 urlid3=urlid4;
                 urlid4=urlid5;
                 urlid5=urlid6;
@@ -959,6 +966,8 @@ public class RealNameActivity extends MyActivity {
             case R.id.selfquection_img4:
                 bitmap4=bitmap5;
                 bitmap5=bitmap6;
+                file4=file5;
+                file5=file6;
                 urlid4=urlid5;
                 urlid5=urlid6;
                 urlid6="";
@@ -977,6 +986,7 @@ public class RealNameActivity extends MyActivity {
                 break;
             case R.id.selfquection_img5:
                 bitmap5=bitmap6;
+                file5=file6;
                 urlid5=urlid6;
                 urlid6="";
                 if(bitmap5!=null)

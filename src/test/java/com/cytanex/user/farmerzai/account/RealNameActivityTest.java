@@ -133,6 +133,20 @@ public class RealNameActivityTest extends AccountBase {
     }
 
     @Test
+    public void longPressOnALocalPhotoUploadsTheOthers() throws Exception {
+        RealNameActivity a = open("[]");
+        pickCompany(a);
+        type(a, R.id.real_supername, "Li Lei");
+        pickPhotos(a, R.id.selfquection_img1, "a.png", "b.png", "c.png");
+        assertTrue(a.findViewById(R.id.selfquection_img1).performLongClick());
+        ok("api/Account/SetRealNameSettingInfo", "null");
+        submit(a);
+        String sent = body("api/Account/SetRealNameSettingInfo");
+        assertTrue(sent, sent.contains("filename=\"b.png\"") && sent.contains("filename=\"c.png\"")
+                && !sent.contains("filename=\"a.png\""));
+    }
+
+    @Test
     public void otherCodesAreShownAndTheFormStays() throws Exception {
         RealNameActivity a = open("[{\"Id\":\"p1\",\"Path\":\"\"},{\"Id\":\"p2\",\"Path\":\"\"}]");
         pickCompany(a);
