@@ -284,7 +284,8 @@ public class SignupActivity extends MyActivity {
                             Utils.MyToast(SignupActivity.this,getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){
-
+                        e.printStackTrace();
+                        Utils.MyToast(SignupActivity.this,getResources().getString(R.string.network_error));
                     }
                 }
             });
