@@ -54,8 +54,8 @@ public class DataMoreActivity extends MyActivity implements  BaseQuickAdapter.Re
     private ArrayList mylist=new ArrayList();
     /**
      * Load-more gate. At 1, onLoadMoreRequested may fetch; it becomes 2 while a page request is
-     * out and returns to 1 only after a response with Code 1000. After a failed or other response,
-     * load-more requests are ignored until the next successful fetch.
+     * out and returns to 1 when it ends. A failed or refused page is asked for again by the next
+     * load-more.
      */
     int loadvalue = 1;
     private String farmerid,tungid,tungname,farmername;
@@ -324,6 +324,11 @@ public class DataMoreActivity extends MyActivity implements  BaseQuickAdapter.Re
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","GetDeviceWeeklyReportBaseViewsByYear接口调用失败"+e.toString());
                     mydialog.dismiss();
+                    // Allows load-more again so a later scroll can retry the same page.
+                    if (DataMoreActivity.this.PageIndex == PageIndex && PageIndex > 1) {
+                        DataMoreActivity.this.PageIndex--;
+                    }
+                    loadvalue = 1;
                     Utils.MyToast(mactivity, mactivity.getResources().getString(R.string.network_error));
                 }
 
@@ -384,6 +389,10 @@ public class DataMoreActivity extends MyActivity implements  BaseQuickAdapter.Re
                             adapter2.notifyLoadMoreToLoading();
                             loadvalue = 1;
                         } else {
+                            if (DataMoreActivity.this.PageIndex == PageIndex && PageIndex > 1) {
+                                DataMoreActivity.this.PageIndex--;
+                            }
+                            loadvalue = 1;
                             Utils.MyToast(mactivity, mactivity.getResources().getString(R.string.network_error));
                         }
                     }catch (Exception e){

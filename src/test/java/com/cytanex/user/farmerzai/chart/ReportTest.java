@@ -15,7 +15,10 @@ import com.cytanex.user.farmerzai.ReportContextActivity;
 import com.github.mikephil.charting.charts.CombinedChart;
 
 import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -89,6 +92,25 @@ public class ReportTest extends ChartTestBase {
         click(m, R.id.more_other);
         chooseInDialog(0);
         assertTrue(body("api/DeviceData/GetDeviceWeeklyReportBaseViewsByYear").contains("\"FarmRoomId\":\"r1\""));
+    }
+
+    @Test
+    public void aRefusedPageOfAYearsReportsIsAskedForAgain() throws Exception {
+        String byYear = "api/DeviceData/GetDeviceWeeklyReportBaseViewsByYear";
+        ok(byYear, "{\"Total\":3,\"Rows\":[" + report("w18", 18) + "," + report("w17", 17) + "]}");
+        // created only, so the list is not drawn and asks for no page by itself
+        DataMoreActivity m = Robolectric.buildActivity(DataMoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), DataMoreActivity.class)
+                .putExtra("farmerid", "f1").putExtra("tungid", "r1").putExtra("tungname", "H1").putExtra("animaltype", "18")).create().get();
+        settle();
+        cloud.reply(byYear, "{\"Code\":\"1001\",\"Msg\":\"x\"}");
+        m.onLoadMoreRequested();
+        settle();
+        assertEquals(2, new JSONObject(body(byYear)).getInt("PageIndex"));
+        ok(byYear, "{\"Total\":3,\"Rows\":[" + report("w16", 16) + "]}");
+        m.onLoadMoreRequested();
+        settle();
+        assertEquals(3, cloud.requests(byYear).size());
+        assertEquals(2, new JSONObject(body(byYear)).getInt("PageIndex"));
     }
 
     @Test
