@@ -283,7 +283,7 @@ private Activity activity;
             		
             		if(item.getAnswerType().equals("2")){
             			int t=Integer.parseInt(s.toString().trim());
-            			if(t <= max){////在设置范围内
+            			if(t <= max){////未超过上限
             			}else{//输入错误
             				s.delete(i - 1, i);
             			}
@@ -295,7 +295,7 @@ private Activity activity;
             			} catch (NumberFormatException e) {
             				t=Double.NaN;//text that is not a number counts as out of range
             			}
-            			if(t <= max){////在设置范围内
+            			if(t <= max){////未超过上限
             				// At most one digit after the point. Example: for "2.55", length 4
             				// minus 2 is 2, which is greater than point index 1, so the last digit
             				// is removed. "2.5" is kept.
