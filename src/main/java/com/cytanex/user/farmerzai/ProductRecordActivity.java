@@ -334,12 +334,7 @@ public class ProductRecordActivity extends MyActivity{
                     product_record_starttime_text.setText("");
                     product_record_endtime_text.setText("");
                     adapter.notifyDataSetChanged();
-                    product_record_look1.setEnabled(false);
-                    product_record_imglook1.setBackground(getDrawable(R.drawable.radius_blue_41));
-                    product_record_look2.setEnabled(false);
-                    product_record_imglook2.setBackground(getDrawable(R.drawable.radius_blue_41));
-                    product_record_look3.setEnabled(false);
-                    product_record_imglook3.setBackground(getDrawable(R.drawable.radius_blue_41));
+                    disableLook();
                     // Week mode loads rooms from GetFarmRoomsByAmountOf and phase mode from
                     // GetFarmRoomFrameOut. tunglist is swapped only when the response arrives, so
                     // until then the room dialog still lists the previous mode's rooms.
@@ -363,12 +358,7 @@ public class ProductRecordActivity extends MyActivity{
                     product_record_starttime_text.setText("");
                     product_record_endtime_text.setText("");
                     adapter.notifyDataSetChanged();
-                    product_record_look1.setEnabled(false);
-                    product_record_imglook1.setBackground(getDrawable(R.drawable.radius_blue_41));
-                    product_record_look2.setEnabled(false);
-                    product_record_imglook2.setBackground(getDrawable(R.drawable.radius_blue_41));
-                    product_record_look3.setEnabled(false);
-                    product_record_imglook3.setBackground(getDrawable(R.drawable.radius_blue_41));
+                    disableLook();
                     setTungList2(farmerid);
                     break;
                 case R.id.product_record_look1:
@@ -442,12 +432,7 @@ public class ProductRecordActivity extends MyActivity{
                 }
             }
             if(child0==1&&child1==0){
-                product_record_look1.setEnabled(false);
-                product_record_imglook1.setBackground(getDrawable(R.drawable.radius_blue_41));
-                product_record_look2.setEnabled(false);
-                product_record_imglook2.setBackground(getDrawable(R.drawable.radius_blue_41));
-                product_record_look3.setEnabled(false);
-                product_record_imglook3.setBackground(getDrawable(R.drawable.radius_blue_41));
+                disableLook();
             }else if(child0==0&&child1==1){
                 if(select1.equals("true")){
                     product_record_look1.setEnabled(true);
@@ -668,12 +653,7 @@ public class ProductRecordActivity extends MyActivity{
                                     mylist.add(empty);
                                 }
                                 adapter.notifyDataSetChanged();
-                                product_record_look1.setEnabled(false);
-                                product_record_imglook1.setBackground(getDrawable(R.drawable.radius_blue_41));
-                                product_record_look2.setEnabled(false);
-                                product_record_imglook2.setBackground(getDrawable(R.drawable.radius_blue_41));
-                                product_record_look3.setEnabled(false);
-                                product_record_imglook3.setBackground(getDrawable(R.drawable.radius_blue_41));
+                                disableLook();
                             } else {
                                 Utils.MyToast(ProductRecordActivity.this, getResources().getString(R.string.network_error));
                             }
