@@ -178,6 +178,19 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
             }
         }
     }
+    /**
+     * The current range, if any, is saved into mystartdata and myenddata before being cleared, so
+     * a second tap keeps it. Later page loads with an empty start then fall back to it, and
+     * history requests for a card get empty times.
+     */
+    private void clearRange(){
+        if (!startdata.equals("")){
+            myenddata=enddata;
+            mystartdata=startdata;
+        }
+        startdata="";
+        enddata="";
+    }
     private void myview(){
         // The adapter wraps chartlist directly. Every change to chartlist must be followed by a
         // notify call to show up.
@@ -191,16 +204,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.datagroup_data2:
-                        // The current range, if any, is saved into mystartdata and myenddata before
-                        // being cleared, so a second tap keeps it. Later page loads with an empty
-                        // start then fall back to it, and history requests for this card get empty
-                        // times.
-                        if (!startdata.equals("")){
-                            myenddata=enddata;
-                            mystartdata=startdata;
-                        }
-                        startdata="";
-                        enddata="";
+                        clearRange();
                         ChartEmpty chartempty=(ChartEmpty)chartlist.get(position);
                         String end=getTime("year")+"-"+getTime("month")+"-"+getTime("day")+" "+getTime("hour")+":"+getTime("minute");
                         // The start is Utils.getBeforeByHourTime(2) with the current minute
@@ -217,12 +221,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                         }
                         break;
                     case R.id.datagroup_data24:
-                        if (!startdata.equals("")){
-                            myenddata=enddata;
-                            mystartdata=startdata;
-                        }
-                        startdata="";
-                        enddata="";
+                        clearRange();
                         ChartEmpty chartempty2=(ChartEmpty)chartlist.get(position);
                         // Start and end are both today's date with no time part. The server
                         // receives token 24 with that single day.
@@ -231,12 +230,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                         getDevice(chartempty2.getDeviceid(),start2,end2,language,position,24,chartempty2.getStyle(),chartempty2.getMeasurementTypeId());
                         break;
                     case R.id.datagroup_data30:
-                        if (!startdata.equals("")){
-                            myenddata=enddata;
-                            mystartdata=startdata;
-                        }
-                        startdata="";
-                        enddata="";
+                        clearRange();
                         MyLog.i("wang","我点击了30天");
                         ChartEmpty chartempty3=(ChartEmpty)chartlist.get(position);
                         String end3=getTime("year")+"-"+getTime("month")+"-"+getTime("day");
@@ -246,12 +240,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                         getDevice(chartempty3.getDeviceid(),start3,end3,language,position,30,chartempty3.getStyle(),chartempty3.getMeasurementTypeId());
                         break;
                     case R.id.datagroup_data7:
-                        if (!startdata.equals("")){
-                            myenddata=enddata;
-                            mystartdata=startdata;
-                        }
-                        startdata="";
-                        enddata="";
+                        clearRange();
                         ChartEmpty chartempty4=(ChartEmpty)chartlist.get(position);
                         String end4=getTime("year")+"-"+getTime("month")+"-"+getTime("day");
                         // The start is Utils.setdate applied to today with -6, and the token sent
