@@ -537,18 +537,13 @@ public class DeviceAddActivity extends MyActivity {
                     Utils.HuiDiaod huiDiao4 = new Utils.HuiDiaod() {
                         @Override
                         public void success(final TextView textView1, final TextView textView2, final BaseQuickAdapter adapter, final ImageView search_image2, final Dialog dialog) {
-                            final String[] saved = new String[personList.size()];
-                            for (int i = 0; i < saved.length; i++) {
-                                saved[i] = ((DoublePublicEmpty) personList.get(i)).getImage();
-                            }
+                            final String[] saved = Utils.getTicks(personList);
                             textView1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Cancel puts back the flags held when the dialog opened, so
                                     // toggles made before cancelling are not sent by keep().
-                                    for (int i = 0; i < saved.length && i < personList.size(); i++) {
-                                        ((DoublePublicEmpty) personList.get(i)).setImage(saved[i]);
-                                    }
+                                    Utils.setTicks(personList, saved);
                                     dialog.dismiss();
                                 }
                             });

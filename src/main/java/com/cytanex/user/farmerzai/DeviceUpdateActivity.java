@@ -287,16 +287,11 @@ public class DeviceUpdateActivity extends MyActivity {
                     Utils.getDoubleDialogout(new Utils.HuiDiaod() {
                         @Override
                         public void success(TextView dialog_out_calcleor, TextView dialog_out_submit, BaseQuickAdapter doublepublic_adapter, ImageView doublepublic_image, Dialog dialog) {
-                            final String[] saved=new String[personList.size()];
-                            for (int i=0;i<saved.length;i++){
-                                saved[i]=((DoublePublicEmpty) personList.get(i)).getImage();
-                            }
+                            final String[] saved = Utils.getTicks(personList);
                             dialog_out_calcleor.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    for (int i=0;i<saved.length&&i<personList.size();i++){
-                                        ((DoublePublicEmpty) personList.get(i)).setImage(saved[i]);
-                                    }
+                                    Utils.setTicks(personList, saved);
                                     dialog.dismiss();
                                 }
                             });

@@ -1789,16 +1789,11 @@ public class AddDeviceActivity extends MyActivity {
 		Utils.getDoubleDialogout(new Utils.HuiDiaod() {
 			@Override
 			public void success(TextView quxiao, TextView queding, BaseQuickAdapter adapter, final ImageView allselect, final Dialog dialog) {
-				final String[] saved=new String[personList.size()];
-				for (int i = 0; i < saved.length; i++) {
-					saved[i]=((DoublePublicEmpty) personList.get(i)).getImage();
-				}
+				final String[] saved = Utils.getTicks(personList);
 				quxiao.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						for (int i = 0; i < saved.length && i < personList.size(); i++) {
-							((DoublePublicEmpty) personList.get(i)).setImage(saved[i]);
-						}
+						Utils.setTicks(personList, saved);
 						dialog.dismiss();
 					}
 				});

@@ -2211,16 +2211,11 @@ public class ControllerSeeActivity extends MyActivity {
                 @Override
                 public void success(TextView quxiao, TextView querer, final BaseQuickAdapter adapter, final ImageView image, final Dialog mydialog) {
                     // Cancel puts back the ticks held when the dialog opened and closes it.
-                    final String[] saved = new String[personList.size()];
-                    for (int i = 0; i < saved.length; i++) {
-                        saved[i] = ((DoublePublicEmpty) personList.get(i)).getImage();
-                    }
+                    final String[] saved = Utils.getTicks(personList);
                     quxiao.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            for (int i = 0; i < saved.length && i < personList.size(); i++) {
-                                ((DoublePublicEmpty) personList.get(i)).setImage(saved[i]);
-                            }
+                            Utils.setTicks(personList, saved);
                             mydialog.dismiss();
                         }
                     });

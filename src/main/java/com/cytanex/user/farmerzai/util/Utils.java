@@ -48,6 +48,7 @@ import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cytanex.user.farmerzai.empty.DoublePublicEmpty;
 import com.cytanex.user.farmerzai.MyAdapter.DoublePublicAdapter;
 import com.cytanex.user.farmerzai.R;
 
@@ -850,6 +851,24 @@ public class Utils {
         huiDiao.success(dialog_no, dialog_yes, zhiwuAndDanweiAdapter, image, dialog);
 
 
+    }
+
+    /**
+     * The tick of each row of a getDoubleDialogout list, taken when the dialog opens so that its
+     * cancel can put them back with setTicks.
+     */
+    public static String[] getTicks(ArrayList datalist) {
+        String[] ticks = new String[datalist.size()];
+        for (int i = 0; i < ticks.length; i++) {
+            ticks[i] = ((DoublePublicEmpty) datalist.get(i)).getImage();
+        }
+        return ticks;
+    }
+
+    public static void setTicks(ArrayList datalist, String[] ticks) {
+        for (int i = 0; i < ticks.length && i < datalist.size(); i++) {
+            ((DoublePublicEmpty) datalist.get(i)).setImage(ticks[i]);
+        }
     }
 
 
