@@ -1811,6 +1811,19 @@ public class PlanWaitActivity extends MyActivity {
 
     }
     /**
+     * Redraws every section list that getMessage fills.
+     */
+    private void notifySections(){
+        feedAdapter.notifyDataSetChanged();
+        eggadapter.notifyDataSetChanged();
+        immuneAdapter.notifyDataSetChanged();
+        drugAdapter.notifyDataSetChanged();
+        controlAdapter.notifyDataSetChanged();
+        economyAdapter.notifyDataSetChanged();
+        eggThanAdapter.notifyDataSetChanged();
+    }
+
+    /**
      * Loads every section for the selected batches (Detail_Ids) in the week time1 to time2
      * labelled WeekNo. It refills the lists behind the adapters and sets what each section shows.
      * All parsing and layout sit in one try, so a missing key or a failed step skips the rest;
@@ -2412,25 +2425,13 @@ public class PlanWaitActivity extends MyActivity {
                             // refilling the lists and notifying is enough. Assigning a new list
                             // object would leave its adapter on the old one.
                             batchAdapter.notifyDataSetChanged();
-                            feedAdapter.notifyDataSetChanged();
-                            eggadapter.notifyDataSetChanged();
-                            immuneAdapter.notifyDataSetChanged();
-                            drugAdapter.notifyDataSetChanged();
-                            controlAdapter.notifyDataSetChanged();
-                            economyAdapter.notifyDataSetChanged();
-                            eggThanAdapter.notifyDataSetChanged();
+                            notifySections();
                         } else {
                             Utils.MyToast(PlanWaitActivity.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
                         Utils.MyToast(PlanWaitActivity.this, getResources().getString(R.string.network_error));
-                        feedAdapter.notifyDataSetChanged();
-                        eggadapter.notifyDataSetChanged();
-                        immuneAdapter.notifyDataSetChanged();
-                        drugAdapter.notifyDataSetChanged();
-                        controlAdapter.notifyDataSetChanged();
-                        economyAdapter.notifyDataSetChanged();
-                        eggThanAdapter.notifyDataSetChanged();
+                        notifySections();
                     }
                 }
 
