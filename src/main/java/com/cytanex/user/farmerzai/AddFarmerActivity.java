@@ -502,7 +502,7 @@ public class AddFarmerActivity extends MyActivity {
                     JSONArray Item = new JSONArray();
                     if(one.getTwolist()!=null){
                         for(int j=0;j<one.getTwolist().size();j++){
-                            ScaleTwoListEmpty two = (ScaleTwoListEmpty)one.getTwolist().get(j);
+                            ScaleTwoListEmpty two = one.getTwolist().get(j);
 
                             JSONObject itemJson2 = new JSONObject();
                             itemJson2.put("Id",two.getId());

@@ -140,7 +140,7 @@ public class BindFarmTungActivity extends MyActivity {
                     farmtung.put("FarmName",empty.getName());
                     JSONArray farmrooms=new JSONArray();
                     for(int g=0;g<empty.getTunglist().size();g++){
-                        PoliceTungEmpty empty2=(PoliceTungEmpty) empty.getTunglist().get(g);
+                        PoliceTungEmpty empty2=empty.getTunglist().get(g);
                         MyLog.i("wang:","empty2.isSelect():"+empty2.getTungid());
                         if(empty2.isSelect()){//仓的选中状态
                             JSONObject farmroom=new JSONObject();
@@ -282,7 +282,7 @@ public class BindFarmTungActivity extends MyActivity {
                                 ArrayList mtunglist = new ArrayList();
                                 for (int i = 0; i < empty.getTunglist().size(); i++) {
                                     PoliceTungEmpty farmertungempty = new PoliceTungEmpty();
-                                    PoliceTungEmpty thempty = (PoliceTungEmpty) empty.getTunglist().get(i);
+                                    PoliceTungEmpty thempty = empty.getTunglist().get(i);
                                     farmertungempty.setSelect(false);
                                     farmertungempty.setTungid(thempty.getTungid());
                                     farmertungempty.setName(thempty.getName());
@@ -295,7 +295,7 @@ public class BindFarmTungActivity extends MyActivity {
                                 ArrayList mtunglist = new ArrayList();
                                 for (int i = 0; i < empty.getTunglist().size(); i++) {
                                     PoliceTungEmpty farmertungempty = new PoliceTungEmpty();
-                                    PoliceTungEmpty thempty = (PoliceTungEmpty) empty.getTunglist().get(i);
+                                    PoliceTungEmpty thempty = empty.getTunglist().get(i);
                                     farmertungempty.setSelect(true);
                                     farmertungempty.setTungid(thempty.getTungid());
                                     farmertungempty.setName(thempty.getName());
@@ -320,7 +320,7 @@ public class BindFarmTungActivity extends MyActivity {
                 ArrayList mlist = new ArrayList();
                 for (int i = 0; i < empty.getTunglist().size(); i++) {
                     PoliceTungEmpty myemp = new PoliceTungEmpty();
-                    PoliceTungEmpty myemp2 = (PoliceTungEmpty) empty.getTunglist().get(i);
+                    PoliceTungEmpty myemp2 = empty.getTunglist().get(i);
                     myemp.setId(myemp2.getId());
                     myemp.setName(myemp2.getName());
                     myemp.setSelect(myemp2.isSelect());

@@ -772,7 +772,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                                 int YMin=json.getInt("YMin");
                                 double YMax2=json.getDouble("YMax");
                                 double YMin2=json.getDouble("YMin");
-                                String MeasurementTypeId=(String)json.getString("MeasurementTypeId");
+                                String MeasurementTypeId=json.getString("MeasurementTypeId");
                                 String DeviceId=json.getString("DeviceId");
                                 String DeviceName=json.getString("DeviceName");
                                 String CollectInterval=json.getString("CollectInterval");
@@ -950,7 +950,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                                 int YMin=jso2.getInt("YMin");
                                 double YMax2=jso2.getDouble("YMax");
                                 double YMin2=jso2.getDouble("YMin");
-                                String MeasurementTypeId=(String)jso2.getString("MeasurementTypeId");
+                                String MeasurementTypeId=jso2.getString("MeasurementTypeId");
                                 String DeviceId=jso2.getString("DeviceId");
                                 String DeviceName=jso2.getString("DeviceName");
                                 String CollectInterval=jso2.getString("CollectInterval");

@@ -295,7 +295,7 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
         public void onInput(int position, int heardposition) {
             MyLog.i("devlog", "我点击了chartgroupadapter:" + position + "   " + heardposition + "   " + chartlist.size());
             ChartGroupEmpty chartGroupEmpty = (ChartGroupEmpty) chartlist.get(heardposition);
-            ChartGroupLineEmpty lineempty = (ChartGroupLineEmpty) chartGroupEmpty.getParentlist().get(position);
+            ChartGroupLineEmpty lineempty = chartGroupEmpty.getParentlist().get(position);
             // Visibility toggles only for a line with entries. position indexes the card's
             // parentlist; heardposition indexes chartlist.
             if (lineempty.getList().size() > 0) {

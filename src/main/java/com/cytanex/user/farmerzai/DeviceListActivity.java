@@ -397,7 +397,7 @@ public class DeviceListActivity extends MyActivity {
                         final UsuallyPopWindow pop = new UsuallyPopWindow(DeviceListActivity.this, installPositionList);
                         // The popup is shifted left by the x200 dimension from the tab's start
                         // edge. The same offset is used for every filter tab.
-                        int offsetx = (int) devicelist_position.getResources().getDimensionPixelOffset(R.dimen.x200);
+                        int offsetx = devicelist_position.getResources().getDimensionPixelOffset(R.dimen.x200);
                         PopupWindowCompat.showAsDropDown(pop, devicelist_position, -offsetx, 0, Gravity.START);
                         pop.setOnmyinput(new UsuallyPopWindow.ProvinceInput() {
                             @Override
@@ -419,7 +419,7 @@ public class DeviceListActivity extends MyActivity {
                 case R.id.devicelist_brand://品牌
                     if (brandList.size()!=0){
                         final UsuallyPopWindow pop = new UsuallyPopWindow(DeviceListActivity.this, brandList);
-                        int offsetx = (int) devicelist_brand.getResources().getDimensionPixelOffset(R.dimen.x200);
+                        int offsetx = devicelist_brand.getResources().getDimensionPixelOffset(R.dimen.x200);
                         PopupWindowCompat.showAsDropDown(pop, devicelist_brand, -offsetx, 0, Gravity.START);
                         pop.setOnmyinput(new UsuallyPopWindow.ProvinceInput() {
                             @Override
@@ -439,7 +439,7 @@ public class DeviceListActivity extends MyActivity {
                 case R.id.devicelist_model://型号
                     if (modelList.size()!=0){
                         final UsuallyPopWindow pop = new UsuallyPopWindow(DeviceListActivity.this, modelList);
-                        int offsetx = (int) devicelist_model.getResources().getDimensionPixelOffset(R.dimen.x200);
+                        int offsetx = devicelist_model.getResources().getDimensionPixelOffset(R.dimen.x200);
                         PopupWindowCompat.showAsDropDown(pop, devicelist_model, -offsetx, 0, Gravity.START);
                         pop.setOnmyinput(new UsuallyPopWindow.ProvinceInput() {
                             @Override
@@ -459,7 +459,7 @@ public class DeviceListActivity extends MyActivity {
                 case R.id.devicelist_admi://设备管理员
                     if (deviceManagerList.size()!=0){
                         final UsuallyPopWindow pop = new UsuallyPopWindow(DeviceListActivity.this, deviceManagerList);
-                        int offsetx = (int) devicelist_admi.getResources().getDimensionPixelOffset(R.dimen.x200);
+                        int offsetx = devicelist_admi.getResources().getDimensionPixelOffset(R.dimen.x200);
                         PopupWindowCompat.showAsDropDown(pop, devicelist_admi, -offsetx, 0, Gravity.START);
                         pop.setOnmyinput(new UsuallyPopWindow.ProvinceInput() {
                             @Override
@@ -479,7 +479,7 @@ public class DeviceListActivity extends MyActivity {
                 case R.id.devicelist_activity://设备状态
                     if (statusList.size()!=0){
                         final UsuallyPopWindow pop = new UsuallyPopWindow(DeviceListActivity.this, statusList);
-                        int offsetx = (int) devicelist_activity.getResources().getDimensionPixelOffset(R.dimen.x200);
+                        int offsetx = devicelist_activity.getResources().getDimensionPixelOffset(R.dimen.x200);
                         PopupWindowCompat.showAsDropDown(pop, devicelist_activity, -offsetx, 0, Gravity.START);
                         pop.setOnmyinput(new UsuallyPopWindow.ProvinceInput() {
                             @Override

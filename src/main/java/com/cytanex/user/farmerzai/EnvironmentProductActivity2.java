@@ -359,7 +359,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                 lay2.addView(list_environment_line);
 
                                 //调用画线
-                                myline(list_environment_line, xData, (ArrayList) heatList2, (ArrayList) heatList, namelist, namelist, colorlist, colorlist, "int",drinknamelist,DataMin[0],DataMax[0]);
+                                myline(list_environment_line, xData, heatList2, heatList, namelist, namelist, colorlist, colorlist, "int",drinknamelist,DataMin[0],DataMax[0]);
                                 // These are the same list objects, not copies. getDevice clears
                                 // and refills them in place, so a later legend redraw uses the
                                 // last loaded range rather than the initial data.

@@ -320,7 +320,7 @@ public class FarmerUpdateActivity extends MyActivity {
                     JSONArray array3 = new JSONArray();
                     if (scaletwo.getTwolist()!=null){
                         for (int b = 0; b < scaletwo.getTwolist().size(); b++) {//内部循环
-                            ScaleTwoListEmpty scaletwolist = (ScaleTwoListEmpty) scaletwo.getTwolist().get(b);
+                            ScaleTwoListEmpty scaletwolist = scaletwo.getTwolist().get(b);
 
                             JSONObject object3 = new JSONObject();
                             object3.put("Id", scaletwolist.getId());
@@ -1031,8 +1031,8 @@ public class FarmerUpdateActivity extends MyActivity {
      */
     public JSONArray setcustom(String Id1, String Id2) {
         //上传的三级数据Id( 如果新增传入0）)
-        String btntxt1 = (String) see_farmer_custombtn1.getText().toString().trim();
-        String btntxt2 = (String) see_farmer_custombtn2.getText().toString().trim();
+        String btntxt1 = see_farmer_custombtn1.getText().toString().trim();
+        String btntxt2 = see_farmer_custombtn2.getText().toString().trim();
         String Txt = getResources().getString(R.string.add_farmer_custom_cancel);
         // Both rows are locked, so both tags are sent in row order.
         if (btntxt1.equals(Txt) && btntxt2.equals(Txt)) {//两个都保存了

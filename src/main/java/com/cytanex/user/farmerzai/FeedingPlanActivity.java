@@ -305,7 +305,7 @@ public class FeedingPlanActivity extends MyActivity {
 									ViewGroup.LayoutParams linearParams = feedingP_recycle_week.getLayoutParams();
 									// Strip width is x100 per cell minus x20. With 9 cells that is
 									// 9*x100 - x20.
-									int mywidth=(int)getResources().getDimensionPixelSize( R.dimen.x100)*weekList.size()-getResources().getDimensionPixelSize( R.dimen.x20);
+									int mywidth=getResources().getDimensionPixelSize( R.dimen.x100)*weekList.size()-getResources().getDimensionPixelSize( R.dimen.x20);
 									linearParams.width = mywidth;
 									feedingP_recycle_week.setLayoutParams( linearParams);
 									weekAdapter.notifyDataSetChanged();
@@ -648,7 +648,7 @@ public class FeedingPlanActivity extends MyActivity {
 	 * first. HorizontalScrollView clamps the offset, so overshooting lands on the last cell.
 	 */
 	private void setScrollview() {
-		int mywidth=(int)getResources().getDimensionPixelSize( R.dimen.x54)+(int)getResources().getDimensionPixelSize( R.dimen.x100)*weekList.size();
+		int mywidth=getResources().getDimensionPixelSize( R.dimen.x54)+getResources().getDimensionPixelSize( R.dimen.x100)*weekList.size();
 		Handler handler = new Handler();
 		Runnable runnable = new Runnable() {
 			@Override
@@ -703,7 +703,7 @@ public class FeedingPlanActivity extends MyActivity {
 											}
 										}
 									});
-									no.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_blue_bottomright) );
+									no.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
 								}
 							};
 							Utils.getDialogoutho( huiDiao,FeedingPlanActivity.this ,getResources().getString( R.string.chicken_tips)  , getResources().getString( R.string.feeding_dialog_keep) , getResources().getString( R.string.mydata_cancel) , getResources().getString( R.string.mydata_confirm) );
@@ -752,75 +752,75 @@ public class FeedingPlanActivity extends MyActivity {
 				case R.id.feeding_separate:
 					SeparateAndMix="1";
 					feeding_separate.setTextColor(getResources().getColor(R.color.mywhite));
-					feeding_separate.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+					feeding_separate.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 					feeding_separate2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_separate2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_separate2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_blend.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_blend.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_blend.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_blend2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_blend2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_blend2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					closekeyboard();
 					break;
 				case R.id.feeding_separate2:
 					SeparateAndMix="4";
 					feeding_separate2.setTextColor(getResources().getColor(R.color.mywhite));
-					feeding_separate2.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+					feeding_separate2.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 					feeding_separate.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_separate.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_separate.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_blend.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_blend.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_blend.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_blend2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_blend2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_blend2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					closekeyboard();
 					break;
 				case R.id.feeding_blend:
 					SeparateAndMix="2";
 					feeding_blend.setTextColor(getResources().getColor(R.color.mywhite));
-					feeding_blend.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+					feeding_blend.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 					feeding_separate.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_separate.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_separate.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_separate2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_separate2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_separate2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_blend2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_blend2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_blend2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					// Choosing this mode also resets the stage to "1".
 					stage="1";
 					feeding_child.setTextColor(getResources().getColor(R.color.mywhite));
-					feeding_child.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+					feeding_child.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 					feeding_grow.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_grow.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_grow.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_laying.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_laying.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_laying.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					break;
 				case R.id.feeding_blend2:
 					SeparateAndMix="3";
 					feeding_blend2.setTextColor(getResources().getColor(R.color.mywhite));
-					feeding_blend2.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+					feeding_blend2.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 					feeding_separate.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_separate.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_separate.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_separate2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_separate2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_separate2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_blend.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_blend.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_blend.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					break;
 				case R.id.feeding_grow:
 					stage="2";
 					feeding_child.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_child.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_child.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_grow.setTextColor(getResources().getColor(R.color.mywhite));
-					feeding_grow.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+					feeding_grow.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 					feeding_laying.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_laying.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_laying.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					closekeyboard();
 					break;
 				case R.id.feeding_child:
 					stage="1";
 					feeding_child.setTextColor(getResources().getColor(R.color.mywhite));
-					feeding_child.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+					feeding_child.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 					feeding_grow.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_grow.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_grow.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					feeding_laying.setTextColor(getResources().getColor(R.color.mywhitetwo));
-					feeding_laying.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+					feeding_laying.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 					closekeyboard();
 					break;
 				case R.id.feeding_laying:
@@ -828,11 +828,11 @@ public class FeedingPlanActivity extends MyActivity {
 					if(!SeparateAndMix.equals( "2")){
 						stage="3";
 						feeding_child.setTextColor(getResources().getColor(R.color.mywhitetwo));
-						feeding_child.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+						feeding_child.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 						feeding_grow.setTextColor(getResources().getColor(R.color.mywhitetwo));
-						feeding_grow.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+						feeding_grow.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 						feeding_laying.setTextColor(getResources().getColor(R.color.mywhite));
-						feeding_laying.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+						feeding_laying.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 						closekeyboard();
 					}
 					break;
@@ -987,7 +987,7 @@ public class FeedingPlanActivity extends MyActivity {
 											}
 										}
 									});
-									no.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_blue_bottomright) );
+									no.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
 								}
 							};
 							Utils.getDialogoutho( huiDiao,FeedingPlanActivity.this ,getResources().getString( R.string.chicken_tips)  , getResources().getString( R.string.feeding_dialog_keep) , getResources().getString( R.string.mydata_cancel) , getResources().getString( R.string.mydata_confirm) );
@@ -2038,7 +2038,7 @@ public class FeedingPlanActivity extends MyActivity {
 		}
 
 		LinearLayout.LayoutParams linearParams =new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		int mywidth=(int)getResources().getDimensionPixelSize( R.dimen.x100)*weekList.size()-getResources().getDimensionPixelSize( R.dimen.x20);
+		int mywidth=getResources().getDimensionPixelSize( R.dimen.x100)*weekList.size()-getResources().getDimensionPixelSize( R.dimen.x20);
 		linearParams.width = mywidth;
 		feedingP_recycle_week.setLayoutParams( linearParams);
 		feeding_y_coordinate.setVisibility( View.VISIBLE);
@@ -2119,63 +2119,63 @@ public class FeedingPlanActivity extends MyActivity {
 	private void getStageMode( ) {
 		if(SeparateAndMix.equals( "1")){
 			feeding_separate.setTextColor(getResources().getColor(R.color.mywhite));
-			feeding_separate.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+			feeding_separate.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 			feeding_separate2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_separate2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_separate2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_blend.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_blend.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_blend.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_blend2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_blend2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_blend2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 		}else if(SeparateAndMix.equals( "2")){
 			feeding_blend.setTextColor(getResources().getColor(R.color.mywhite));
-			feeding_blend.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+			feeding_blend.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 			feeding_separate.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_separate.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_separate.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_separate2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_separate2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_separate2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_blend2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_blend2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_blend2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 		}else if(SeparateAndMix.equals( "3")){
 			feeding_separate.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_separate.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_separate.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_separate2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_separate2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_separate2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_blend.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_blend.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_blend.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_blend2.setTextColor(getResources().getColor(R.color.mywhite));
-			feeding_blend2.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+			feeding_blend2.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 		}else if(SeparateAndMix.equals( "4")){
 			feeding_separate.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_separate.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_separate.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_separate2.setTextColor(getResources().getColor(R.color.mywhite));
-			feeding_separate2.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+			feeding_separate2.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 			feeding_blend.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_blend.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_blend.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_blend2.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_blend2.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_blend2.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 		}
 
 		if(stage.equals( "1")){
 			feeding_child.setTextColor(getResources().getColor(R.color.mywhite));
-			feeding_child.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+			feeding_child.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 			feeding_grow.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_grow.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_grow.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_laying.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_laying.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_laying.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 		}else if(stage.equals( "2")){
 			feeding_child.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_child.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_child.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_grow.setTextColor(getResources().getColor(R.color.mywhite));
-			feeding_grow.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+			feeding_grow.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 			feeding_laying.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_laying.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_laying.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 		}else if(stage.equals( "3")){
 			feeding_child.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_child.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_child.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_grow.setTextColor(getResources().getColor(R.color.mywhitetwo));
-			feeding_grow.setBackground( (Drawable) getResources().getDrawable(R.drawable.chart_list_board) );
+			feeding_grow.setBackground( getResources().getDrawable(R.drawable.chart_list_board) );
 			feeding_laying.setTextColor(getResources().getColor(R.color.mywhite));
-			feeding_laying.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_feeding_button) );
+			feeding_laying.setBackground( getResources().getDrawable(R.drawable.radius_feeding_button) );
 		}
 	}
 
@@ -2276,7 +2276,7 @@ public class FeedingPlanActivity extends MyActivity {
 									}
 								}
 							});
-							no.setBackground( (Drawable) getResources().getDrawable(R.drawable.radius_blue_bottomright) );
+							no.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
 						}
 					};
 					Utils.getDialogoutho( huiDiao,FeedingPlanActivity.this ,getResources().getString( R.string.chicken_tips)  , getResources().getString( R.string.feeding_dialog_keep) , getResources().getString( R.string.mydata_cancel) , getResources().getString( R.string.mydata_confirm) );

@@ -1049,7 +1049,7 @@ public class FeedingWaitActivity extends MyActivity {
         Utils.getZhuangTai(FeedingWaitActivity.this);
         FeedingWaitActivity.this.getResources().getDimensionPixelSize(R.dimen.x80);
         ViewGroup.LayoutParams lp = layout.getLayoutParams();
-        lp.width = (int) (mywidth);
+        lp.width = mywidth;
         layout.setLayoutParams(lp);
         zhiding_dialog.show();
 

@@ -278,7 +278,7 @@ public class PoliceFarmerTungActivity extends MyActivity {
                                 // Devices reloaded for sorting keep the selection they had before.
                                 boolean selected=false;
                                 for (int k=0;k<empty.getTunglist().size();k++){
-                                    PoliceTungEmpty old=(PoliceTungEmpty)empty.getTunglist().get(k);
+                                    PoliceTungEmpty old=empty.getTunglist().get(k);
                                     if (old.isSelect()&&old.getId().equals(empty2.getId())){
                                         selected=true;
                                         break;
@@ -350,7 +350,7 @@ public class PoliceFarmerTungActivity extends MyActivity {
                                 ArrayList<PoliceTungEmpty> tunglist = new ArrayList<PoliceTungEmpty>();
                                 for (int i = 0; i < empty.getTunglist().size(); i++) {
                                     PoliceTungEmpty empty3 = new PoliceTungEmpty();
-                                    PoliceTungEmpty empty2 = (PoliceTungEmpty) empty.getTunglist().get(i);
+                                    PoliceTungEmpty empty2 = empty.getTunglist().get(i);
                                     empty3.setSelect(false);
                                     empty3.setTungid(empty2.getTungid());
                                     empty3.setName(empty2.getName());
@@ -363,7 +363,7 @@ public class PoliceFarmerTungActivity extends MyActivity {
                                 ArrayList<PoliceTungEmpty> tunglist = new ArrayList<PoliceTungEmpty>();
                                 for (int i = 0; i < empty.getTunglist().size(); i++) {
                                     PoliceTungEmpty empty3 = new PoliceTungEmpty();
-                                    PoliceTungEmpty empty2 = (PoliceTungEmpty) empty.getTunglist().get(i);
+                                    PoliceTungEmpty empty2 = empty.getTunglist().get(i);
                                     empty3.setSelect(true);
                                     empty3.setTungid(empty2.getTungid());
                                     empty3.setName(empty2.getName());
@@ -397,7 +397,7 @@ public class PoliceFarmerTungActivity extends MyActivity {
                         //新建一个棚舍空
                         PoliceTungEmpty myempty = new PoliceTungEmpty();
                         //给这个空赋值
-                        PoliceTungEmpty empty2 = (PoliceTungEmpty) empty1.getTunglist().get(i);
+                        PoliceTungEmpty empty2 = empty1.getTunglist().get(i);
                         myempty.setId(empty2.getId());
                         myempty.setName(empty2.getName());
                         myempty.setSelect(empty2.isSelect());
@@ -489,7 +489,7 @@ public class PoliceFarmerTungActivity extends MyActivity {
                     object.put("FarmId",empty.getId());
                     JSONArray DeviceInFarmRoom=new JSONArray();
                     for (int j=0;j<empty.getTunglist().size();j++){
-                        PoliceTungEmpty empty2=(PoliceTungEmpty)empty.getTunglist().get(j);
+                        PoliceTungEmpty empty2=empty.getTunglist().get(j);
                         MyLog.i("wang:","empty2.isSelect():"+empty2.getTungid());
                         if (empty2.isSelect()){//如果已被选中
                             JSONObject object2=new JSONObject();

@@ -189,8 +189,8 @@ public class PushActivity extends MyActivity {
                         for(int i=0;i<jsonArray.length();i++){
                             JSONObject item=(JSONObject) jsonArray.get(i);
                             PushEmpty pushEmpty=new PushEmpty();
-                            pushEmpty.setTitle((String) item.getString("Title"));
-                            pushEmpty.setContext((String) item.getString("PushContent"));
+                            pushEmpty.setTitle(item.getString("Title"));
+                            pushEmpty.setContext(item.getString("PushContent"));
                             push_list.add(pushEmpty);
                         }
                         push_adapter=new PushAdapter(R.layout.item_pushlist,push_list);

@@ -137,7 +137,7 @@ public class TungListActivity extends MyActivity {
             listtwo = (ArrayList) getIntent().getSerializableExtra("scalelist");
             ScaleTwoEmpty see = listtwo == null || listtwo.isEmpty() ? new ScaleTwoEmpty() : (ScaleTwoEmpty) listtwo.get(0);
             for (int i = 0; see.getTwolist() != null && i < see.getTwolist().size(); i++) {
-                ScaleTwoListEmpty mlist = (ScaleTwoListEmpty) see.getTwolist().get(i);
+                ScaleTwoListEmpty mlist = see.getTwolist().get(i);
                 if (mlist.getModeid().equals("0")) {
                     mode1 = 1;
                 } else if (mlist.getModeid().equals("1")) {
@@ -230,7 +230,7 @@ public class TungListActivity extends MyActivity {
                     //遍历
                     if (scaleTwoEmpty.getTwolist() != null) {
                         for (int k = 0; k < scaleTwoEmpty.getTwolist().size(); k++) {
-                            ScaleTwoListEmpty wocao = (ScaleTwoListEmpty) scaleTwoEmpty.getTwolist().get(k);
+                            ScaleTwoListEmpty wocao = scaleTwoEmpty.getTwolist().get(k);
                             JSONObject job1 = new JSONObject();
                             job1.put("Id", wocao.getId());
                             job1.put("FarmRoomName", wocao.getNumber1());
@@ -777,9 +777,9 @@ public class TungListActivity extends MyActivity {
                             ScaleTwoEmpty see = (ScaleTwoEmpty) listtwo.get(s);
                             for (int i = 0; i < see.getTwolist().size(); i++) {
                                 int index=0;//对比模子
-                                ScaleTwoListEmpty wocao1 = (ScaleTwoListEmpty) see.getTwolist().get(i);
+                                ScaleTwoListEmpty wocao1 = see.getTwolist().get(i);
                                 for (int e = 0; e < see.getTwolist().size(); e++) {
-                                    ScaleTwoListEmpty wocao2 = (ScaleTwoListEmpty) see.getTwolist().get(e);
+                                    ScaleTwoListEmpty wocao2 = see.getTwolist().get(e);
                                     if (wocao1.getNumber1().equals(wocao2.getNumber1())) {
                                         index++;
                                         if (index==2) {

@@ -371,7 +371,7 @@ public class VaccinesPlanNewActivity extends MyActivity
         // LayoutParams until the dialog attaches it.
         ViewGroup.LayoutParams layoutParams = pickerview.getLayoutParams();
         // Only the width is forced. The height stays as the dialog's content frame assigned it.
-        layoutParams.width = (int) getResources().getDimensionPixelSize(R.dimen.x700);
+        layoutParams.width = getResources().getDimensionPixelSize(R.dimen.x700);
         pickerview.setLayoutParams(layoutParams);
         dialog2.show();
 

@@ -395,7 +395,7 @@ public class AddWeightDeviceActivity extends MyActivity {
         int myWidth = Utils.getWidth(activity); //屏幕宽
         int myHeight = Utils.getHeight(activity);
         int marginTop = Utils.getZhuangTai(activity); //状态栏高度
-        int marginBottom = (int) (activity.getResources().getDimensionPixelSize(R.dimen.x80));
+        int marginBottom = activity.getResources().getDimensionPixelSize(R.dimen.x80);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
 
         // 设置 弹框宽度

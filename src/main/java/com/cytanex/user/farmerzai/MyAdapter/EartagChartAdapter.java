@@ -151,7 +151,7 @@ public class EartagChartAdapter extends BaseQuickAdapter<EartagChartEmpty, BaseV
                 set1.setCircleColor(empty.getColor2());
                 set1.setColor(empty.getColor2());
                 set1.setDrawValues(false);
-                ((LineData) chart.getData()).addDataSet(set1);
+                chart.getData().addDataSet(set1);
                 chart.invalidate();
             }
 

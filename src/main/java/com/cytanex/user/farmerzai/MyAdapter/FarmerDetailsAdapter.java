@@ -65,9 +65,9 @@ public class FarmerDetailsAdapter extends BaseQuickAdapter<FarmerDetailsEmpty, B
         final int position=helper.getAdapterPosition();
 
         try {
-            FarmerDetailsChildAdapter farmerDetailsChildAdapter = new FarmerDetailsChildAdapter(R.layout.list_farmer_detailslist, ((FarmerDetailsEmpty) FarmerDetailsActivity.listtwo.get(position)).getTwolist(), activity);
+            FarmerDetailsChildAdapter farmerDetailsChildAdapter = new FarmerDetailsChildAdapter(R.layout.list_farmer_detailslist, FarmerDetailsActivity.listtwo.get(position).getTwolist(), activity);
             list_scaletdetails_recycle.setLayoutManager(new LinearLayoutManager(activity));
-            list_scaletdetails_recycle.scrollToPosition(((FarmerDetailsEmpty) FarmerDetailsActivity.listtwo.get(position)).getTwolist().size() - 1);
+            list_scaletdetails_recycle.scrollToPosition(FarmerDetailsActivity.listtwo.get(position).getTwolist().size() - 1);
             list_scaletdetails_recycle.setAdapter(farmerDetailsChildAdapter);
             farmerDetailsChildAdapter.setOnmyinput(new FarmerDetailsChildAdapter.ScaleTwoListInput() {
                 @Override
@@ -76,9 +76,9 @@ public class FarmerDetailsAdapter extends BaseQuickAdapter<FarmerDetailsEmpty, B
                     // Reports the row and child positions together. setOnmyinput must have been
                     // called before any child field is edited.
                     myinput.onInput(position, childposition, name1, name2, name3,id,name);
-                    FarmerDetailsEmpty farmerDetailsEmpty = (FarmerDetailsEmpty) FarmerDetailsActivity.listtwo.get(position);
+                    FarmerDetailsEmpty farmerDetailsEmpty = FarmerDetailsActivity.listtwo.get(position);
                     for (int i = 0; i < farmerDetailsEmpty.getTwolist().size(); i++) {
-                        FarmerDetailsChildEmpty farmerDetailsChildEmpty = (FarmerDetailsChildEmpty) farmerDetailsEmpty.getTwolist().get(i);
+                        FarmerDetailsChildEmpty farmerDetailsChildEmpty = farmerDetailsEmpty.getTwolist().get(i);
                         String name_one = farmerDetailsChildEmpty.getNumber1();
                         String name_two = farmerDetailsChildEmpty.getNumber2();
                         String name_three = farmerDetailsChildEmpty.getNumber3();

@@ -70,7 +70,7 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
         List<PoliceTungEmpty> tunglist2=new ArrayList<>();
         for(int j=0;j<item.getTunglist().size();j++){
             PoliceTungEmpty empty1 = new PoliceTungEmpty();
-            PoliceTungEmpty tungempty = (PoliceTungEmpty) item.getTunglist().get(j);
+            PoliceTungEmpty tungempty = item.getTunglist().get(j);
             if(tungempty.getName().indexOf(input.getText().toString().trim())!=-1){
                 empty1.setId(tungempty.getId());
                 empty1.setName(tungempty.getName());
@@ -125,7 +125,7 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
 
                 for(int j=0;j<item.getTunglist().size();j++){
                     PoliceTungEmpty empty1 = new PoliceTungEmpty();
-                    PoliceTungEmpty tungempty = (PoliceTungEmpty) item.getTunglist().get(j);
+                    PoliceTungEmpty tungempty = item.getTunglist().get(j);
                     // Unlike the bind-time pass, content is not trimmed here, so "A1 " matches
                     // only names containing "A1 ".
                     if(tungempty.getName().indexOf(content)!=-1){

@@ -672,7 +672,7 @@ public class HandManageFragmentOne extends Fragment {
         // view.
         empty.setCount(list.size());
         list.add(empty);
-        LayoutInflater inflaterL = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflaterL = getLayoutInflater();
         LinearLayout ll = (LinearLayout) inflaterL.inflate(R.layout.list_hand_manage_one, null);
         EditText number = (EditText) ll.findViewById(R.id.list_hand_one_number);
         EditText female = (EditText) ll.findViewById(R.id.list_hand_one_female);

@@ -278,7 +278,7 @@ public class ReportFragmentThree extends Fragment {
                                 // For example, 12345.67 becomes 12.34567 before the second
                                 // getdecimal call.
                                 fragment3_value2.setText(Utils.getdecimal(
-                                        (float) (FarmTotalValue / 1000), 2) + getResources().getString(R.string.fragment4_unit));
+                                        FarmTotalValue / 1000, 2) + getResources().getString(R.string.fragment4_unit));
 
                                 // Only an exact "zh-CN" gets the Chinese title. Every other
                                 // language gets "Week" with the number joined directly, for
@@ -299,7 +299,7 @@ public class ReportFragmentThree extends Fragment {
                                         fragment3_minvalue.setText("0" + "L");//最小值
                                     } else {
                                         fragment3_value.setText(TotalValue + "L/" +
-                                                Utils.getdecimal((float) (TotalValue / 1000), 2) + "m³");//总量
+                                                Utils.getdecimal(TotalValue / 1000, 2) + "m³");//总量
                                         fragment3_maxvalue.setText(MaxValue + "L");//最大值
                                         fragment3_minvalue.setText(MinValue + "L");//最小值
                                     }
@@ -317,7 +317,7 @@ public class ReportFragmentThree extends Fragment {
                                         fragment3_minvalue.setText("0" + "KG");//最小值
                                     } else {
                                         fragment3_value.setText(TotalValue + "KG/" +
-                                                Utils.getdecimal((float) (TotalValue / 1000), 2) + getResources().getString(R.string.fragment4_unit));//总量
+                                                Utils.getdecimal(TotalValue / 1000, 2) + getResources().getString(R.string.fragment4_unit));//总量
                                         fragment3_maxvalue.setText(MaxValue + "KG");//最大值
                                         fragment3_minvalue.setText(MinValue + "KG");//最小值
                                     }

@@ -748,9 +748,9 @@ public class ReportFragmentTwo extends Fragment {
                             for(int i=0;i<DayDatas.length();i++){
                                 JSONObject jo2 = (JSONObject) DayDatas.get(i);
                                 float  MyminValue =  (float)jo2.getDouble("MinValue");
-                                MyminValue =Utils.getdecimal( (float) MyminValue,2);
+                                MyminValue =Utils.getdecimal( MyminValue,2);
                                 float MymaxValue =  (float)jo2.getDouble("MaxValue");
-                                MymaxValue =Utils.getdecimal( (float) MymaxValue,2);
+                                MymaxValue =Utils.getdecimal( MymaxValue,2);
 
                                 if(mymax<MymaxValue &&  MymaxValue != -100){
 
@@ -785,13 +785,13 @@ public class ReportFragmentTwo extends Fragment {
                                 String  TargetValue = jo2.getString("TargetValue");
                                 String  week = jo2.getString("DayOfWeek");
                                  float  MinValue =  (float)jo2.getDouble("MinValue");
-                                 MinValue =Utils.getdecimal( (float) MinValue,2);
+                                 MinValue =Utils.getdecimal( MinValue,2);
                                  float MaxValue =  (float)jo2.getDouble("MaxValue");
-                                 MaxValue =Utils.getdecimal( (float) MaxValue,2);
+                                 MaxValue =Utils.getdecimal( MaxValue,2);
                                  float AverageValue =  (float)jo2.getDouble("AverageValue");
-                                 AverageValue =Utils.getdecimal( (float) AverageValue,2);
+                                 AverageValue =Utils.getdecimal( AverageValue,2);
                                 float DifferenceValue =  (float)jo2.getDouble("DifferenceValue");
-                                DifferenceValue =Utils.getdecimal( (float) DifferenceValue,2);
+                                DifferenceValue =Utils.getdecimal( DifferenceValue,2);
                                  String MaxValue2 ;
                                  String MinValue2;
                                  String AverageValue2;
@@ -981,12 +981,12 @@ public class ReportFragmentTwo extends Fragment {
                                 CombinedChartManager  manage = new CombinedChartManager(fragment2_chart_line,getActivity());
                                 manage.showReportEnvironment(Time,Xiedu,Ylable,AxisValues,AxisValues,color,color,"int",mylist,minValue+"",maxValue+"");
                                //设置Y轴的数值
-                                fragment2_yvalue1.setText(Utils.getdecimal( (float) minValue,2)+"");
-                                fragment2_yvalue2.setText(Utils.getdecimal( (float) minValue+(maxValue-minValue)/5*1,2)+"");
-                                fragment2_yvalue3.setText(Utils.getdecimal( (float) minValue+(maxValue-minValue)/5*2,2)+"");
-                                fragment2_yvalue4.setText(Utils.getdecimal( (float) minValue+(maxValue-minValue)/5*3,2)+"");
-                                fragment2_yvalue5.setText(Utils.getdecimal( (float) minValue+(maxValue-minValue)/5*4,2)+"");
-                                fragment2_yvalue6.setText(Utils.getdecimal( (float)maxValue,2)+"");
+                                fragment2_yvalue1.setText(Utils.getdecimal( minValue,2)+"");
+                                fragment2_yvalue2.setText(Utils.getdecimal( minValue+(maxValue-minValue)/5*1,2)+"");
+                                fragment2_yvalue3.setText(Utils.getdecimal( minValue+(maxValue-minValue)/5*2,2)+"");
+                                fragment2_yvalue4.setText(Utils.getdecimal( minValue+(maxValue-minValue)/5*3,2)+"");
+                                fragment2_yvalue5.setText(Utils.getdecimal( minValue+(maxValue-minValue)/5*4,2)+"");
+                                fragment2_yvalue6.setText(Utils.getdecimal( maxValue,2)+"");
                             }
 
                         } else {

@@ -628,7 +628,7 @@ public class HeatMapDialog {
 
                 ArrayList<Integer> addressList = new ArrayList<>();
                 for (int jj=0;jj<stringsq.size();jj++){
-                    UsuallyEmpty usuallyEmpty = (UsuallyEmpty) stringsq.get(jj);
+                    UsuallyEmpty usuallyEmpty = stringsq.get(jj);
                     MyLog.i("wang","indexid:"+usuallyEmpty.getNumber()+"   "+usuallyEmpty.getValue());
                     // If the layer has no left-side value, it takes the first cage value, so the
                     // row starts flat at that value. If there is no left entry for the layer at
@@ -649,14 +649,14 @@ public class HeatMapDialog {
                             // The first point gets Number colours, running from the left-side
                             // value up to its own value and including both ends. With min 20, max
                             // 30, left 20, first value 30 and Number 2, the ratios are 0 and 1.
-                            float floatlist  = (float) (((usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue)-(lastvalue-minvalue)/(maxvalue-minvalue))*(l/(usuallyEmpty.getNumber()-1f)))+(lastvalue-minvalue)/(maxvalue-minvalue);
+                            float floatlist  = (((usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue)-(lastvalue-minvalue)/(maxvalue-minvalue))*(l/(usuallyEmpty.getNumber()-1f)))+(lastvalue-minvalue)/(maxvalue-minvalue);
                             ColorPickGradient colorPickGradient2 = new ColorPickGradient(MeasurementTypeId);
                             int colorvalue = colorPickGradient2.getColor(floatlist);
                             addressList.add((Integer) colorvalue);
                         }
                     }
                     if (jj>0){//表示非第一个值
-                        UsuallyEmpty usuallyEmpty2 = (UsuallyEmpty) stringsq.get(jj-1);//拿出上一个实体类
+                        UsuallyEmpty usuallyEmpty2 = stringsq.get(jj-1);//拿出上一个实体类
                         for (int l=0;l<usuallyEmpty.getNumber()-usuallyEmpty2.getNumber();l++){
                             // Fills the gap from the previous point to this one. The previous
                             // endpoint is left out because it was already added. With min 20, max
@@ -687,7 +687,7 @@ public class HeatMapDialog {
                         // val-Number colours. With 6 columns and the last point being column 6's
                         // value4 at 48, this adds one colour at the right-side ratio.
                         for (int l=0;l<val-usuallyEmpty.getNumber();l++){
-                            float floatlist  = (float) (((lastvalue-minvalue)/(maxvalue-minvalue)-(usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue))*(((l+1f)/(val-usuallyEmpty.getNumber()))))+(usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue);
+                            float floatlist  = (((lastvalue-minvalue)/(maxvalue-minvalue)-(usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue))*(((l+1f)/(val-usuallyEmpty.getNumber()))))+(usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue);
                             ColorPickGradient colorPickGradient2 = new ColorPickGradient(MeasurementTypeId);
                             int colorvalue = colorPickGradient2.getColor(floatlist);
                             addressList.add((Integer) colorvalue);
@@ -707,7 +707,7 @@ public class HeatMapDialog {
                     MyWebViewFourCageEmpty lastfourcageEmpty2 = (MyWebViewFourCageEmpty) rightlist.get(ceng-1-i);//右边的数据
                     MyLog.i("wang","层aaa"+i+"   "+lastfourcageEmpty1.getValue1()+"bbb"+lastfourcageEmpty2.getValue1());
                     if (!lastfourcageEmpty1.getValue1().equals("") && lastfourcageEmpty2.getValue1().equals("")){//只有左边
-                        float programe1 = (float) (((Float.parseFloat(lastfourcageEmpty1.getValue1())-minvalue)/(maxvalue-minvalue)));
+                        float programe1 = (((Float.parseFloat(lastfourcageEmpty1.getValue1())-minvalue)/(maxvalue-minvalue)));
                         ColorPickGradient colorPickGradient2 = new ColorPickGradient(lastfourcageEmpty1.getMeasurementTypeId());
                         int colorvalue = colorPickGradient2.getColor(programe1);
                         // Forces the fallback colour fully opaque, unlike the 204 (80%) alpha used
@@ -718,7 +718,7 @@ public class HeatMapDialog {
                         }
                         lastfourcageEmpty2.setValue1(""+lastfourcageEmpty1.getValue1());
                     }else if (lastfourcageEmpty1.getValue1().equals("") && !lastfourcageEmpty2.getValue1().equals("")){//只有右边
-                        float programe1 = (float) (((Float.parseFloat(lastfourcageEmpty2.getValue1())-minvalue)/(maxvalue-minvalue)));
+                        float programe1 = (((Float.parseFloat(lastfourcageEmpty2.getValue1())-minvalue)/(maxvalue-minvalue)));
                         ColorPickGradient colorPickGradient2 = new ColorPickGradient(lastfourcageEmpty2.getMeasurementTypeId());
                         int colorvalue = colorPickGradient2.getColor(programe1);
                         int colorvalue1 = ColorUtils.setAlphaComponent(colorvalue, 255);
@@ -730,7 +730,7 @@ public class HeatMapDialog {
                         float colorvalue1 =Float.parseFloat(lastfourcageEmpty1.getValue1());
                         float colorvalue2 =Float.parseFloat(lastfourcageEmpty2.getValue1());
                         for (int l=0;l<val;l++){
-                            float floatlist  = (float) (((colorvalue2-minvalue)/(maxvalue-minvalue)-(colorvalue1-minvalue)/(maxvalue-minvalue))*(((l+1f)/(val))))+(colorvalue1-minvalue)/(maxvalue-minvalue);
+                            float floatlist  = (((colorvalue2-minvalue)/(maxvalue-minvalue)-(colorvalue1-minvalue)/(maxvalue-minvalue))*(((l+1f)/(val))))+(colorvalue1-minvalue)/(maxvalue-minvalue);
                             ColorPickGradient colorPickGradient2 = new ColorPickGradient(MeasurementTypeId);
                             int colorvalue = colorPickGradient2.getColor(floatlist);
                             addressList.add((Integer) colorvalue);

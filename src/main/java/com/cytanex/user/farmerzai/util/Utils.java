@@ -792,8 +792,8 @@ public class Utils {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view_one);
-        int width = Utils.getWidth((Activity) activity);
-        int height = Utils.getHeight((Activity) activity);
+        int width = Utils.getWidth(activity);
+        int height = Utils.getHeight(activity);
         int zhuangtailan = Utils.getZhuangTai(activity);
         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.x80);
         // Read after setContentView. The view was inflated with no parent, so it has no layout
@@ -821,8 +821,8 @@ public class Utils {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view_one);
-        int width = Utils.getWidth((Activity) activity);
-        int height = Utils.getHeight((Activity) activity);
+        int width = Utils.getWidth(activity);
+        int height = Utils.getHeight(activity);
         int zhuangtailan = Utils.getZhuangTai(activity);
         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.x80);
         ViewGroup.LayoutParams layoutParams_two = view_one.getLayoutParams();
@@ -893,7 +893,7 @@ public class Utils {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view_one);
-        int height = Utils.getHeight((Activity) activity);
+        int height = Utils.getHeight(activity);
         int zhuangtailan = Utils.getZhuangTai(activity);
         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.x80);
 
@@ -1496,7 +1496,7 @@ public class Utils {
      */
     public static void setViewSize(View view, float w, float h, Activity mContext) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        int Whith_Moble = Utils.getWidth((Activity) mContext);
+        int Whith_Moble = Utils.getWidth(mContext);
         if (w != 123456) {
             params.width = (int) (Whith_Moble / w);
         }
