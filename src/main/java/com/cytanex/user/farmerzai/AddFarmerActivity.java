@@ -311,15 +311,15 @@ public class AddFarmerActivity extends MyActivity {
      * field.
      */
     private void setcustom(Button btn,EditText ed1,EditText ed2){
-        String qu = btn.getText().toString().trim();
+        String buttonText = btn.getText().toString().trim();
         // State comes from comparing the button's current text with the string resource. Changing
         // either resource text changes which branch runs.
-        if(qu.equals(getResources().getString(R.string.add_farmer_custom_keep))){
-            String e1 = ed1.getText().toString().trim();
-            String e2 = ed2.getText().toString().trim();
-            if(e1.equals("")){
+        if(buttonText.equals(getResources().getString(R.string.add_farmer_custom_keep))){
+            String tagName = ed1.getText().toString().trim();
+            String tagValue = ed2.getText().toString().trim();
+            if(tagName.equals("")){
                 Utils.MyToast(AddFarmerActivity.this,getResources().getString(R.string.add_farmer_toast_custom));
-            }else if(e2.equals("")){
+            }else if(tagValue.equals("")){
                 Utils.MyToast(AddFarmerActivity.this,getResources().getString(R.string.add_farmer_toast_custom2));
             }else {
                 ed1.setEnabled(false);
@@ -382,10 +382,10 @@ public class AddFarmerActivity extends MyActivity {
                 // Each group with rooms overwrites the label, so the last one wins. Groups of 3, 0
                 // and 5 rooms leave "5" plus the unit text. This only happens for type 18.
                 for(int i=0;i<scalelist.size();i++){
-                    ScaleTwoEmpty to = (ScaleTwoEmpty)scalelist.get(i);
-                    if(to.getTwolist().size()>0){
+                    ScaleTwoEmpty group = (ScaleTwoEmpty)scalelist.get(i);
+                    if(group.getTwolist().size()>0){
                         if(add_farmer_typeid == 18){
-                            add_farmer_modetext.setText(to.getTwolist().size()+getResources().getString(R.string.farmer2_scale_Tung));
+                            add_farmer_modetext.setText(group.getTwolist().size()+getResources().getString(R.string.farmer2_scale_Tung));
                         }
                     }
                 }
@@ -394,14 +394,14 @@ public class AddFarmerActivity extends MyActivity {
             if(requestCode==1002){
                 String latitudes = data.getStringExtra("latitudes");
                 String longitudes = data.getStringExtra("longitudes");
-                String ttt = data.getStringExtra("addressname");
-                String AAA = data.getStringExtra("Address");
+                String addressName = data.getStringExtra("addressname");
+                String detailAddress = data.getStringExtra("Address");
 
-                add_farmer_ediaddress.setText(AAA);
+                add_farmer_ediaddress.setText(detailAddress);
                 // Longitude comes first. The detailed address and the region label are both filled
                 // from the picker's result.
                 Location = longitudes+","+latitudes;
-                add_farmer_select_address.setText(ttt);
+                add_farmer_select_address.setText(addressName);
             }
         }
     }
@@ -574,9 +574,9 @@ public class AddFarmerActivity extends MyActivity {
     public JSONArray setcustom(){
         String btn1 = add_farmer_custombtn1.getText().toString().trim();
         String btn2 = add_farmer_custombtn2.getText().toString().trim();
-        String qu = getResources().getString(R.string.add_farmer_custom_cancel);
+        String cancelText = getResources().getString(R.string.add_farmer_custom_cancel);
         JSONArray Item = new JSONArray();
-        if(btn1.equals(qu)&&btn2.equals(qu)){
+        if(btn1.equals(cancelText)&&btn2.equals(cancelText)){
             JSONArray Item1 = new JSONArray();
             try {
                 JSONObject o1 = new JSONObject();
@@ -592,7 +592,7 @@ public class AddFarmerActivity extends MyActivity {
 
             }
             Item = Item1;
-        }else if(btn1.equals(qu)){
+        }else if(btn1.equals(cancelText)){
             JSONArray Item1 = new JSONArray();
             try {
                 JSONObject o1 = new JSONObject();
@@ -602,7 +602,7 @@ public class AddFarmerActivity extends MyActivity {
             }catch (Exception e){
             }
             Item = Item1;
-        }else if(btn2.equals(qu)){
+        }else if(btn2.equals(cancelText)){
             JSONArray Item1 = new JSONArray();
             try {
                 JSONObject o2 = new JSONObject();
