@@ -161,18 +161,18 @@ public class CameraDeviceInfoActivity extends MyActivity {
     }
 
     //设置是否可以输入以及箭头和左侧图标
-    private void setMessage(boolean truea, int imgint, int leftint) {
-        // truea controls all editable inputs and picker rows together. Read mode also replaces
+    private void setMessage(boolean editable, int imgint, int leftint) {
+        // editable controls all editable inputs and picker rows together. Read mode also replaces
         // both hints with the generic hint string.
-        controllersee_inputname.setEnabled(truea);
-        controllersee_layoutfarmer.setEnabled(truea);
-        controllersee_layouttung.setEnabled(truea);
-        controllersee_remark.setEnabled(truea); //备注
-        controllersee_numberlist3.setEnabled(truea);
-        controllersee_numberlist4.setEnabled(truea);
-        controllersee_numberlist5.setEnabled(truea);
-        controllersee_numberlist6.setEnabled(truea);
-        controllersee_numberlist7.setEnabled(truea);
+        controllersee_inputname.setEnabled(editable);
+        controllersee_layoutfarmer.setEnabled(editable);
+        controllersee_layouttung.setEnabled(editable);
+        controllersee_remark.setEnabled(editable); //备注
+        controllersee_numberlist3.setEnabled(editable);
+        controllersee_numberlist4.setEnabled(editable);
+        controllersee_numberlist5.setEnabled(editable);
+        controllersee_numberlist6.setEnabled(editable);
+        controllersee_numberlist7.setEnabled(editable);
         controllersee_imgright1.setImageResource(imgint);
         controllersee_imgright2.setImageResource(imgint);
         controllersee_imgright8.setImageResource(imgint);
@@ -184,7 +184,7 @@ public class CameraDeviceInfoActivity extends MyActivity {
         controllersee_left2.setImageResource(leftint);
         controllersee_left6.setImageResource(leftint);
         controllersee_left7.setImageResource(leftint);
-        if (truea) {
+        if (editable) {
             controllersee_inputname.setHint(getResources().getString(R.string.deviceadd_inputname));
             controllersee_remark.setHint(getResources().getString(R.string.real_Remarks));
         } else {
@@ -396,8 +396,8 @@ public class CameraDeviceInfoActivity extends MyActivity {
         if (arr.size() != 0) {
             DialogUsually.getDialogList3(new DialogUsually.HuiDiao3() {
                 @Override
-                public void success(UsuallyListAdapter myadapter, Dialog mydialog, TextView Myone, LinearLayout twoclose, TextView Mydata) {
-                    Mydata.setVisibility(View.GONE);
+                public void success(UsuallyListAdapter myadapter, Dialog mydialog, TextView itemSelect, LinearLayout itemSelectLinear, TextView itemAdd) {
+                    itemAdd.setVisibility(View.GONE);
                     myadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -485,7 +485,7 @@ public class CameraDeviceInfoActivity extends MyActivity {
                     });
                     // The clear option empties this level and the same deeper levels as a pick
                     // would. It does not reload any list, so the old entries stay in mylist3–5.
-                    Myone.setOnClickListener(new View.OnClickListener() {
+                    itemSelect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             text.setText("");
@@ -606,11 +606,11 @@ public class CameraDeviceInfoActivity extends MyActivity {
                             devicefarmerlist.clear();
                             JSONArray arr = ob.getJSONArray("Data");
                             for (int i = 0; i < arr.length(); i++) {
-                                JSONObject obb = (JSONObject) arr.get(i);
+                                JSONObject farm = (JSONObject) arr.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(obb.getString("FarmName"));
-                                usuallyEmpty.setId(obb.getString("FarmId"));
-                                usuallyEmpty.setAnimaltype(obb.getString("FarmType"));
+                                usuallyEmpty.setName(farm.getString("FarmName"));
+                                usuallyEmpty.setId(farm.getString("FarmId"));
+                                usuallyEmpty.setAnimaltype(farm.getString("FarmType"));
                                 devicefarmerlist.add(usuallyEmpty);
                             }
                         } else {
@@ -651,34 +651,34 @@ public class CameraDeviceInfoActivity extends MyActivity {
                         // filled.
                         ob = new JSONObject(response);
                         if (ob.getString("Code").equals("1000")) {
-                            JSONObject obb = ob.getJSONObject("Data");
-                            String id = obb.getString("Id");
-                            String DeviceSerial = obb.getString("DeviceSerial");
-                            String FarmId = obb.getString("FarmId"); //养殖场
-                            String FarmName = obb.getString("FarmName");
+                            JSONObject camera = ob.getJSONObject("Data");
+                            String id = camera.getString("Id");
+                            String DeviceSerial = camera.getString("DeviceSerial");
+                            String FarmId = camera.getString("FarmId"); //养殖场
+                            String FarmName = camera.getString("FarmName");
                             // Room, column, layer, cage, Section and CageAround pass through
                             // setNull, so a JSON null becomes "" for them. The other fields keep
                             // the text "null" if the server sends null.
-                            String FarmRoomId = setNull(obb.getString("FarmRoomId")); //禽栋
-                            String FarmRoomName =obb.getString("FarmRoomName");
-                            String ColId = setNull(obb.getString("ColId")); //列
-                            String ColName = obb.getString("ColName");
-                            String LayerId = setNull(obb.getString("LayerId")); //层
-                            String LayerName = obb.getString("LayerName");
-                            String CageId = setNull(obb.getString("CageId")); //笼
-                            String CageName = obb.getString("CageName");
-                            String orderid = obb.getString("OrderId");
-                            String streamUrl = obb.getString("StreamUrl");
-                            String orgId = obb.getString("OrgId");
-                            String status = obb.getString("Status");
-                            String channel = obb.getString("Channel");
-                            String createtime = obb.getString("CreateTime");
-                            String latestoffline = obb.getString("LatestOffLineTime");
-                            String Section =setNull(obb.getString("Section"));//节
-                            String CageAround = setNull(obb.getString("CageAround")); //笼接茬
-                            String DeviceNickName = obb.getString("DeviceNickName"); //设备昵称
-                            String Mark = obb.getString("Mark"); //备注
-                            String position = obb.getString("Position"); //摄像机安装位置
+                            String FarmRoomId = setNull(camera.getString("FarmRoomId")); //禽栋
+                            String FarmRoomName =camera.getString("FarmRoomName");
+                            String ColId = setNull(camera.getString("ColId")); //列
+                            String ColName = camera.getString("ColName");
+                            String LayerId = setNull(camera.getString("LayerId")); //层
+                            String LayerName = camera.getString("LayerName");
+                            String CageId = setNull(camera.getString("CageId")); //笼
+                            String CageName = camera.getString("CageName");
+                            String orderid = camera.getString("OrderId");
+                            String streamUrl = camera.getString("StreamUrl");
+                            String orgId = camera.getString("OrgId");
+                            String status = camera.getString("Status");
+                            String channel = camera.getString("Channel");
+                            String createtime = camera.getString("CreateTime");
+                            String latestoffline = camera.getString("LatestOffLineTime");
+                            String Section =setNull(camera.getString("Section"));//节
+                            String CageAround = setNull(camera.getString("CageAround")); //笼接茬
+                            String DeviceNickName = camera.getString("DeviceNickName"); //设备昵称
+                            String Mark = camera.getString("Mark"); //备注
+                            String position = camera.getString("Position"); //摄像机安装位置
                             //未绑定养殖场时使用-1
                             if (FarmId.equals("null")) {
                                 FarmId = "-1";
@@ -819,11 +819,11 @@ public class CameraDeviceInfoActivity extends MyActivity {
                             deviceRoomlist.clear();
                             JSONArray arr = ob.getJSONArray("Data");
                             for (int i = 0; i < arr.length(); i++) {
-                                JSONObject obb = (JSONObject) arr.get(i);
+                                JSONObject room = (JSONObject) arr.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(obb.getString("FRC_Name"));
-                                usuallyEmpty.setId(obb.getString("Id"));
-                                usuallyEmpty.setUsually1(obb.getString("FarmingMethod")); //添加养殖形式
+                                usuallyEmpty.setName(room.getString("FRC_Name"));
+                                usuallyEmpty.setId(room.getString("Id"));
+                                usuallyEmpty.setUsually1(room.getString("FarmingMethod")); //添加养殖形式
                                 deviceRoomlist.add(usuallyEmpty);
                             }
                         } else {

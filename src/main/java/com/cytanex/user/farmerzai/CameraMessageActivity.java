@@ -752,9 +752,9 @@ public class CameraMessageActivity extends MyActivity {
         if (usuallydialog.size() != 0) {
             DialogUsually.getDialogList3(new DialogUsually.HuiDiao3() {
                 @Override
-                public void success(UsuallyListAdapter mAdapter, Dialog mydialog, TextView dialog_empty, LinearLayout mylayout, TextView ss) {
+                public void success(UsuallyListAdapter mAdapter, Dialog mydialog, TextView dialog_empty, LinearLayout mylayout, TextView itemAdd) {
                     // The extra view that DialogUsually provides is not used by this screen.
-                    ss.setVisibility(View.GONE);
+                    itemAdd.setVisibility(View.GONE);
                     mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

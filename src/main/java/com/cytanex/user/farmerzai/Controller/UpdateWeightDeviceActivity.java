@@ -116,18 +116,18 @@ public class UpdateWeightDeviceActivity extends MyActivity {
     }
 
     /**
-     * Toggles view and edit mode. isboolean enables the manager row and remark field, num is
+     * Toggles view and edit mode. editable enables the manager row and remark field, markerImage is
      * applied to all three marker icons, and img to the trailing arrow. The hints switch between
      * input prompts and the generic hint.
      */
-    private void setMessage(boolean isboolean,int num,int img) {
-        weightupdate_layoutadmi.setEnabled(isboolean);
-        weightupdate_remark.setEnabled(isboolean);
-        weightupdate_start1.setImageResource(num);
-        weightupdate_start2.setImageResource(num);
-        weightupdate_start3.setImageResource(num);
+    private void setMessage(boolean editable,int markerImage,int img) {
+        weightupdate_layoutadmi.setEnabled(editable);
+        weightupdate_remark.setEnabled(editable);
+        weightupdate_start1.setImageResource(markerImage);
+        weightupdate_start2.setImageResource(markerImage);
+        weightupdate_start3.setImageResource(markerImage);
         weightupdate_right.setImageResource(img);
-        if (isboolean){
+        if (editable){
             weightupdate_remark.setHint(getResources().getString(R.string.real_Remarks));
             weightupdate_inputname.setHint(getResources().getString(R.string.deviceadd_inputname));
         }else {
