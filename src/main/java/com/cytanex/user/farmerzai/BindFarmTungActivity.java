@@ -357,9 +357,9 @@ public class BindFarmTungActivity extends MyActivity {
     //返回键
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. It returns the incoming FarmRoomList like the title back
+        // The back key returns the incoming FarmRoomList like the title back
         // button; super is still called after finish().
-        if(keyCode==4){
+        if(keyCode==KeyEvent.KEYCODE_BACK){
             Intent intent=new Intent();
             intent.putExtra("FarmRoomList",FarmRoomList);
             setResult(2,intent);

@@ -55,7 +55,7 @@ public class CompanyMessageActivity extends MyActivity {
     }
 
     private void init(){
-        preferences = getSharedPreferences("language", 0);
+        preferences = getSharedPreferences("language", MODE_PRIVATE);
         // The user id comes from the "language" preferences under key "Id". When absent, the
         // default is sent as is to both requests.
         SuId = preferences.getString("Id","");
