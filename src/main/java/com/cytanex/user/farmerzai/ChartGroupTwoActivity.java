@@ -201,30 +201,30 @@ public class ChartGroupTwoActivity extends MyActivity {
                                 String MeasurementType = json2.getString("MeasurementTypeName");
                                 String FarmName = json2.getString("FarmName");
                                 String FarmRoomNames = json2.getString("FarmRoomNames");
-                                ChartGroupTwoEmpty c = new ChartGroupTwoEmpty();
-                                c.setGroupid(Id);
-                                c.setGroupName(GroupName);
-                                c.setType(MeasurementType);
-                                c.setFarmName(FarmName);
-                                c.setTungName(FarmRoomNames);
+                                ChartGroupTwoEmpty group = new ChartGroupTwoEmpty();
+                                group.setGroupid(Id);
+                                group.setGroupName(GroupName);
+                                group.setType(MeasurementType);
+                                group.setFarmName(FarmName);
+                                group.setTungName(FarmRoomNames);
                                 // Every group starts collapsed, so a reload resets any expanded
                                 // rows.
-                                c.setShow("0");
+                                group.setShow("0");
 
                                 JSONArray Devices = json2.getJSONArray("Devices");
                                 ArrayList<ChartDeviceEmpty> list = new ArrayList<>();
-                                for (int ii = 0;ii < Devices.length();ii++){
-                                    JSONObject json3 = Devices.getJSONObject(ii);
+                                for (int j = 0;j < Devices.length();j++){
+                                    JSONObject json3 = Devices.getJSONObject(j);
                                     String DeviceName = json3.getString("DeviceName");
-                                    ChartDeviceEmpty e = new ChartDeviceEmpty();
-                                    e.setName(DeviceName);
+                                    ChartDeviceEmpty device = new ChartDeviceEmpty();
+                                    device.setName(DeviceName);
                                     // Zero-based index of the device within its own group, not
                                     // within the whole list.
-                                    e.setPosition(ii);
-                                    list.add(e);
+                                    device.setPosition(j);
+                                    list.add(device);
                                 }
-                                c.setDeviceList(list);
-                                mylist.add(c);
+                                group.setDeviceList(list);
+                                mylist.add(group);
                             }
                             adapter.notifyDataSetChanged();
                         }
