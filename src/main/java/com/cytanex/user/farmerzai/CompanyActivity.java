@@ -93,9 +93,9 @@ public class CompanyActivity extends MyActivity {
     BaseQuickAdapter.OnItemClickListener onitemclick = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            CompanyEmpty c = (CompanyEmpty) mylist.get(position);
-            MyLog.i("wang","打印scrollview"+c.getCity()+"   "+c.getAddress()+"   "+c.getName());
-            setMessage(c.getCity(),c.getAddress(),c.getName());
+            CompanyEmpty company = (CompanyEmpty) mylist.get(position);
+            MyLog.i("wang","打印scrollview"+company.getCity()+"   "+company.getAddress()+"   "+company.getName());
+            setMessage(company.getCity(),company.getAddress(),company.getName());
         }
     };
 
@@ -136,8 +136,8 @@ public class CompanyActivity extends MyActivity {
         @Override
         public void afterTextChanged(Editable s) {
             // Called on every edit, so a new search request goes out for each keystroke.
-            String mys = company_name.getText().toString().trim();
-            query = new PoiSearch.Query(mys, "", "");// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
+            String keyword = company_name.getText().toString().trim();
+            query = new PoiSearch.Query(keyword, "", "");// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域（空字符串代表全国）
             // Only the first page of at most 10 results is requested.
             query.setPageSize(10);// 设置每页最多返回多少条poiitem
             query.setPageNum(0);//设置查询页码
@@ -156,7 +156,7 @@ public class CompanyActivity extends MyActivity {
 
             // Empty text resets the list to an empty adapter; the search request above has still
             // been sent.
-            if (mys.equals("")){
+            if (keyword.equals("")){
                 mylist = null;
                 mylist = new ArrayList<CompanyEmpty>();
                 companydapter = new CompanyAdapter(R.layout.item_company, mylist);
@@ -190,26 +190,26 @@ public class CompanyActivity extends MyActivity {
                         mylist = null;
                         mylist = new ArrayList<CompanyEmpty>();
                         for (PoiItem p:poiItems){
-                            String mytitle1 = p.getTitle();
-                            String mycity1 = p.getCityName();
-                            String myprovicn1 = p.getProvinceName();
-                            String myora1 = p.getAdName();
-                            String myoraa1 = p.getSnippet();
+                            String title = p.getTitle();
+                            String city = p.getCityName();
+                            String province = p.getProvinceName();
+                            String district = p.getAdName();
+                            String snippet = p.getSnippet();
 
                             // When province and city are the same the name is not repeated:
                             // province "A", city "A", district "B", snippet "C" gives "ABC", not
                             // "AABC".
-                            if (myprovicn1.equals(mycity1)){
-                                myaddress = mycity1+myora1+myoraa1;
+                            if (province.equals(city)){
+                                myaddress = city+district+snippet;
                             }else{
-                                myaddress = myprovicn1+mycity1+myora1+myoraa1;
+                                myaddress = province+city+district+snippet;
                             }
-                            CompanyEmpty c = new CompanyEmpty();
-                            c.setName(mytitle1);
-                            c.setAddress(myaddress);
-                            c.setCity(mycity1);
-                            mylist.add(c);
-                            MyLog.i("wang","打印poi检索1:"+mytitle1);
+                            CompanyEmpty company = new CompanyEmpty();
+                            company.setName(title);
+                            company.setAddress(myaddress);
+                            company.setCity(city);
+                            mylist.add(company);
+                            MyLog.i("wang","打印poi检索1:"+title);
                         }
                         companydapter = new CompanyAdapter(R.layout.item_company, mylist);
                         point_rv.setAdapter(companydapter);
@@ -250,10 +250,10 @@ public class CompanyActivity extends MyActivity {
                     mydialog.dismiss();
                     MyLog.i("wang","GetZipCode接口调用成功"+response);
                     try {
-                        JSONObject chart = new JSONObject(response);
-                        String Code = chart.getString("Code");
+                        JSONObject json = new JSONObject(response);
+                        String Code = json.getString("Code");
                         if (Code.equals("1000")){
-                            JSONObject Data = chart.getJSONObject("Data");
+                            JSONObject Data = json.getJSONObject("Data");
                             mycode = Data.getString("ZipCode");
 
                             //返回信息
