@@ -276,14 +276,14 @@ public class CompanyTwoActivity extends MyActivity implements AMap.OnMapClickLis
             // Cleared before the setText below so the text watcher skips the search for the chosen
             // name.
             myselect=0;
-            CompanyEmpty map = (CompanyEmpty) mylist.get(position);     //实例化某个子项
+            CompanyEmpty company = (CompanyEmpty) mylist.get(position);     //实例化某个子项
 
-            setXY(map.getLatitude(),map.getLongitude());
+            setXY(company.getLatitude(),company.getLongitude());
             mylist.clear();
             companydapter.notifyDataSetChanged();
 
 
-            company_name.setText(map.getName());
+            company_name.setText(company.getName());
             View view1 = getWindow().peekDecorView();//peek只是个名字：看，偷看的意思
             InputMethodManager inputmanger1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             inputmanger1.hideSoftInputFromWindow(view1.getWindowToken(), 0);
@@ -302,13 +302,13 @@ public class CompanyTwoActivity extends MyActivity implements AMap.OnMapClickLis
     /**
      * 设置经纬度，设置地图
      */
-    private void setXY(double myx,double myy){
+    private void setXY(double latitude,double longitude){
 
-        MyLog.i("alex","location:"+myx+ "   "+myy);
+        MyLog.i("alex","location:"+latitude+ "   "+longitude);
         // Clearing first keeps a single marker on the map.
         aMap.clear();
-        latitudes1=myx;
-        longitudes1=myy;
+        latitudes1=latitude;
+        longitudes1=longitude;
         // Concatenating with "" gives Double.toString, e.g. 39.9 becomes "39.9", and tiny values
         // use exponent form such as "1.0E-4".
         companytwo_latitude.setText(latitudes1+"");  //设置字段
@@ -316,8 +316,8 @@ public class CompanyTwoActivity extends MyActivity implements AMap.OnMapClickLis
 
         MyLog.i("alex","location2:"+latitudes1+ "   "+longitudes1);
 
-        LatLng latLng=new LatLng(myx,myy);
-        Log.i("alex","打印进度维度:"+myx+"   "+myy);
+        LatLng latLng=new LatLng(latitude,longitude);
+        Log.i("alex","打印进度维度:"+latitude+"   "+longitude);
         MarkerOptions markerOptions=new MarkerOptions();
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_launcher));
         markerOptions.position(latLng);
@@ -352,19 +352,19 @@ public class CompanyTwoActivity extends MyActivity implements AMap.OnMapClickLis
                              LatLonPoint point=p.getLatLonPoint();
                              double x=point.getLatitude();    //纬度
                              double y=point.getLongitude();    //经度
-                             String mad=p.getTitle();            //地点名字
+                             String title=p.getTitle();            //地点名字
                              String city=p.getCityName();        //地点所在的城市
                              // setXY clears the map on each call, so after the loop only the last
                              // result's marker remains and the camera rests on it.
                              setXY(x,y);
-                             CompanyEmpty  map=new CompanyEmpty();
-                             map.setName(mad);
-                             map.setCity(city);
-                             map.setLatitude(x);
-                             map.setLongitude(y);
+                             CompanyEmpty  company=new CompanyEmpty();
+                             company.setName(title);
+                             company.setCity(city);
+                             company.setLatitude(x);
+                             company.setLongitude(y);
 
 
-                             mylist.add(map);
+                             mylist.add(company);
                          }
                          // A new adapter is built for each accepted result, so the item click
                          // listener has to be attached again every time.
@@ -399,11 +399,11 @@ public class CompanyTwoActivity extends MyActivity implements AMap.OnMapClickLis
                     // ignored, and the map keeps its current position.
                     if (amapLocation.getErrorCode() == 0) {
                         //定位成功回调信息，设置相关消息
-                        double w = amapLocation.getLatitude();//获取纬度
-                        double j = amapLocation.getLongitude();//获取经度
+                        double latitude = amapLocation.getLatitude();//获取纬度
+                        double longitude = amapLocation.getLongitude();//获取经度
 
 
-                        setXY(w,j);
+                        setXY(latitude,longitude);
                         amapLocation.getCity();
                         MyLog.i("alex","定位城市:"+amapLocation.getCity()+"   "+amapLocation.getDistrict());
                     } else {
