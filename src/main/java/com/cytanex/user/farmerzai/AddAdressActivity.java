@@ -219,14 +219,14 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
      * Central place where the chosen point is stored. It clears the map, keeps the coordinates for
      * confirm, draws a single marker and centres the camera without changing the zoom.
      */
-    private void setXY(double id1, double id2) {
-        MyLog.i("dev", "location:" + id1 + "   " + id2);
+    private void setXY(double latitude, double longitude) {
+        MyLog.i("dev", "location:" + latitude + "   " + longitude);
         aMap.clear();
-        latitudes1 = id1;
-        longitudes1 = id2;
+        latitudes1 = latitude;
+        longitudes1 = longitude;
         MyLog.i("dev", "location2:" + latitudes1 + "   " + longitudes1);
-        LatLng latLng = new LatLng(id1, id2);
-        Log.i("dev", "打印进度维度:" + id1 + "   " + id2);
+        LatLng latLng = new LatLng(latitude, longitude);
+        Log.i("dev", "打印进度维度:" + latitude + "   " + longitude);
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_launcher2));
         markerOption.position(latLng);
@@ -248,7 +248,7 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
                         double latitude = location.getLatitude();
                         double longitude = location.getLongitude();
                         setXY(latitude, longitude);
-                        String longs = location.getCity();
+                        String city = location.getCity();
                         MyLog.i("dev", "定位城市:" + location.getCity() + "   " + location.getDistrict());
                     } else {
                         //定位失败
@@ -387,10 +387,10 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
                             double latitudes = latlonPoint.getLatitude();
                             double longitudes = latlonPoint.getLongitude();
                             String title = mypoi.getTitle();
-                            String province = mypoi.getCityName();
-                            String provinces = mypoi.getProvinceName();
-                            String areacode = mypoi.getAdName();
-                            String pois = mypoi.getSnippet();
+                            String city = mypoi.getCityName();
+                            String province = mypoi.getProvinceName();
+                            String district = mypoi.getAdName();
+                            String snippet = mypoi.getSnippet();
                             String address = null;
                             // With address "1", every result moves the marker. Each setXY clears
                             // the map first, so only the last result in the list stays marked.
@@ -398,14 +398,14 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
                                 setXY(latitudes, longitudes);
                             }
                             //判断省市
-                            if (provinces.equals(province)) {
-                                address = province + areacode + pois;
+                            if (province.equals(city)) {
+                                address = city + district + snippet;
                             } else {
-                                address = provinces + province + areacode + pois;
+                                address = province + city + district + snippet;
                             }
                             CompanyEmpty companyadapter = new CompanyEmpty();
                             companyadapter.setName(title);
-                            companyadapter.setCity(province);
+                            companyadapter.setCity(city);
                             companyadapter.setLatitude(latitudes);
                             companyadapter.setLongitude(longitudes);
                             companyadapter.setAddress(address);
@@ -452,13 +452,13 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
      * returns everything to the caller and closes. Any code other than "1000" shows the network
      * error toast and keeps the screen open.
      */
-    public void setprovince(final double id1, final double id2) {
+    public void setprovince(final double latitude, final double longitude) {
         final Dialog mydialog = MyProgress.getDialogs(AddAdressActivity.this);
         try {
             JSONObject jsonObject = new JSONObject();
-            // The server receives "longitude,latitude", so id2 comes first. For latitude 30.5 and
+            // The server receives "longitude,latitude", so longitude comes first. For latitude 30.5 and
             // longitude 114.3 the value is "114.3,30.5".
-            jsonObject.put("Location", id2 + "," + id1);
+            jsonObject.put("Location", longitude + "," + latitude);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/Common/GetDetailFromLocation", jsonObject.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -484,8 +484,8 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
                             String Address = Data.getString("Address");
                             Intent intent = new Intent();
                             // The coordinates are passed back as strings, not as doubles.
-                            intent.putExtra("latitudes", id1 + "");
-                            intent.putExtra("longitudes", id2 + "");
+                            intent.putExtra("latitudes", latitude + "");
+                            intent.putExtra("longitudes", longitude + "");
                             intent.putExtra("addressname", addressmsg);
                             intent.putExtra("Address", Address);
                             intent.putExtra("context", company_name.getText().toString().trim());
