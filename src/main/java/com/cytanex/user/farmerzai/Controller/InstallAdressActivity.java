@@ -963,10 +963,10 @@ public class InstallAdressActivity extends MyActivity {
                                     farmerlist.clear();
                                     JSONArray farmlist = data.getJSONArray("FarmList");
                                     for (int i = 0; i < farmlist.length(); i++) {
-                                        JSONObject farmmyhashao = (JSONObject) farmlist.get(i);
+                                        JSONObject farm = (JSONObject) farmlist.get(i);
                                         UsuallyEmpty ue = new UsuallyEmpty();
-                                        ue.setName(farmmyhashao.getString("FarmName"));
-                                        ue.setId(farmmyhashao.getString("Id"));
+                                        ue.setName(farm.getString("FarmName"));
+                                        ue.setId(farm.getString("Id"));
                                         farmerlist.add(ue);
                                     }
 
@@ -1008,13 +1008,13 @@ public class InstallAdressActivity extends MyActivity {
                                     // Each room keeps its FarmingMethod in Usually1. The room
                                     // picker uses it to choose the bungalow or poultry layout.
                                     tunglist.clear();
-                                    JSONArray farmlist = jsonObject.getJSONArray("Data");
-                                    for (int i = 0; i < farmlist.length(); i++) {
-                                        JSONObject farmmyhashao = (JSONObject) farmlist.get(i);
+                                    JSONArray roomlist = jsonObject.getJSONArray("Data");
+                                    for (int i = 0; i < roomlist.length(); i++) {
+                                        JSONObject room = (JSONObject) roomlist.get(i);
                                         UsuallyEmpty ue = new UsuallyEmpty();
-                                        ue.setName(farmmyhashao.getString("FRC_Name"));
-                                        ue.setId(farmmyhashao.getString("Id"));
-                                        ue.setUsually1(farmmyhashao.getString("FarmingMethod")); //农场类型（0=Bungalow）（1=Poultry）
+                                        ue.setName(room.getString("FRC_Name"));
+                                        ue.setId(room.getString("Id"));
+                                        ue.setUsually1(room.getString("FarmingMethod")); //农场类型（0=Bungalow）（1=Poultry）
                                         tunglist.add(ue);
                                     }
 
