@@ -321,8 +321,7 @@ public class AddWeightDeviceActivity extends MyActivity {
             // looked up as the EUI. A 20-character scan sends characters 0 to 15; a 16- or
             // 17-character scan does nothing.
             if (mycode.length() >= 18) {
-                String str2 = mycode.substring(0, 16);
-                getEUI(str2, OrgId, language);
+                getEUI(mycode.substring(0, 16), OrgId, language);
 
             }
         }
@@ -360,10 +359,10 @@ public class AddWeightDeviceActivity extends MyActivity {
                             deviceuserlist.clear();
                             JSONArray arr = data.getJSONArray("UserList");
                             for (int i = 0; i < arr.length(); i++) {
-                                JSONObject wat = (JSONObject) arr.get(i);
+                                JSONObject entry = (JSONObject) arr.get(i);
                                 UsuallyEmpty user = new UsuallyEmpty();
-                                user.setName(wat.getString("FullName"));
-                                user.setId(wat.getString("Id"));
+                                user.setName(entry.getString("FullName"));
+                                user.setId(entry.getString("Id"));
                                 deviceuserlist.add(user);
                             }
                         } else {
@@ -550,10 +549,10 @@ public class AddWeightDeviceActivity extends MyActivity {
                                         // The tapped position indexes deviceuserlist directly, so
                                         // the dialog must list the users in the same order as
                                         // deviceuserlist.
-                                        UsuallyEmpty pt = (UsuallyEmpty) deviceuserlist.get(i);
+                                        UsuallyEmpty user = (UsuallyEmpty) deviceuserlist.get(i);
                                         try {
-                                            weightadd_inputadmi.setText(pt.getName());
-                                            admiid = pt.getId();
+                                            weightadd_inputadmi.setText(user.getName());
+                                            admiid = user.getId();
                                             dialog.dismiss();
                                         } catch (Exception e) {
                                         }
