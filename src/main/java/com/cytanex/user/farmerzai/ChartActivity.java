@@ -675,8 +675,8 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
                 label.setBackgroundResource(R.drawable.radius_chart2);
             }
 
-            int psddings = getResources().getDimensionPixelOffset(R.dimen.x10);
-            label.setPadding(psddings, psddings,psddings,psddings);
+            int padding = getResources().getDimensionPixelOffset(R.dimen.x10);
+            label.setPadding(padding, padding,padding,padding);
             label.setMinimumHeight(0);
             label.setGravity(Gravity.CENTER);
             label.setTextColor(getResources().getColor(R.color.mywhite));
