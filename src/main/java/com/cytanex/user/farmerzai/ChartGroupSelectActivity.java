@@ -318,23 +318,23 @@ public class ChartGroupSelectActivity extends MyActivity {
                         }
                         // The entry is replaced by a new object rather than changed in place.
                         // Other references to the old entry keep the old state.
-                        ChartGroupSelectEmpty emptyti = new ChartGroupSelectEmpty();
-                        emptyti.setName(updata.getName());
-                        emptyti.setId(updata.getId());
+                        ChartGroupSelectEmpty entry = new ChartGroupSelectEmpty();
+                        entry.setName(updata.getName());
+                        entry.setId(updata.getId());
                         if (updata.isSelect()) {
-                            emptyti.setSelect(false);
+                            entry.setSelect(false);
                         } else {
-                            emptyti.setSelect(true);
+                            entry.setSelect(true);
                         }
-                        list.set(position, emptyti);
+                        list.set(position, entry);
                     } else {
                         if (!updata.isSelect()) {
                             flow_image.setImageResource(R.mipmap.police_farmer_select);
-                            ChartGroupSelectEmpty emptyti = new ChartGroupSelectEmpty();
-                            emptyti.setName(updata.getName());
-                            emptyti.setId(updata.getId());
-                            emptyti.setSelect(true);
-                            list.set(position, emptyti);
+                            ChartGroupSelectEmpty entry = new ChartGroupSelectEmpty();
+                            entry.setName(updata.getName());
+                            entry.setId(updata.getId());
+                            entry.setSelect(true);
+                            list.set(position, entry);
                         } else {
                             // judge 1 is the type list; anything else is the group list.
                             if (judge == 1) {
