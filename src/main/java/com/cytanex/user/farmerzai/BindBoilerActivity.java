@@ -86,10 +86,10 @@ public class BindBoilerActivity extends MyActivity {
     }
     /*
     获取锅炉连接温控器消息*/
-    public void getMessage(String polcertungid) {
+    public void getMessage(String boilerId) {
         try{
             JSONObject data=new JSONObject();
-            data.put("BoilerId",polcertungid);
+            data.put("BoilerId",boilerId);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/Device/GetBoilerSurfaces", data.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {

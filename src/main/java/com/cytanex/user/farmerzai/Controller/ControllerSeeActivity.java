@@ -1269,8 +1269,8 @@ public class ControllerSeeActivity extends MyActivity {
         if (list.size() != 0) {
             DialogUsually.HuiDiao3 huiDiao = new DialogUsually.HuiDiao3() {
                 @Override
-                public void success(final UsuallyListAdapter adapter, final Dialog mydialog, TextView quxiao, LinearLayout xiala,TextView querter) {
-                    querter.setVisibility(View.GONE);
+                public void success(final UsuallyListAdapter adapter, final Dialog mydialog, TextView quxiao, LinearLayout xiala,TextView itemAdd) {
+                    itemAdd.setVisibility(View.GONE);
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
