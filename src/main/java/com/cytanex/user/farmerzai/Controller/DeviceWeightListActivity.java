@@ -172,13 +172,13 @@ public class DeviceWeightListActivity extends MyActivity {
                                 String DeviceName = Row.getString("DeviceName");
                                 String deviceCode = Row.getString("Eui");
                                 String createTime = Row.getString("CreateTime");
-                                ControllerListEmpty WetherListempty = new ControllerListEmpty();
-                                WetherListempty.setDevicename(DeviceName);
-                                WetherListempty.setDevicecode(deviceCode);
+                                ControllerListEmpty weightEmpty = new ControllerListEmpty();
+                                weightEmpty.setDevicename(DeviceName);
+                                weightEmpty.setDevicecode(deviceCode);
                                 // CreateTime is stored through setEndtime.
-                                WetherListempty.setEndtime(createTime);
-                                WetherListempty.setId(DeviceID);
-                                weightlist.add(WetherListempty);
+                                weightEmpty.setEndtime(createTime);
+                                weightEmpty.setId(DeviceID);
+                                weightlist.add(weightEmpty);
                             }
                             // Jumps to the top because the whole list content has just been
                             // replaced.
