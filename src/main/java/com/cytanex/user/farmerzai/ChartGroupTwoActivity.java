@@ -176,12 +176,12 @@ public class ChartGroupTwoActivity extends MyActivity {
                     mydialog.dismiss();
                     MyLog.i("wang","GetDeviceGroups:"+response);
                     try {
-                        JSONObject chart = new JSONObject(response);
-                        String Code = chart.getString("Code");
+                        JSONObject json = new JSONObject(response);
+                        String Code = json.getString("Code");
                         // Only Code "1000" updates the list; any other code shows a toast and
                         // leaves the current rows as they are.
                         if (Code.equals("1000")){
-                            JSONArray Data = chart.getJSONArray("Data");
+                            JSONArray Data = json.getJSONArray("Data");
                             // The empty placeholder and the list are swapped before the rows are
                             // rebuilt, based on the size of Data.
                             if (Data.length() == 0){
@@ -280,8 +280,8 @@ public class ChartGroupTwoActivity extends MyActivity {
                     mydialog.dismiss();
                     MyLog.i("wang","DeleteDeviceGroup:"+response);
                     try {
-                        JSONObject chart = new JSONObject(response);
-                        String Code = chart.getString("Code");
+                        JSONObject json = new JSONObject(response);
+                        String Code = json.getString("Code");
                         if (Code.equals("1000")){
                             // Removes the row at the index captured when delete was tapped.
                             mylist.remove(position);
