@@ -137,8 +137,7 @@ public class AddAdressActivity extends MyActivity implements AMap.OnMapClickList
                         // Any other code leaves mycode unchanged, and no message is shown.
                         if (jsonObject.getString("Code").equals("1000")) {
                             JSONObject Data = jsonObject.getJSONObject("Data");
-                            String ZipCode = Data.getString("ZipCode");
-                            mycode = ZipCode;
+                            mycode = Data.getString("ZipCode");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -487,10 +487,10 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The chosen time is written back zero-padded as "yyyy-MM-dd HH:mm".
-                String time3 = getTime(date);
+                String time = getTime(date);
 
 
-                text.setText(time3);
+                text.setText(time);
             }
         })
                 .setType(new boolean[]{true, true, true, true, true, false})

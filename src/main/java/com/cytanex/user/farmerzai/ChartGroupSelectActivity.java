@@ -242,8 +242,7 @@ public class ChartGroupSelectActivity extends MyActivity {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d HH:mm");
             // If show cannot be parsed, the picker opens on the current time without any message.
-            Date date3 = sdf.parse(show);
-            calendar.setTime(date3);
+            calendar.setTime(sdf.parse(show));
         } catch (Exception e) {
 
         }
