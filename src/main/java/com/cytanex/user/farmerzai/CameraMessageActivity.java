@@ -86,9 +86,9 @@ public class CameraMessageActivity extends MyActivity {
                     break;
                 //经纬度
                 case R.id.controllersee_layoutlonglati:
-                    Intent intent8 = new Intent();
-                    intent8.setClass(CameraMessageActivity.this, CompanyTwoActivity.class);
-                    startActivityForResult(intent8, 1002);
+                    Intent intent = new Intent();
+                    intent.setClass(CameraMessageActivity.this, CompanyTwoActivity.class);
+                    startActivityForResult(intent, 1002);
                     break;
                 //返回键
                 case R.id.titlebar_back:
