@@ -69,35 +69,35 @@ private Activity activity;
 				// missing.
 				JSONArray ja=item.getFirstAnswer2();
 				for(int j=0;j<ja.length();j++){//组项object数组
-					JSONObject jj=ja.getJSONObject(j);
-					String id=jj.getString("Id");//id
-					String text=jj.getString("AnswerName");//选项
-					String answerType=jj.getString("AnswerType");//格式
-					Usually2Empty empty2=new Usually2Empty();
-					empty2.setId(id);
-					empty2.setName(text);
-					empty2.setAnswerType(answerType);
-					empty2.setState("0");
+					JSONObject answer=ja.getJSONObject(j);
+					String id=answer.getString("Id");//id
+					String text=answer.getString("AnswerName");//选项
+					String answerType=answer.getString("AnswerType");//格式
+					Usually2Empty option=new Usually2Empty();
+					option.setId(id);
+					option.setName(text);
+					option.setAnswerType(answerType);
+					option.setState("0");
 					
 					// Selection is restored from the shared ChickenActivity.idlist. The break
 					// keeps "1" once a match is found.
 					for(int x=0;x<ChickenActivity.idlist.size();x++){
 						if(id.equals(ChickenActivity.idlist.get(x))){
-							empty2.setSelect("1");
+							option.setSelect("1");
 							break;
 						}else{
-							empty2.setSelect("0");
+							option.setSelect("0");
 						}
 					}
 					// With an empty idlist the loop above never runs, so without this line select
 					// would stay null.
 					if(ChickenActivity.idlist.size()==0){//如果是0那就全变成不选择
-						empty2.setSelect("0");
+						option.setSelect("0");
 					}
 					// Each option copies the group's QuestionType2, which the click handler reads
 					// to decide single choice.
-					empty2.setQuestionType2(item.getQuestionType2());
-					list3.add(empty2);
+					option.setQuestionType2(item.getQuestionType2());
+					list3.add(option);
 				}
 				
 				final Usually3Adapter adapter3=new Usually3Adapter(R.layout.item_chicken3, list3,activity);
@@ -119,22 +119,22 @@ private Activity activity;
 					public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 						switch (view.getId()) {
 						case R.id.item_chicken3_text:
-							Usually2Empty u2=list3.get(position);
+							Usually2Empty clicked=list3.get(position);
 
 							// Single choice: picking an unselected option first clears every
 							// option in this group and drops their ids from idlist. The step below
 							// then selects the clicked one. Example: with A selected, clicking B
 							// removes A's id, then adds B's.
-							if(u2.getQuestionType2().equals("1")){//单选
+							if(clicked.getQuestionType2().equals("1")){//单选
 								
-								if(u2.getSelect().equals("0")){//白色变红色 把其他的原来是红色的选项改成白色
-									for(int xx=0;xx<list3.size();xx++){
-										Usually2Empty  u3=list3.get(xx);
-										u3.setSelect("0");
-										list3.set(xx, u3);
+								if(clicked.getSelect().equals("0")){//白色变红色 把其他的原来是红色的选项改成白色
+									for(int k=0;k<list3.size();k++){
+										Usually2Empty  option=list3.get(k);
+										option.setSelect("0");
+										list3.set(k, option);
 										
 										for(int u=0;u<ChickenActivity.idlist.size();u++){
-											if(u3.getId().equals(ChickenActivity.idlist.get(u))){
+											if(option.getId().equals(ChickenActivity.idlist.get(u))){
 												ChickenActivity.idlist.remove(u);
 												// Only the first matching id is removed.
 												break;
@@ -145,22 +145,22 @@ private Activity activity;
 								}
 							}
 							
-							if(u2.getSelect().equals("0")){//变成选中状态
-								u2.setSelect("1");
+							if(clicked.getSelect().equals("0")){//变成选中状态
+								clicked.setSelect("1");
 								// The id is added without checking for an existing copy. Each
 								// deselect removes one copy.
-								ChickenActivity.idlist.add(u2.getId());
+								ChickenActivity.idlist.add(clicked.getId());
 							}else{//变成未选中状态
-								u2.setSelect("0");
+								clicked.setSelect("0");
 								for(int c=0;c<ChickenActivity.idlist.size();c++){
-									if(u2.getId().equals(ChickenActivity.idlist.get(c))){
+									if(clicked.getId().equals(ChickenActivity.idlist.get(c))){
 										ChickenActivity.idlist.remove(c);
 										break;
 									}
 								}
 							}
 							
-							list3.set(position, u2);
+							list3.set(position, clicked);
 							// The whole nested list is redrawn so options cleared above repaint
 							// too.
 							adapter.notifyDataSetChanged();
@@ -299,10 +299,10 @@ private Activity activity;
             				// At most one digit after the point. Example: for "2.55", length 4
             				// minus 2 is 2, which is greater than point index 1, so the last digit
             				// is removed. "2.5" is kept.
-            				int vint=s.toString().indexOf(".");//小数点的位置
-            				if(vint >=0){
+            				int pointIndex=s.toString().indexOf(".");//小数点的位置
+            				if(pointIndex >=0){
             					
-            					if((s.toString().length()-2)>vint){
+            					if((s.toString().length()-2)>pointIndex){
             						s.delete(i - 1, i);
             					}
             					
