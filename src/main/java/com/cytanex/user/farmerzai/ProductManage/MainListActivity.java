@@ -189,11 +189,11 @@ public class MainListActivity extends MyActivity{
                             }
                             for (int i=0;i<data.length();i++){
                                 JSONObject obj=(JSONObject) data.get(i);
-                                MainListEmpty list=new MainListEmpty();
-                                list.setName(obj.getString("Name"));
-                                list.setTime(obj.optString("CreateTimeString"));
-                                list.setId(obj.getString("Id"));
-                                mylist.add(list);
+                                MainListEmpty entry=new MainListEmpty();
+                                entry.setName(obj.getString("Name"));
+                                entry.setTime(obj.optString("CreateTimeString"));
+                                entry.setId(obj.getString("Id"));
+                                mylist.add(entry);
                             }
                             setAdapter();
                         }else{
@@ -253,13 +253,13 @@ public class MainListActivity extends MyActivity{
  }else if(generationId.equals("55")){
                                     generationname=getResources().getString(R.string.tung_manage_input_varieties3);
  }
-                                MainListEmpty list=new MainListEmpty();
+                                MainListEmpty entry=new MainListEmpty();
                                 // For example, Name "A" with generation "53" shows as "A+"
                                 // followed by the first label.
-                                list.setName(obj.getString("Name")+"+"+generationname);
-                                list.setTime(obj.getString("CreateTimeString"));
-                                list.setId(obj.getString("Id"));
-                                mylist.add(list);
+                                entry.setName(obj.getString("Name")+"+"+generationname);
+                                entry.setTime(obj.getString("CreateTimeString"));
+                                entry.setId(obj.getString("Id"));
+                                mylist.add(entry);
                             }
                             setAdapter();
                         }else{
@@ -278,7 +278,7 @@ public class MainListActivity extends MyActivity{
     }
     /**
      * Fetches death or elimination reasons for the current org, one page of up to 200, and fills
-     * the list the same way as the suppliers.
+     * the entry the same way as the suppliers.
      */
     private void getDeathMessage(final Activity activity, String PageIndex, String PageSize){
         final Dialog mydialog= MyProgress.getDialogs(activity);
@@ -314,11 +314,11 @@ public class MainListActivity extends MyActivity{
                             MyLog.i("dev","rows:"+rows.length());
                             for (int i=0;i<rows.length();i++){
                                 JSONObject obj=(JSONObject) rows.get(i);
-                                MainListEmpty list=new MainListEmpty();
-                                list.setName(obj.getString("Name"));
-                                list.setTime(obj.getString("CreateTimeString"));
-                                list.setId(obj.getString("Id"));
-                                mylist.add(list);
+                                MainListEmpty entry=new MainListEmpty();
+                                entry.setName(obj.getString("Name"));
+                                entry.setTime(obj.getString("CreateTimeString"));
+                                entry.setId(obj.getString("Id"));
+                                mylist.add(entry);
                             }
                             setAdapter();
                         }else{
@@ -352,29 +352,29 @@ public class MainListActivity extends MyActivity{
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the clicked row's Id from mylist, which the adapter shows in the same
                 // order.
-                MainListEmpty sdlist=(MainListEmpty)mylist.get(position);
+                MainListEmpty entry=(MainListEmpty)mylist.get(position);
                 Intent intent = new Intent();
                 if(value==4) {
                     intent.setClass(MainListActivity.this, AddSupplierActivity.class);
-                    intent.putExtra("supplierid",sdlist.getId());
+                    intent.putExtra("supplierid",entry.getId());
                     intent.putExtra("animaltype",animaltype);
                     startActivityForResult(intent,4);
                 }else if(value==5) {
                     intent.setClass(MainListActivity.this, AddVarietiesActivity.class);
-                    intent.putExtra("varietiesid",sdlist.getId());
+                    intent.putExtra("varietiesid",entry.getId());
                     intent.putExtra("animaltype",animaltype);
                     startActivityForResult(intent,5);
                 }else if(value==6) {
                     intent.setClass(MainListActivity.this, AddReasonActivity.class);
-                    intent.putExtra("reasonid",sdlist.getId());
+                    intent.putExtra("reasonid",entry.getId());
                     startActivityForResult(intent,6);
                 }else if(value==7) {
                     intent.setClass(MainListActivity.this, AddDrugActivity.class);
-                    intent.putExtra("drugid",sdlist.getId());
+                    intent.putExtra("drugid",entry.getId());
                     startActivityForResult(intent,7);
                 }else if(value==8) {
                     intent.setClass(MainListActivity.this, AddAdditiveActivity.class);
-                    intent.putExtra("additiveid",sdlist.getId());
+                    intent.putExtra("additiveid",entry.getId());
                     startActivityForResult(intent,8);
                 }
 
