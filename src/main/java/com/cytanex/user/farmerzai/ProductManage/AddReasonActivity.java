@@ -123,20 +123,20 @@ public class AddReasonActivity extends MyActivity {
                     mydialog.dismiss();
                     MyLog.i("wang","GetDeadOrEliminateReasonById接口调用成功" + response);
                     try{
-                        JSONObject j = new JSONObject(response);
+                        JSONObject jsonObj = new JSONObject(response);
                         // A code other than "1000" shows a network error and leaves the fields
                         // empty.
-                        if(j.getString("Code").equals("1000")){
-                            JSONObject jlist = j.getJSONObject("Data");
-                            jlist.getString("Id");
-                            String Name = jlist.getString("Name");                 // 名称
-                            String Mark = jlist.getString("Mark");                 // 备注
-                            jlist.getString("CreateTimeString");                   //  创建时间
+                        if(jsonObj.getString("Code").equals("1000")){
+                            JSONObject data = jsonObj.getJSONObject("Data");
+                            data.getString("Id");
+                            String Name = data.getString("Name");                 // 名称
+                            String Mark = data.getString("Mark");                 // 备注
+                            data.getString("CreateTimeString");                   //  创建时间
 
                             // The server names the creator "CreateUserId". It is kept here and
                             // sent back as "UnitId" when saving.
-                            CreatorId = jlist.getString("CreateUserId");
-                            OrgId = jlist.getString("OrgId");
+                            CreatorId = data.getString("CreateUserId");
+                            OrgId = data.getString("OrgId");
 
                             addreason_reason.setText(Name);           //  名字
                             addreason_remark.setText(Mark);           //  备注
