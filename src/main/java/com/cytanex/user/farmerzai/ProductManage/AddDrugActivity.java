@@ -136,7 +136,7 @@ public class AddDrugActivity extends MyActivity {
                     // The dialog is built from modelist, so the click position below indexes the
                     // same list.
                     if(modelist.size() != 0){
-                        DialogUsually.HuiDiao h = new DialogUsually.HuiDiao() {
+                        DialogUsually.HuiDiao modehuidiao = new DialogUsually.HuiDiao() {
                             @Override
                             public void success(UsuallyListAdapter myadpter, final Dialog mydialog, TextView tv, LinearLayout myback) {
                                 myadpter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -167,7 +167,7 @@ public class AddDrugActivity extends MyActivity {
                                 });
                             }
                         };
-                        DialogUsually.getDialogList(h,AddDrugActivity.this,modelist,0);
+                        DialogUsually.getDialogList(modehuidiao,AddDrugActivity.this,modelist,0);
                     }else{
                         Utils.MyToast(AddDrugActivity.this,getResources().getString(R.string.data_empty));
                     }
@@ -176,7 +176,7 @@ public class AddDrugActivity extends MyActivity {
                     // Same pattern as the mode picker, but supplier is optional at save time. If
                     // it is cleared or never picked, "-1" is sent as SupplierId.
                     if(supplierlist.size() != 0){
-                        DialogUsually.HuiDiao h = new DialogUsually.HuiDiao() {
+                        DialogUsually.HuiDiao supplierhuidiao = new DialogUsually.HuiDiao() {
                             @Override
                             public void success(UsuallyListAdapter myadpter, final Dialog mydialog, TextView tv, LinearLayout myback) {
                                 myadpter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -202,7 +202,7 @@ public class AddDrugActivity extends MyActivity {
                                 });
                             }
                         };
-                        DialogUsually.getDialogList(h,AddDrugActivity.this,supplierlist,0);
+                        DialogUsually.getDialogList(supplierhuidiao,AddDrugActivity.this,supplierlist,0);
                     }else{
                         Utils.MyToast(AddDrugActivity.this,getResources().getString(R.string.data_empty));
                     }
@@ -262,7 +262,7 @@ public class AddDrugActivity extends MyActivity {
         // Unit picker. Unlike the mode and supplier pickers, it hides the clear and back controls,
         // so once chosen a unit can only be replaced, never cleared.
         if(companylist.size() != 0){
-            DialogUsually.HuiDiao h1 = new DialogUsually.HuiDiao() {
+            DialogUsually.HuiDiao companyhuidiao = new DialogUsually.HuiDiao() {
                 @Override
                 public void success(UsuallyListAdapter myadpter, final Dialog mydialog, TextView tv, LinearLayout myback) {
                     myadpter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -270,10 +270,10 @@ public class AddDrugActivity extends MyActivity {
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // The position indexes companylist, the same list passed to the dialog
                             // at the end of this method.
-                            UsuallyEmpty date = (UsuallyEmpty) companylist.get(position);
+                            UsuallyEmpty unit = (UsuallyEmpty) companylist.get(position);
                             try{
-                                drug_companyone.setText(date.getName());
-                                companyid = date.getId();
+                                drug_companyone.setText(unit.getName());
+                                companyid = unit.getId();
                             }catch (Exception e){
 
                             }
@@ -284,7 +284,7 @@ public class AddDrugActivity extends MyActivity {
                     myback.setVisibility(View.GONE);
                 }
             };
-            DialogUsually.getDialogList(h1,this,companylist,0);
+            DialogUsually.getDialogList(companyhuidiao,this,companylist,0);
         }else{
             Utils.MyToast(this,getResources().getString(R.string.data_empty));
         }
@@ -312,27 +312,27 @@ public class AddDrugActivity extends MyActivity {
                     mydialog.dismiss();
                     MyLog.i("wang","GetMedichineById接口调用成功" + response);
                     try{
-                        JSONObject j = new JSONObject(response);
+                        JSONObject jsonObj = new JSONObject(response);
                         // Any code other than "1000" is shown as a network error. The form then
                         // stays blank, with the ids from before the call.
-                        if(j.getString("Code").equals("1000")){
-                            JSONObject jlist = j.getJSONObject("Data");
-                            jlist.getString("Id");
-                            String Name = jlist.getString("Name");                 // 药品名称
+                        if(jsonObj.getString("Code").equals("1000")){
+                            JSONObject data = jsonObj.getJSONObject("Data");
+                            data.getString("Id");
+                            String Name = data.getString("Name");                 // 药品名称
                             // The stored ids are copied into the selection fields as well as the
                             // labels. An unchanged save therefore sends the record's original
                             // mode, supplier, unit, creator and organisation.
-                            modeid = jlist.getString("ApplicationMethodId");       // 给药方式
-                            String Mark = jlist.getString("Mark");                 // 备注
-                            String appname = jlist.getString("ApplicationMethodName");          // 给药方式名字
-                            String Dosage = jlist.getString("Dosage");                          // 剂量值
-                            OrgId = jlist.getString("OrgId");                                   // 获取创建公司id
-                            CreatorId = jlist.getString("CreatorId");                           // 获取创建人员id
-                            supplierid = jlist.getString("SupplierId");                         // 获取供应商id
-                            String TreatmentPeriod = jlist.getString("TreatmentPeriod");        // 疗程
-                            companyid = jlist.getString("UnitId");                              // 剂量单位id
-                            String UnitName = jlist.getString("UnitName");                      // 剂量单位名字
-                            String supplierName = jlist.getString("SupplierName");              // 供应商名字
+                            modeid = data.getString("ApplicationMethodId");       // 给药方式
+                            String Mark = data.getString("Mark");                 // 备注
+                            String appname = data.getString("ApplicationMethodName");          // 给药方式名字
+                            String Dosage = data.getString("Dosage");                          // 剂量值
+                            OrgId = data.getString("OrgId");                                   // 获取创建公司id
+                            CreatorId = data.getString("CreatorId");                           // 获取创建人员id
+                            supplierid = data.getString("SupplierId");                         // 获取供应商id
+                            String TreatmentPeriod = data.getString("TreatmentPeriod");        // 疗程
+                            companyid = data.getString("UnitId");                              // 剂量单位id
+                            String UnitName = data.getString("UnitName");                      // 剂量单位名字
+                            String supplierName = data.getString("SupplierName");              // 供应商名字
 
                             adddrug_name.setText(Name);                             // 药品名字
                             adddrug_company.setText(Dosage);                        // 剂量值
