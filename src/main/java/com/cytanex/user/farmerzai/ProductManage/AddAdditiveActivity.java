@@ -148,7 +148,7 @@ public class AddAdditiveActivity extends MyActivity {
                 case R.id.addadditive_mode: //给药方式
                     final DialogUsually.HuiDiao modehuidiao = new DialogUsually.HuiDiao() {
                         @Override
-                        public void success(UsuallyListAdapter adapter, final Dialog dialog, final TextView addcurrency_title, LinearLayout linearLayout) {
+                        public void success(UsuallyListAdapter adapter, final Dialog dialog, final TextView itemSelect, LinearLayout linearLayout) {
                             //item点击事件
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
@@ -170,7 +170,7 @@ public class AddAdditiveActivity extends MyActivity {
                             // Tapping the dialog title clears the choice. Name and id are reset
                             // together so the empty-name check on save and the sent id never
                             // disagree.
-                            addcurrency_title.setOnClickListener(new View.OnClickListener() {
+                            itemSelect.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     addadditive_modename.setText("");
@@ -190,7 +190,7 @@ public class AddAdditiveActivity extends MyActivity {
                 case R.id.addadditive_supplier: //供应商
                     final DialogUsually.HuiDiao supplierhuidiao = new DialogUsually.HuiDiao() {
                         @Override
-                        public void success(UsuallyListAdapter adapter, final Dialog dialog, final TextView addcurrency_title, LinearLayout linearLayout) {
+                        public void success(UsuallyListAdapter adapter, final Dialog dialog, final TextView itemSelect, LinearLayout linearLayout) {
                             //item点击事件
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
@@ -204,7 +204,7 @@ public class AddAdditiveActivity extends MyActivity {
                                     dialog.dismiss();
                                 }
                             });
-                            addcurrency_title.setOnClickListener(new View.OnClickListener() {
+                            itemSelect.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     addadditive_suppliername.setText("");
@@ -288,9 +288,9 @@ public class AddAdditiveActivity extends MyActivity {
      * @Benefit 添加剂生产厂家选择
      */
     private void dialog_company() {
-        final DialogUsually.HuiDiao currencyhuidiao = new DialogUsually.HuiDiao() {
+        final DialogUsually.HuiDiao companyhuidiao = new DialogUsually.HuiDiao() {
             @Override
-            public void success(UsuallyListAdapter adapter, final Dialog dialog, final TextView addcurrency_title, LinearLayout linearLayout) {
+            public void success(UsuallyListAdapter adapter, final Dialog dialog, final TextView itemSelect, LinearLayout linearLayout) {
                 //item点击事件
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -306,12 +306,12 @@ public class AddAdditiveActivity extends MyActivity {
                 });
                 // Hiding the title and the extra row removes the clear option here, so once a
                 // manufacturer is chosen it can only be replaced, never reset to "-1".
-                addcurrency_title.setVisibility(View.GONE);
+                itemSelect.setVisibility(View.GONE);
                 linearLayout.setVisibility(View.GONE);
             }
         };
         if(companylist.size()!=0){
-            DialogUsually.getDialogList(currencyhuidiao,AddAdditiveActivity.this,companylist,0);
+            DialogUsually.getDialogList(companyhuidiao,AddAdditiveActivity.this,companylist,0);
         }else{
             Utils.MyToast(AddAdditiveActivity.this,getResources().getString(R.string.data_empty));
         }
@@ -347,28 +347,28 @@ public class AddAdditiveActivity extends MyActivity {
                         // Only Code "1000" counts as success. Any other code shows the network
                         // error and leaves the form empty.
                         if (obj.getString("Code").equals("1000")) {
-                            JSONObject objs = obj.getJSONObject("Data");
+                            JSONObject data = obj.getJSONObject("Data");
                             // These reads keep no value, but getString still throws when a key is
                             // absent, so a missing Id or CreateTimeString skips filling every
                             // field below and the catch shows the network error.
-                            objs.getString("Id");//添加剂id
-                            String Name=objs.getString("Name");//添加剂名称
-                            String Dosage=objs.getString("Dosage");//每毫升含量
+                            data.getString("Id");//添加剂id
+                            String Name=data.getString("Name");//添加剂名称
+                            String Dosage=data.getString("Dosage");//每毫升含量
                             // The selected ids, creator and farm are stored in fields rather than
                             // locals, because the save step sends these values back unchanged
                             // unless the user picks again.
-                            companyid = objs.getString("UnitId");//生产厂家Id
-                            String UnitName=objs.getString("UnitName");//生产厂家名称
-                            modeid = objs.getString("ApplicationMethodId");//给药方式Id
-                            String ApplicationMethodName=objs.getString("ApplicationMethodName");//给药方式名称
-                            String WaitingTime=objs.getString("WaitingTime");//休药期
-                            String TreatmentPeriod=objs.getString("TreatmentPeriod");//中毒期
-                            supplierid = objs.getString("SupplierId");//供应商Id
-                            CreatorId = objs.getString("CreatorId");//制单人Id
-                            OrgId = objs.getString("OrgId");//农户Id
-                            String SupplierName=objs.getString("SupplierName");//供应商名称
-                            String Mark=objs.getString("Mark");//备注
-                            objs.getString("CreateTimeString");//制单时间
+                            companyid = data.getString("UnitId");//生产厂家Id
+                            String UnitName=data.getString("UnitName");//生产厂家名称
+                            modeid = data.getString("ApplicationMethodId");//给药方式Id
+                            String ApplicationMethodName=data.getString("ApplicationMethodName");//给药方式名称
+                            String WaitingTime=data.getString("WaitingTime");//休药期
+                            String TreatmentPeriod=data.getString("TreatmentPeriod");//中毒期
+                            supplierid = data.getString("SupplierId");//供应商Id
+                            CreatorId = data.getString("CreatorId");//制单人Id
+                            OrgId = data.getString("OrgId");//农户Id
+                            String SupplierName=data.getString("SupplierName");//供应商名称
+                            String Mark=data.getString("Mark");//备注
+                            data.getString("CreateTimeString");//制单时间
                             //赋值
                             addadditive_name.setText(Name);//添加剂名称
                             addadditive_company.setText(Dosage);//每毫升含量
