@@ -212,9 +212,9 @@ public class AddSupplierActivity extends MyActivity {
                     // The list is null before GetProvince succeeds and empty if the reply held no
                     // items. In either case a data_empty message shows instead of the dialog.
                     if (provincelist != null && provincelist.size() != 0) {
-                        DialogUsually.HuiDiao huiDiao2 = new DialogUsually.HuiDiao() {
+                        DialogUsually.HuiDiao provinceHuiDiao = new DialogUsually.HuiDiao() {
                             @Override
-                            public void success(UsuallyListAdapter adapter, Dialog dialog, TextView tv1, final LinearLayout tv2) {
+                            public void success(UsuallyListAdapter adapter, Dialog dialog, TextView itemSelect, final LinearLayout itemSelectlinear) {
                                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -234,9 +234,9 @@ public class AddSupplierActivity extends MyActivity {
                                         dialog.dismiss();
                                     }
                                 });
-                                // tv1 clears the selection. The province and city go back to empty
+                                // itemSelect clears the selection. The province and city go back to empty
                                 // text and "-1".
-                                tv1.setOnClickListener(new View.OnClickListener() {
+                                itemSelect.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         addsupplier_provincename.setText("");
@@ -249,7 +249,7 @@ public class AddSupplierActivity extends MyActivity {
                                 });
                             }
                         };
-                        DialogUsually.getDialogList(huiDiao2, AddSupplierActivity.this, provincelist, 0);
+                        DialogUsually.getDialogList(provinceHuiDiao, AddSupplierActivity.this, provincelist, 0);
                     } else {
                         Utils.MyToast(AddSupplierActivity.this, getResources().getString(R.string.data_empty));
                     }
@@ -258,9 +258,9 @@ public class AddSupplierActivity extends MyActivity {
                     // citylist stays empty until a province is chosen or a supplier is loaded and
                     // GetCity replies with Code "1000".
                     if (citylist.size() != 0) {
-                        DialogUsually.HuiDiao huiDiao2 = new DialogUsually.HuiDiao() {
+                        DialogUsually.HuiDiao cityHuiDiao = new DialogUsually.HuiDiao() {
                             @Override
-                            public void success(UsuallyListAdapter adapter, Dialog dialog, TextView tv1, final LinearLayout tv2) {
+                            public void success(UsuallyListAdapter adapter, Dialog dialog, TextView itemSelect, final LinearLayout itemSelectlinear) {
                                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -275,7 +275,7 @@ public class AddSupplierActivity extends MyActivity {
                                         dialog.dismiss();
                                     }
                                 });
-                                tv1.setOnClickListener(new View.OnClickListener() {
+                                itemSelect.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         addsupplier_cityname.setText("");
@@ -285,7 +285,7 @@ public class AddSupplierActivity extends MyActivity {
                                 });
                             }
                         };
-                        DialogUsually.getDialogList(huiDiao2, AddSupplierActivity.this, citylist, 0);
+                        DialogUsually.getDialogList(cityHuiDiao, AddSupplierActivity.this, citylist, 0);
                     } else {
                         Utils.MyToast(AddSupplierActivity.this, getResources().getString(R.string.data_empty));
                     }
@@ -325,11 +325,11 @@ public class AddSupplierActivity extends MyActivity {
                             provincelist = new ArrayList();
                             JSONArray array = object.getJSONArray("Data");
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject object2 = array.getJSONObject(i);
-                                String name, id, creteid;
-                                name = object2.getString("CnName");
-                                id = object2.getString("AdCode");
-                                creteid = object2.getString("CityCode");
+                                JSONObject item = array.getJSONObject(i);
+                                String name, id;
+                                name = item.getString("CnName");
+                                id = item.getString("AdCode");
+                                item.getString("CityCode");
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setName(name);
                                 usuallyEmpty.setId(id);
@@ -391,11 +391,11 @@ public class AddSupplierActivity extends MyActivity {
                             citylist = new ArrayList();
                             JSONArray array = object.getJSONArray("Data");
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject object2 = array.getJSONObject(i);
-                                String name, id, creteid;
-                                name = object2.getString("CnName");
-                                id = object2.getString("AdCode");
-                                creteid = object2.getString("CityCode");
+                                JSONObject item = array.getJSONObject(i);
+                                String name, id;
+                                name = item.getString("CnName");
+                                id = item.getString("AdCode");
+                                item.getString("CityCode");
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setName(name);
                                 usuallyEmpty.setId(id);
@@ -414,8 +414,8 @@ public class AddSupplierActivity extends MyActivity {
 
 
     //设置添加或修改供应商
-    public void setMessage(String supplierId, String name, String provinceId, String provinceName, String cityId, String cityName, String address, String myComContact, String myComMobile, String otherComContact, String otherComMobile, String mark,String creteid,String orgid) {
-        MyLog.i("wang", "setmessage:"+supplierId+"   "+name+"   "+provinceId+"   "+provinceName+"   "+cityId+"   "+cityName+"  "+address+"   "+myComContact+"   "+myComMobile+"   "+otherComContact+"   "+otherComMobile+"   "+mark+"   "+creteid+"   "+orgid);
+    public void setMessage(String supplierId, String name, String provinceId, String provinceName, String cityId, String cityName, String address, String myComContact, String myComMobile, String otherComContact, String otherComMobile, String mark,String createUserId,String orgid) {
+        MyLog.i("wang", "setmessage:"+supplierId+"   "+name+"   "+provinceId+"   "+provinceName+"   "+cityId+"   "+cityName+"  "+address+"   "+myComContact+"   "+myComMobile+"   "+otherComContact+"   "+otherComMobile+"   "+mark+"   "+createUserId+"   "+orgid);
         final Dialog mydialog = MyProgress.getDialogs(AddSupplierActivity.this);
         try {
 
@@ -431,7 +431,7 @@ public class AddSupplierActivity extends MyActivity {
             jsonObject.put("OtherComContact", otherComContact);
             jsonObject.put("OtherComMobile", otherComMobile);
             jsonObject.put("Mark", mark);
-            jsonObject.put("CreateUserId", creteid);
+            jsonObject.put("CreateUserId", createUserId);
             jsonObject.put("OrgId", orgid);
             String url;
             // Whether to update or add follows the activity's supplierid field. The Id key and the
@@ -502,21 +502,21 @@ public class AddSupplierActivity extends MyActivity {
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.getString("Code").equals("1000")) {
-                            JSONObject object2 = object.getJSONObject("Data");
+                            JSONObject data = object.getJSONObject("Data");
                             String Id, Name, ProvinceId, ProvinceName, CityId, CityName, Address, MyComContact, MyComMobile, OtherComContact, OtherComMobile, Mark;
 
-                            Id = object2.getString("Id");
-                            Name = object2.getString("Name");
-                            ProvinceId = object2.getString("ProvinceId");
-                            ProvinceName = object2.getString("ProvinceName");
-                            CityId = object2.getString("CityId");
-                            CityName = object2.getString("CityName");
-                            Address = object2.getString("Address");
-                            MyComContact = object2.getString("MyComContact");
-                            MyComMobile = object2.getString("MyComMobile");
-                            OtherComContact = object2.getString("OtherComContact");
-                            OtherComMobile = object2.getString("OtherComMobile");
-                            Mark = object2.getString("Mark");
+                            Id = data.getString("Id");
+                            Name = data.getString("Name");
+                            ProvinceId = data.getString("ProvinceId");
+                            ProvinceName = data.getString("ProvinceName");
+                            CityId = data.getString("CityId");
+                            CityName = data.getString("CityName");
+                            Address = data.getString("Address");
+                            MyComContact = data.getString("MyComContact");
+                            MyComMobile = data.getString("MyComMobile");
+                            OtherComContact = data.getString("OtherComContact");
+                            OtherComMobile = data.getString("OtherComMobile");
+                            Mark = data.getString("Mark");
                             // The loaded ids are stored and the matching city list is fetched, so
                             // the city dialog offers that province's cities once the user switches
                             // to editing.
@@ -527,8 +527,8 @@ public class AddSupplierActivity extends MyActivity {
                             // In edit mode the creator and organisation come from the record and
                             // replace the "-1" defaults. In add mode, init fills them from the
                             // current login instead.
-                            CreatorId=object2.getString("CreateUserId");
-                            OrgId=object2.getString("OrgId");
+                            CreatorId=data.getString("CreateUserId");
+                            OrgId=data.getString("OrgId");
 
                             // The form is filled only after every key above has been read. A
                             // missing key throws, the catch shows the network error, and the fields
