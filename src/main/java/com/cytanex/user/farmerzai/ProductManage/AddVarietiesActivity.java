@@ -212,8 +212,7 @@ public class AddVarietiesActivity extends MyActivity {
                             String personname2 = addvarieties_personname2.getText().toString().trim();
                             String number2 = addvarieties_number2.getText().toString().trim();
                             String remark = addvarieties_remark.getText().toString().trim();
-                            // Arguments are positional. personname2 and number2 land in the
-                            // parameters named createtime and createuserid, which are sent as
+                            // Arguments are positional. personname2 and number2 are sent as
                             // OtherComContact and OtherComMobile.
                             setMessage(varietiesid, name, generationid, personname, number1, personname2, number2, remark);
                             // Locked before the server answers. If the request fails, the button
@@ -255,52 +254,52 @@ public class AddVarietiesActivity extends MyActivity {
                                 // Only code "1000" fills the form. Any other code shows the
                                 // network error toast and leaves the fields empty.
                                 if (jsonObject.getString("Code").equals("1000")) {//1000成功
-                                    JSONObject objectobj = jsonObject.getJSONObject("Data");
-                                    objectobj.getString("Id");
-                                    String Name2 = objectobj.getString("Name");
-                                    String Generation2 = objectobj.getString("Generation");
-                                    String MyComContact2 = objectobj.getString("MyComContact");
-                                    String MyComMobile2 = objectobj.getString("MyComMobile");
-                                    String OtherComContact2 = objectobj.getString("OtherComContact");
-                                    String OtherComMobile2 = objectobj.getString("OtherComMobile");
-                                    String Mark2 = objectobj.getString("Mark");
+                                    JSONObject data = jsonObject.getJSONObject("Data");
+                                    data.getString("Id");
+                                    String Name = data.getString("Name");
+                                    String Generation = data.getString("Generation");
+                                    String MyComContact = data.getString("MyComContact");
+                                    String MyComMobile = data.getString("MyComMobile");
+                                    String OtherComContact = data.getString("OtherComContact");
+                                    String OtherComMobile = data.getString("OtherComMobile");
+                                    String Mark = data.getString("Mark");
                                     // A JSON null comes back from getString as the text "null", so
                                     // each field maps it to an empty string before display.
-                                    if (Name2.equals("null"))
-                                        Name2 = "";
-                                    if (Generation2.equals("null"))
-                                        Generation2 = "";
-                                    if (MyComContact2.equals("null"))
-                                        MyComContact2 = "";
-                                    if (MyComMobile2.equals("null"))
-                                        MyComMobile2 = "";
-                                    if (OtherComContact2.equals("null"))
-                                        OtherComContact2 = "";
-                                    if (OtherComMobile2.equals("null"))
-                                        OtherComMobile2 = "";
-                                    if (Mark2.equals("null"))
-                                        Mark2 = "";
+                                    if (Name.equals("null"))
+                                        Name = "";
+                                    if (Generation.equals("null"))
+                                        Generation = "";
+                                    if (MyComContact.equals("null"))
+                                        MyComContact = "";
+                                    if (MyComMobile.equals("null"))
+                                        MyComMobile = "";
+                                    if (OtherComContact.equals("null"))
+                                        OtherComContact = "";
+                                    if (OtherComMobile.equals("null"))
+                                        OtherComMobile = "";
+                                    if (Mark.equals("null"))
+                                        Mark = "";
                                     // Keeps the server's generation id even when no label matches
                                     // it, so saving an edit without touching the picker resends
                                     // the same id.
-                                    generationid = Generation2;//品种代id
-                                    CreatorId = objectobj.getString("CreateUserId");//创建人id
-                                    OrgId = objectobj.getString("OrgId");//组织id
-                                    addvarieties_name.setText(Name2);
+                                    generationid = Generation;//品种代id
+                                    CreatorId = data.getString("CreateUserId");//创建人id
+                                    OrgId = data.getString("OrgId");//组织id
+                                    addvarieties_name.setText(Name);
                                     // Only ids "53", "54" and "55" get a label. Any other id
                                     // leaves the text blank while generationid still holds it.
-                                    if (Generation2.equals("53")) {
+                                    if (Generation.equals("53")) {
                                         addvarieties_secondname.setText(getString(R.string.tung_manage_input_varieties1));
-                                    } else if (Generation2.equals("54")) {
+                                    } else if (Generation.equals("54")) {
                                         addvarieties_secondname.setText(getString(R.string.tung_manage_input_varieties2));
-                                    } else if (Generation2.equals("55")) {
+                                    } else if (Generation.equals("55")) {
                                         addvarieties_secondname.setText(getString(R.string.tung_manage_input_varieties3));
                                     }
-                                    addvarieties_personname.setText(MyComContact2);//制种企业联系人
-                                    addvarieties_number1.setText(MyComMobile2);//联系电话1
-                                    addvarieties_personname2.setText(OtherComContact2);//销售企业联系人
-                                    addvarieties_number2.setText(OtherComMobile2);//联系电话2
-                                    addvarieties_remark.setText(Mark2);//品种备注
+                                    addvarieties_personname.setText(MyComContact);//制种企业联系人
+                                    addvarieties_number1.setText(MyComMobile);//联系电话1
+                                    addvarieties_personname2.setText(OtherComContact);//销售企业联系人
+                                    addvarieties_number2.setText(OtherComMobile);//联系电话2
+                                    addvarieties_remark.setText(Mark);//品种备注
                                 } else {
                                     Utils.MyToast(mactivity, mactivity.getResources().getString(R.string.network_error));
                                 }
@@ -341,10 +340,10 @@ public class AddVarietiesActivity extends MyActivity {
                                     // Entries are appended and the list is never cleared. This is
                                     // correct only because this method runs once, from init.
                                     for (int i = 0; i < jsonarray.length(); i++) {//遍历数组
-                                        JSONObject objectarray = (JSONObject) jsonarray.get(i);
+                                        JSONObject item = (JSONObject) jsonarray.get(i);
                                         UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                        usuallyEmpty.setName(objectarray.getString("Name"));//名称
-                                        usuallyEmpty.setId(objectarray.getString("Id"));//id
+                                        usuallyEmpty.setName(item.getString("Name"));//名称
+                                        usuallyEmpty.setId(item.getString("Id"));//id
                                         generationlist.add(usuallyEmpty);
                                     }
                                 } else {
@@ -360,18 +359,18 @@ public class AddVarietiesActivity extends MyActivity {
     }
 
     //新增或编辑品种
-    public void setMessage(String varietiesid, String description, String generation, String userauth,
-                           String mobile, String createtime, String createuserid, String mark) {
+    public void setMessage(String varietiesid, String name, String generation, String myComContact,
+                           String myComMobile, String otherComContact, String otherComMobile, String mark) {
         // Dismissed on failure, on response, and when building the request throws.
         final Dialog mydialog = MyProgress.getDialogs(this);
         try {
             JSONObject dataObject = new JSONObject();
-            dataObject.put("Name", description);
+            dataObject.put("Name", name);
             dataObject.put("Generation", generation);
-            dataObject.put("MyComContact", userauth);
-            dataObject.put("MyComMobile", mobile);
-            dataObject.put("OtherComContact", createtime);
-            dataObject.put("OtherComMobile", createuserid);
+            dataObject.put("MyComContact", myComContact);
+            dataObject.put("MyComMobile", myComMobile);
+            dataObject.put("OtherComContact", otherComContact);
+            dataObject.put("OtherComMobile", otherComMobile);
             dataObject.put("Mark", mark);
             String Url;
             // The mode comes from the field, not the parameter of the same name. onClick passes
