@@ -93,11 +93,11 @@ public class InputActivity extends MyActivity {
             // Shows the day age as weeks and days. For example, 45 gives 6 weeks 3 days (45 / 7 =
             // 6, 45 % 7 = 3). Empty or blank text hides the label.
             if (!input_dayorweek.getText().toString().trim().equals("")){
-                int i = Integer.parseInt(input_dayorweek.getText().toString().trim());
-                int b1=i/7;
-                int b2=i%7;
+                int dayAge = Integer.parseInt(input_dayorweek.getText().toString().trim());
+                int weeks=dayAge/7;
+                int days=dayAge%7;
                 input_day.setVisibility(View.VISIBLE);
-                input_day.setText("("+b1+getResources().getString(R.string.chick_week)+b2 + getResources().getString(R.string.addvaccine_day)+")");
+                input_day.setText("("+weeks+getResources().getString(R.string.chick_week)+days + getResources().getString(R.string.addvaccine_day)+")");
 
             }else {
                 input_day.setText("");
@@ -124,11 +124,11 @@ public class InputActivity extends MyActivity {
             // Same conversion for the egg day age. For example, 150 gives 21 weeks 3 days (150 / 7
             // = 21, 150 % 7 = 3).
             if (!input_egg_dayorweek.getText().toString().trim().equals("")){
-                int i = Integer.parseInt(input_egg_dayorweek.getText().toString().trim());
-                int b1=i/7;
-                int b2=i%7;
+                int dayAge = Integer.parseInt(input_egg_dayorweek.getText().toString().trim());
+                int weeks=dayAge/7;
+                int days=dayAge%7;
                 input_egg_day.setVisibility(View.VISIBLE);
-                input_egg_day.setText("("+b1+getResources().getString(R.string.chick_week)+b2 + getResources().getString(R.string.addvaccine_day)+")");
+                input_egg_day.setText("("+weeks+getResources().getString(R.string.chick_week)+days + getResources().getString(R.string.addvaccine_day)+")");
             }else {
                 input_egg_day.setText("");
                 input_egg_day.setVisibility(View.GONE);
@@ -585,7 +585,7 @@ public class InputActivity extends MyActivity {
                         }
                         String dayorweek = input_dayorweek.getText().toString().trim();
                         // Read whatever the stage is. Only stage "2" requires it to be filled in.
-                        String vc_dayorweek = input_egg_dayorweek.getText().toString().trim();
+                        String eggdayorweek = input_egg_dayorweek.getText().toString().trim();
 
                         String startTime = input_timename.getText().toString().trim();
                         String remark = input_remark.getText().toString().trim();
@@ -594,7 +594,7 @@ public class InputActivity extends MyActivity {
                         // as the phase and monthid as the breeding type. A reordering here
                         // silently swaps fields in the request.
                         setMessage(InputActivity.this, breedingnumber, eggsid,monthid, farmerid, tungid, supplierid, varitiesName, malenumber,
-                                femalenumber, dayorweek, vc_dayorweek, startTime, feedingid, drugid,vaccinesid,remark);
+                                femalenumber, dayorweek, eggdayorweek, startTime, feedingid, drugid,vaccinesid,remark);
                     }
                     break;
                 case R.id.input_number_male:
@@ -705,35 +705,35 @@ public class InputActivity extends MyActivity {
      * kind为"1"时返回生产阶段列表，否则返回饲养方式列表
      */
     private ArrayList methodList(String kind) {
-        ArrayList arrayList = new ArrayList();
-        UsuallyEmpty usuallyEmpty1 = new UsuallyEmpty();
-        usuallyEmpty1.setName(getResources().getString(R.string.feeding_layout_blend));//混养
-        usuallyEmpty1.setId("1");
-        UsuallyEmpty usuallyEmpty2 = new UsuallyEmpty();
-        usuallyEmpty2.setName(getResources().getString(R.string.daily_cock_d2));//公鸭
-        usuallyEmpty2.setId("2");
-        UsuallyEmpty usuallyEmpty3 = new UsuallyEmpty();
-        usuallyEmpty3.setName(getResources().getString(R.string.daily_hen_d2));//母鸭
-        usuallyEmpty3.setId("3");
-        arrayList.add(usuallyEmpty1);
+        ArrayList methods = new ArrayList();
+        UsuallyEmpty blend = new UsuallyEmpty();
+        blend.setName(getResources().getString(R.string.feeding_layout_blend));//混养
+        blend.setId("1");
+        UsuallyEmpty cock = new UsuallyEmpty();
+        cock.setName(getResources().getString(R.string.daily_cock_d2));//公鸭
+        cock.setId("2");
+        UsuallyEmpty hen = new UsuallyEmpty();
+        hen.setName(getResources().getString(R.string.daily_hen_d2));//母鸭
+        hen.setId("3");
+        methods.add(blend);
         //产蛋阶段不显示公鸭
         if (!eggsid.equals("2")){
-            arrayList.add(usuallyEmpty2);
+            methods.add(cock);
         }
-        arrayList.add(usuallyEmpty3);
-        ArrayList arrayList1 = new ArrayList();
-        UsuallyEmpty usuallyEmpty4 = new UsuallyEmpty();
-        usuallyEmpty4.setName(getResources().getString(R.string.manage_chick));//入孵
-        usuallyEmpty4.setId("1");
-        UsuallyEmpty usuallyEmpty5 = new UsuallyEmpty();
-        usuallyEmpty5.setName(getResources().getString(R.string.manage_layer));//产蛋
-        usuallyEmpty5.setId("2");
-        arrayList1.add(usuallyEmpty4);
-        arrayList1.add(usuallyEmpty5);
+        methods.add(hen);
+        ArrayList stages = new ArrayList();
+        UsuallyEmpty incubation = new UsuallyEmpty();
+        incubation.setName(getResources().getString(R.string.manage_chick));//入孵
+        incubation.setId("1");
+        UsuallyEmpty laying = new UsuallyEmpty();
+        laying.setName(getResources().getString(R.string.manage_layer));//产蛋
+        laying.setId("2");
+        stages.add(incubation);
+        stages.add(laying);
         if (kind.equals("1")) {
-            return arrayList1;
+            return stages;
         } else {
-            return arrayList;
+            return methods;
         }
     }
     /**
@@ -773,17 +773,17 @@ public class InputActivity extends MyActivity {
                             // keeps the varieties loaded for the previous room.
                             supplierlist.clear();
                             for (int x = 0; x < dataList.length(); x++) {
-                                JSONObject jsObject1 = (JSONObject) dataList.get(x);
-                                String VarietiesName = jsObject1.getString("Name");
-                                String GenerationName = jsObject1.getString("GenerationName");
+                                JSONObject variety = (JSONObject) dataList.get(x);
+                                String VarietiesName = variety.getString("Name");
+                                String GenerationName = variety.getString("GenerationName");
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setName(VarietiesName+"+"+GenerationName);
-                                usuallyEmpty.setId(jsObject1.getString("Id"));
+                                usuallyEmpty.setId(variety.getString("Id"));
                                 supplierlist.add(usuallyEmpty);
                                 //ProductionSate为0时默认选中该品种
                                 if (ProductionSate.equals("0")){
                                     input_farm_varieties.setText(VarietiesName+"+"+GenerationName);
-                                    supplierid = jsObject1.getString("Id");
+                                    supplierid = variety.getString("Id");
                                 }
                             }
                         } else {
@@ -1145,9 +1145,9 @@ public class InputActivity extends MyActivity {
                         if (result.equals("1000")){
                            JSONArray jsonArray=object.getJSONArray("Data");
                             for (int x=0;x<jsonArray.length();x++){
-                                JSONObject object1=jsonArray.getJSONObject(x);
-                                String Id=object1.getString("Id");
-                                String TempName=object1.getString("TempName");
+                                JSONObject row=jsonArray.getJSONObject(x);
+                                String Id=row.getString("Id");
+                                String TempName=row.getString("TempName");
                                 UsuallyEmpty empty=new UsuallyEmpty();
                                 empty.setId(Id);
                                 empty.setName(TempName);
