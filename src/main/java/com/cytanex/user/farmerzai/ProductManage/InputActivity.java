@@ -59,10 +59,10 @@ public class InputActivity extends MyActivity {
     private String language, userid, username;
     /**
      * "-1" marks no selection for these ids and is what the clear buttons and dependent resets
-     * write back, but supplierid starts at "0". eggsid starts at "1", so the feeding method list
+     * write back, but varietiesid starts at "0". eggsid starts at "1", so the feeding method list
      * offers the cock entry until the egg stage is picked.
      */
-    private String feedingid = "-1", vaccinesid = "-1", drugid = "-1", supplierid = "0", suppliername = "", farmerid = "-1", tungid = "-1",//饲料、疫苗、用药，供应商，鸡场，鸡栏的id
+    private String feedingid = "-1", vaccinesid = "-1", drugid = "-1", varietiesid = "0", varietiesname = "", farmerid = "-1", tungid = "-1",//饲料、疫苗、用药，品种，鸡场，鸡栏的id
             eggsid = "1",//是否产蛋阶段
             OrgId,monthid = "-1";//机构，月龄
     /**
@@ -70,7 +70,7 @@ public class InputActivity extends MyActivity {
      */
     private ArrayList farmerlist = new ArrayList();//鸡场数据
     private ArrayList tunglist = new ArrayList();//鸡栏、圈舍数据
-    private ArrayList supplierlist = new ArrayList();//供应商
+    private ArrayList varietieslist = new ArrayList();//品种
     private ArrayList feedinglist = new ArrayList();//饲料方案
     private ArrayList vaccineslist = new ArrayList();//疫苗
     private ArrayList druglist = new ArrayList();//用药方案方案
@@ -178,8 +178,8 @@ public class InputActivity extends MyActivity {
                                             // click time, so it sees the new list.
                                             tunglist= CommonlyUrl.getRoomlOld2(farmerid,InputActivity.this);
                                             input_farm_varieties.setText("");
-                                            supplierid="-1";
-                                            supplierlist.clear();
+                                            varietiesid="-1";
+                                            varietieslist.clear();
                                         } catch (Exception e) {
 
                                         }
@@ -199,8 +199,8 @@ public class InputActivity extends MyActivity {
                                         // list is emptied and the variety choice dropped too.
                                         tunglist.clear();
                                         input_farm_varieties.setText("");
-                                        supplierid="-1";
-                                        supplierlist.clear();
+                                        varietiesid="-1";
+                                        varietieslist.clear();
                                         dialog.dismiss();
                                     }
                                 });
@@ -226,12 +226,12 @@ public class InputActivity extends MyActivity {
                                             input_tungname.setText(usuallyEmpty.getName());
                                             tungid = usuallyEmpty.getId();
                                             input_farm_varieties.setText("");
-                                            supplierid="-1";
+                                            varietiesid="-1";
                                             // Choosing a room reloads the variety list for this
                                             // farm and room, and the response may preselect a
-                                            // variety. supplierlist is not emptied first, so the
+                                            // variety. varietieslist is not emptied first, so the
                                             // old entries stay until a "1000" response arrives.
-                                            getSupplier(InputActivity.this,OrgId,farmerid,tungid,language);
+                                            getVarieties(InputActivity.this,OrgId,farmerid,tungid,language);
                                         } catch (Exception e) {
 
                                         }
@@ -246,8 +246,8 @@ public class InputActivity extends MyActivity {
                                         input_tungname.setText("");
                                         tungid = "-1";
                                         input_farm_varieties.setText("");
-                                        supplierid="-1";
-                                        supplierlist.clear();
+                                        varietiesid="-1";
+                                        varietieslist.clear();
                                         dialog.dismiss();
                                     }
                                 });
@@ -260,7 +260,7 @@ public class InputActivity extends MyActivity {
                     break;
                 case R.id.input_varieties:
                     // 点击了"品种"之后的回调事件,和选择饲料的回调类似
-                    if (supplierlist.size() != 0) {
+                    if (varietieslist.size() != 0) {
                         DialogUsually.HuiDiao huiDiao = new DialogUsually.HuiDiao() {
                             @Override
                             public void success(UsuallyListAdapter usuallyListAdapter, Dialog dialog, TextView dialogempty, final LinearLayout linearLayout) {
@@ -268,17 +268,17 @@ public class InputActivity extends MyActivity {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         // 当点击了品种之后，将id进行赋值
-                                        UsuallyEmpty usuallyEmpty = (UsuallyEmpty) supplierlist.get(position);
+                                        UsuallyEmpty usuallyEmpty = (UsuallyEmpty) varietieslist.get(position);
                                         try {
                                             input_farm_varieties.setText(usuallyEmpty.getName());
-                                            supplierid = usuallyEmpty.getId();
+                                            varietiesid = usuallyEmpty.getId();
                                             // Variety names are built as Name + "+" +
-                                            // GenerationName in getSupplier, so the text before
+                                            // GenerationName in getVarieties, so the text before
                                             // the first "+" is the variety name. For example,
                                             // "A+F1" gives "A". A name that itself contains "+" is
                                             // cut at that point.
-                                            suppliername = usuallyEmpty.getName().split("\\+")[0];
-                                            MyLog.i("wang", "suppliername:" + suppliername);
+                                            varietiesname = usuallyEmpty.getName().split("\\+")[0];
+                                            MyLog.i("wang", "suppliername:" + varietiesname);
                                         } catch (Exception e) {
 
                                         }
@@ -291,14 +291,14 @@ public class InputActivity extends MyActivity {
                                     @Override
                                     public void onClick(View v) {
                                         input_farm_varieties.setText("");
-                                        supplierid = "-1";
-                                        suppliername = "";
+                                        varietiesid = "-1";
+                                        varietiesname = "";
                                         dialog.dismiss();
                                     }
                                 });
                             }
                         };
-                        DialogUsually.getDialogList(huiDiao,InputActivity.this,supplierlist,0);
+                        DialogUsually.getDialogList(huiDiao,InputActivity.this,varietieslist,0);
                     } else {
                         Utils.MyToast(InputActivity.this, getResources().getString(R.string.data_empty));
                     }
@@ -593,7 +593,7 @@ public class InputActivity extends MyActivity {
                         // The arguments are positional. The total count text goes in first, eggsid
                         // as the phase and monthid as the breeding type. A reordering here
                         // silently swaps fields in the request.
-                        setMessage(InputActivity.this, breedingnumber, eggsid,monthid, farmerid, tungid, supplierid, varitiesName, malenumber,
+                        setMessage(InputActivity.this, breedingnumber, eggsid,monthid, farmerid, tungid, varietiesid, varitiesName, malenumber,
                                 femalenumber, dayorweek, eggdayorweek, startTime, feedingid, drugid,vaccinesid,remark);
                     }
                     break;
@@ -696,7 +696,7 @@ public class InputActivity extends MyActivity {
             input_farmname.setText(getIntent().getStringExtra("farmername"));
             input_tungname.setText(getIntent().getStringExtra("tungname"));
             tunglist= CommonlyUrl.getRoomlOld2(farmerid,InputActivity.this);
-            getSupplier(InputActivity.this,OrgId,farmerid,tungid,language);
+            getVarieties(InputActivity.this,OrgId,farmerid,tungid,language);
         }
         //获取星期
         getWeek(InputActivity.this,OrgId);
@@ -739,7 +739,7 @@ public class InputActivity extends MyActivity {
     /**
      * 获取品种
      */
-    private void getSupplier(final Activity activity, String OrgId, String FarmId, String FarmRoomId, String Language) {
+    private void getVarieties(final Activity activity, String OrgId, String FarmId, String FarmRoomId, String Language) {
         // The progress dialog is dismissed in both the failure and the response callback, before
         // the body is parsed.
         final Dialog mydialog = MyProgress.getDialogs(activity);
@@ -771,7 +771,7 @@ public class InputActivity extends MyActivity {
                             String ProductionSate = data.getString("ProductionSate");
                             // The list is cleared only after a "1000" response. A failed request
                             // keeps the varieties loaded for the previous room.
-                            supplierlist.clear();
+                            varietieslist.clear();
                             for (int x = 0; x < dataList.length(); x++) {
                                 JSONObject variety = (JSONObject) dataList.get(x);
                                 String VarietiesName = variety.getString("Name");
@@ -779,11 +779,11 @@ public class InputActivity extends MyActivity {
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setName(VarietiesName+"+"+GenerationName);
                                 usuallyEmpty.setId(variety.getString("Id"));
-                                supplierlist.add(usuallyEmpty);
+                                varietieslist.add(usuallyEmpty);
                                 //ProductionSate为0时默认选中该品种
                                 if (ProductionSate.equals("0")){
                                     input_farm_varieties.setText(VarietiesName+"+"+GenerationName);
-                                    supplierid = variety.getString("Id");
+                                    varietiesid = variety.getString("Id");
                                 }
                             }
                         } else {
