@@ -64,7 +64,7 @@ public class InputActivity extends MyActivity {
      */
     private String feedingid = "-1", vaccinesid = "-1", drugid = "-1", varietiesid = "0", varietiesname = "", farmerid = "-1", tungid = "-1",//饲料、疫苗、用药，品种，鸡场，鸡栏的id
             eggsid = "1",//是否产蛋阶段
-            OrgId,monthid = "-1";//机构，月龄
+            OrgId,breedingtypeid = "-1";//机构，饲养方式
     /**
      * Replaced in init by the list from getFarmerId, which fills in later.
      */
@@ -338,7 +338,7 @@ public class InputActivity extends MyActivity {
                                             // an earlier choice may no longer be offered. The
                                             // plans were fetched for that feeding method.
                                             input_feeding_methodname.setText("");
-                                            monthid="-1";
+                                            breedingtypeid="-1";
                                             input_feedingname.setText("");
                                             feedingid="-1";
                                             input_vaccinesname.setText("");
@@ -379,16 +379,16 @@ public class InputActivity extends MyActivity {
                                         UsuallyEmpty usuallyEmpty = (UsuallyEmpty) methodList("2").get(position);
                                         try {
                                             input_feeding_methodname.setText(usuallyEmpty.getName());
-                                            monthid = usuallyEmpty.getId();
+                                            breedingtypeid = usuallyEmpty.getId();
                                             // "2" keeps only the cock count editable and clears
                                             // the hen count, and "3" does the reverse. Any other
                                             // id, such as "1" for mixed, enables both. Save still
                                             // needs at least one of the two to be non-empty.
-                                            if (monthid.equals("2")){
+                                            if (breedingtypeid.equals("2")){
                                                 input_cocknumber.setEnabled(true);
                                                 input_hennumber.setEnabled(false);
                                                 input_hennumber.setText("");
-                                            }else if (monthid.equals("3")){
+                                            }else if (breedingtypeid.equals("3")){
                                                 input_cocknumber.setEnabled(false);
                                                 input_hennumber.setEnabled(true);
                                                 input_cocknumber.setText("");
@@ -406,9 +406,9 @@ public class InputActivity extends MyActivity {
                                             // and the new feeding method. The previous plan
                                             // selections were reset above because they belonged to
                                             // the old feeding method.
-                                            GetPlanTempList("2",monthid,"0");
-                                            GetPlanTempList("2",monthid,"1");
-                                            GetPlanTempList("2",monthid,"2");
+                                            GetPlanTempList("2",breedingtypeid,"0");
+                                            GetPlanTempList("2",breedingtypeid,"1");
+                                            GetPlanTempList("2",breedingtypeid,"2");
                                         } catch (Exception e) {
 
                                         }
@@ -591,9 +591,9 @@ public class InputActivity extends MyActivity {
                         String remark = input_remark.getText().toString().trim();
                         String varitiesName = input_farm_varieties.getText().toString().trim();
                         // The arguments are positional. The total count text goes in first, eggsid
-                        // as the phase and monthid as the breeding type. A reordering here
+                        // as the phase and breedingtypeid as the breeding type. A reordering here
                         // silently swaps fields in the request.
-                        setMessage(InputActivity.this, breedingnumber, eggsid,monthid, farmerid, tungid, varietiesid, varitiesName, malenumber,
+                        setMessage(InputActivity.this, breedingnumber, eggsid,breedingtypeid, farmerid, tungid, varietiesid, varitiesName, malenumber,
                                 femalenumber, dayorweek, eggdayorweek, startTime, feedingid, drugid,vaccinesid,remark);
                     }
                     break;
