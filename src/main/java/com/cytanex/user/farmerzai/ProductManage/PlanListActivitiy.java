@@ -46,10 +46,10 @@ public class PlanListActivitiy extends MyActivity {
     private ImageView titlebar_back;
     private RecyclerView plan_list_recycle2;
     private TextView plan_list_recycle2_keep;
-    private PlanAdapter adapter2;
+    private PlanAdapter planAdapter;
 
     /**
-     * Raw list of PlanEmpty rows handed to adapter2. Each change to it here is followed by
+     * Raw list of PlanEmpty rows handed to planAdapter. Each change to it here is followed by
      * notifyDataSetChanged.
      */
     private ArrayList mylist = new ArrayList();//模板列表
@@ -125,12 +125,12 @@ public class PlanListActivitiy extends MyActivity {
             titlebar_titleright.setVisibility(View.VISIBLE);
             titlebar_titleright.setOnClickListener(onclick);
         }
-        adapter2 = new PlanAdapter(R.layout.item_planlist, mylist, this);
+        planAdapter = new PlanAdapter(R.layout.item_planlist, mylist, this);
         plan_list_recycle2.setLayoutManager(new LinearLayoutManager(this));
-        plan_list_recycle2.setAdapter(adapter2);
-        adapter2.notifyDataSetChanged();
+        plan_list_recycle2.setAdapter(planAdapter);
+        planAdapter.notifyDataSetChanged();
 
-        adapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        planAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent planintent;
@@ -242,7 +242,7 @@ public class PlanListActivitiy extends MyActivity {
     private void setSettingDialog(final int position) {
         // The row is read once when the dialog opens. The same position is passed to
         // setDeleteStopMode to update that index after the request.
-        final PlanEmpty empty0 = (PlanEmpty) mylist.get(position);
+        final PlanEmpty plan = (PlanEmpty) mylist.get(position);
         LinearLayout view = (LinearLayout) LayoutInflater.from(this)
                 .inflate(R.layout.dialog_plan_dialog, null);
 
@@ -271,8 +271,8 @@ public class PlanListActivitiy extends MyActivity {
         // one, so confirming without a tap sends the current state back unchanged.
         final boolean[] IsEnable = new boolean[1];
 
-        dialog_plan_title.setText(empty0.getTempName());
-        if (empty0.getIsEnable().equals("true")) {//当前状态
+        dialog_plan_title.setText(plan.getTempName());
+        if (plan.getIsEnable().equals("true")) {//当前状态
             dialog_plan_stop_no.setBackground(getResources().getDrawable(R.drawable.radius_plan_dialog_blue));
             dialog_plan_stop_no.setTextColor(Color.parseColor("#599BFF"));
             dialog_plan_stop_yes.setBackground(getResources().getDrawable(R.drawable.radius_plan_dialog_gray));
@@ -323,7 +323,7 @@ public class PlanListActivitiy extends MyActivity {
                 zhiding_dialog.dismiss();
                 // The boolean becomes "true" or "false", and setDeleteStopMode inverts it: "true"
                 // (stop chosen) sends IsEnable false, and "false" sends IsEnable true.
-                setDeleteStopMode(empty0.getId(), IsEnable[0] + "", position);
+                setDeleteStopMode(plan.getId(), IsEnable[0] + "", position);
             }
         });
         //编辑模板
@@ -331,7 +331,7 @@ public class PlanListActivitiy extends MyActivity {
             @Override
             public void onClick(View v) {
                 zhiding_dialog.dismiss();
-                openEditor(empty0.getId(), empty0.getTempType(), empty0.getIsEnable(), empty0.getTempName());
+                openEditor(plan.getId(), plan.getTempType(), plan.getIsEnable(), plan.getTempName());
             }
         });
         //批次绑定此模板（饲料、疫苗、用药）
@@ -343,11 +343,11 @@ public class PlanListActivitiy extends MyActivity {
                 public void onClick(View v) {
                     zhiding_dialog.dismiss();
                     Intent intent = new Intent(PlanListActivitiy.this, FeedingModeListActivity.class);
-                    intent.putExtra("id", empty0.getId());
-                    intent.putExtra("stage", empty0.getPhase());
+                    intent.putExtra("id", plan.getId());
+                    intent.putExtra("stage", plan.getPhase());
                     intent.putExtra("PlanType", FeedOrVaccineOrDrug);
-                    intent.putExtra("name", empty0.getTempName());
-                    intent.putExtra("SeparateAndMix", empty0.getBreedingMethods());
+                    intent.putExtra("name", plan.getTempName());
+                    intent.putExtra("SeparateAndMix", plan.getBreedingMethods());
                     startActivity(intent);
                 }
             });
@@ -447,7 +447,7 @@ public class PlanListActivitiy extends MyActivity {
     private void getPlanList() {
         // The progress dialog is dismissed first in both callbacks, before any parsing, so a body
         // that fails to parse still closes it.
-        Dialog mydialog = MyProgress.getDialogs(this);
+        final Dialog mydialog = MyProgress.getDialogs(this);
         try {
             JSONObject jso = new JSONObject();
             String url = "";
@@ -509,19 +509,17 @@ public class PlanListActivitiy extends MyActivity {
             jso.put("IsEnable", "0");
 
             MyLog.i("wang", "jso:" + jso);
-            // A final copy is needed so the anonymous callback can reach the dialog.
-            final Dialog finalMydialog = mydialog;
             OkhttpUtil.okHttpPostJson(url, jso.toString(), PlanListActivitiy.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    finalMydialog.dismiss();
+                    mydialog.dismiss();
                     Utils.MyToast(PlanListActivitiy.this, getResources().getString(R.string.network_error));
                 }
 
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("wang", "aa模板内容:" + response.toString());
-                    finalMydialog.dismiss();
+                    mydialog.dismiss();
                     try {
                         JSONObject responseobject = new JSONObject(response);
                         if (responseobject.getString("Code").equals("1000")) {
@@ -548,18 +546,18 @@ public class PlanListActivitiy extends MyActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 PlanEmpty empty = new PlanEmpty();
 
-                                JSONObject jsono = jsonArray.getJSONObject(i);
-                                String Id = jsono.getString("Id");//Id
-                                String TempName = jsono.getString("TempName");//TempName
-                                String Phase = jsono.getString("Phase");//Phase
-                                String TempType = jsono.getString("TempType");//TempType
-                                String CreateUserId = jsono.getString("CreateUserId");//CreateUserId
-                                String CreateUserName = jsono.getString("CreateUserName");//CreateUserName
-                                String CreateTimeString = jsono.getString("CreateTimeString");//CreateTimeString
-                                String LastUpdateTimeString = jsono.getString("LastUpdateTimeString");//LastUpdateTimeString
-                                String LastUpdateId = jsono.getString("LastUpdateId");//LastUpdateId
-                                String LastUpdateName = jsono.getString("LastUpdateName");//LastUpdateName
-                                String IsEnable = jsono.getString("IsEnable");//模板是否启用
+                                JSONObject row = jsonArray.getJSONObject(i);
+                                String Id = row.getString("Id");//Id
+                                String TempName = row.getString("TempName");//TempName
+                                String Phase = row.getString("Phase");//Phase
+                                String TempType = row.getString("TempType");//TempType
+                                String CreateUserId = row.getString("CreateUserId");//CreateUserId
+                                String CreateUserName = row.getString("CreateUserName");//CreateUserName
+                                String CreateTimeString = row.getString("CreateTimeString");//CreateTimeString
+                                String LastUpdateTimeString = row.getString("LastUpdateTimeString");//LastUpdateTimeString
+                                String LastUpdateId = row.getString("LastUpdateId");//LastUpdateId
+                                String LastUpdateName = row.getString("LastUpdateName");//LastUpdateName
+                                String IsEnable = row.getString("IsEnable");//模板是否启用
                                 // The server sends "0" or "1", but rows and the dialog compare
                                 // against "true", so the value is mapped here. Any other value is
                                 // stored unchanged and counts as not enabled.
@@ -574,7 +572,7 @@ public class PlanListActivitiy extends MyActivity {
                                 if (FeedOrVaccineOrDrug.equals("1") || FeedOrVaccineOrDrug.equals("2")) {
                                     BreedingMethods = "0";
                                 } else {
-                                    BreedingMethods = jsono.getString("BreedingMethods");//养殖方式
+                                    BreedingMethods = row.getString("BreedingMethods");//养殖方式
                                 }
                                 empty.setId(Id);
                                 empty.setTempName(TempName);
@@ -596,7 +594,7 @@ public class PlanListActivitiy extends MyActivity {
 
                                 mylist.add(empty);
                             }
-                            adapter2.notifyDataSetChanged();
+                            planAdapter.notifyDataSetChanged();
 
 
                         } else {
@@ -604,7 +602,7 @@ public class PlanListActivitiy extends MyActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        adapter2.notifyDataSetChanged();
+                        planAdapter.notifyDataSetChanged();
                         Utils.MyToast(PlanListActivitiy.this, getResources().getString(R.string.network_error));
                     }
                 }
@@ -616,7 +614,7 @@ public class PlanListActivitiy extends MyActivity {
     }
 
     private void setDeleteStopMode(String Id, String IsEnable, final int position) {//Id 模板id
-        Dialog mydialog = MyProgress.getDialogs(this);
+        final Dialog mydialog = MyProgress.getDialogs(this);
         try {
             JSONObject jso = new JSONObject();
             jso.put("TempId", Id);//TempId
@@ -642,18 +640,17 @@ public class PlanListActivitiy extends MyActivity {
                 url = appUtils.URLKINGHOO5 + "api/ProdPlanTemp/DisableOrEnableProdPlanTemp";
             }
 
-            final Dialog finalMydialog = mydialog;
             OkhttpUtil.okHttpPostJson(url, jso.toString(), PlanListActivitiy.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    finalMydialog.dismiss();
+                    mydialog.dismiss();
                     Utils.MyToast(PlanListActivitiy.this, getResources().getString(R.string.network_error));
                 }
 
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("wang", FeedOrVaccineOrDrug + "模板成功:" + response.toString());
-                    finalMydialog.dismiss();
+                    mydialog.dismiss();
                     try {
                         JSONObject responseobject = new JSONObject(response);
                         if (responseobject.getString("Code").equals("1000")) {
@@ -668,7 +665,7 @@ public class PlanListActivitiy extends MyActivity {
                                 empty.setIsEnable("true");
                             }
                             mylist.set(position, empty);
-                            adapter2.notifyDataSetChanged();
+                            planAdapter.notifyDataSetChanged();
                             Utils.MyToast(PlanListActivitiy.this, getString(R.string.add_farmer_custom_keepsubmit));
                         } else {
                             Utils.MyToast(PlanListActivitiy.this, getResources().getString(R.string.network_error));
@@ -685,7 +682,7 @@ public class PlanListActivitiy extends MyActivity {
     }
 
     private void setKeep(String farmerid, JSONArray tempIds, JSONArray FarmRoomIds) {
-        Dialog mydialog = MyProgress.getDialogs(this);
+        final Dialog mydialog = MyProgress.getDialogs(this);
         try {
             JSONObject jso = new JSONObject();
             jso.put("FarmId", farmerid);//farmerid
@@ -707,18 +704,17 @@ public class PlanListActivitiy extends MyActivity {
             jso.put("TempIds", tempIds);//模板id list
 
             MyLog.i("wang", "jso:" + jso);
-            final Dialog finalMydialog = mydialog;
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/Production/BatchHouseBindPlan", jso.toString(), PlanListActivitiy.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    finalMydialog.dismiss();
+                    mydialog.dismiss();
                     Utils.MyToast(PlanListActivitiy.this, getResources().getString(R.string.network_error));
                 }
 
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("wang", "BatchHouseBindPlan成功:" + response.toString());
-                    finalMydialog.dismiss();
+                    mydialog.dismiss();
                     try {
                         JSONObject responseobject = new JSONObject(response);
                         String Code = responseobject.getString("Code");
@@ -757,7 +753,7 @@ public class PlanListActivitiy extends MyActivity {
     }
 
     private void setKeep2(String farmerid, String tungid, String settingId, String breedingStockId, String tempId) {
-        Dialog mydialog = MyProgress.getDialogs(this);
+        final Dialog mydialog = MyProgress.getDialogs(this);
         try {
             JSONObject jso = new JSONObject();
             jso.put("FarmId", farmerid);//farmerid
@@ -776,18 +772,17 @@ public class PlanListActivitiy extends MyActivity {
             }
             jso.put("TempId", tempId);//模板ID
             MyLog.i("wang", "jso:" + jso);
-            final Dialog finalMydialog = mydialog;
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/Production/HouseBindPlan", jso.toString(), PlanListActivitiy.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    finalMydialog.dismiss();
+                    mydialog.dismiss();
                     Utils.MyToast(PlanListActivitiy.this, getResources().getString(R.string.network_error));
                 }
 
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("wang", FeedOrVaccineOrDrug + "模板保存2:" + response.toString());
-                    finalMydialog.dismiss();
+                    mydialog.dismiss();
                     try {
                         JSONObject responseobject = new JSONObject(response);
                         String Code = responseobject.getString("Code");
