@@ -91,15 +91,15 @@ public class ProposalActivity extends MyActivity {
                  case R.id.proposal_submit:
                         // Both fields are trimmed, so input of only spaces counts as empty.
                         // Content is checked before phone, so at most one prompt appears per tap.
-                        String context=proposal_context.getText().toString().trim();
+                        String content=proposal_context.getText().toString().trim();
                         String phone=proposal_phone.getText().toString().trim();
-                     if(context.equals("")){
+                     if(content.equals("")){
                          Utils.MyToast(ProposalActivity.this,getResources().getString(R.string.usually_context));
                      }else if(phone.equals("")){
                          Utils.MyToast(ProposalActivity.this,getResources().getString(R.string.usually_phone));
                      }else{
                          // AreaId is always sent as "1" from this screen.
-                         getSupplier(ProposalActivity.this,userid,OrgId,"1",context,phone);//在线提交反馈信息
+                         sendFeedBack(ProposalActivity.this,userid,OrgId,"1",content,phone);//在线提交反馈信息
                      }
                      break;
                   case R.id.titlebar_back:
@@ -112,7 +112,7 @@ public class ProposalActivity extends MyActivity {
 
 
     //在线提交反馈信息
-    private void getSupplier(final  Activity activity,String UserId,String OrgId,String AreaId,String FeedBackContent,String Contact){
+    private void sendFeedBack(final  Activity activity,String UserId,String OrgId,String AreaId,String FeedBackContent,String Contact){
         // The progress dialog is dismissed in both the failure and the response callback before
         // any toast is shown.
         final  Dialog mydialog=MyProgress.getDialogs(activity);
@@ -134,11 +134,11 @@ public class ProposalActivity extends MyActivity {
                 }
 
                 @Override
-                public void onResponse(String resPonse) {
+                public void onResponse(String response) {
                     mydialog.dismiss();
-                    MyLog.i("wang","SendFeedBack接口调用成功"+resPonse);
+                    MyLog.i("wang","SendFeedBack接口调用成功"+response);
                     try {
-                        JSONObject jsonObject = new JSONObject(resPonse);
+                        JSONObject jsonObject = new JSONObject(response);
                         // Only Code "1000" counts as success and closes the screen. Any other code
                         // shows the network error toast and keeps the typed text so it can be sent
                         // again. A reply that does not parse or lacks Code leaves the screen
