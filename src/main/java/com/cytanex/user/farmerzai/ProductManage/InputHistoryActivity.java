@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
     private String language,OrgId,OperType;
-    private ArrayList drinklist= new ArrayList();
+    private ArrayList historylist= new ArrayList();
     private InputHistoryAdapter adapter;
     private ImageView titlebar_back;
     private TextView titlebar_title;
@@ -65,19 +65,19 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
         inputhistory_recycle=(RecyclerView)findViewById(R.id.inputhistory_recycle);
         messagenull=(LinearLayout)findViewById(R.id.messagenull);
         titlebar_back.setOnClickListener(onclick);
-        String my_record=getIntent().getStringExtra("address");
+        String address=getIntent().getStringExtra("address");
         // An "address" extra of "1" selects input records (OperType "1"); any other value selects
         // output records (OperType "2").
-        if(my_record.equals("1")) {
+        if(address.equals("1")) {
             OperType="1";
             titlebar_title.setText(getResources().getString(R.string.input_record));
         }else{
             OperType="2";
             titlebar_title.setText(getResources().getString(R.string.output_record));
         }
-        // The adapter keeps this drinklist and getMessage adds rows to it in place, so the list
+        // The adapter keeps this historylist and getMessage adds rows to it in place, so the list
         // must not be replaced by a new one.
-        adapter=new InputHistoryAdapter(R.layout.list_input_history,drinklist,this,OperType);
+        adapter=new InputHistoryAdapter(R.layout.list_input_history,historylist,this,OperType);
         inputhistory_recycle.setLayoutManager(new LinearLayoutManager(this));
         inputhistory_recycle.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -117,7 +117,7 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
             // This is set back to 1 only by the response or failure callback, so a second page
             // request cannot start while one is still running.
             loadvalue=loadvalue+1;
-            if (total<=drinklist.size()){//如果drinklist的数量大于等于total，则不再加载
+            if (total<=historylist.size()){//如果historylist的数量大于等于total，则不再加载
                 adapter.loadMoreEnd();
             }else{
                 PageIndex++;
@@ -128,7 +128,7 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
     }
 
     /**
-     * Posts one page request. On success it adds the rows to drinklist, stores "Total" and allows
+     * Posts one page request. On success it adds the rows to historylist, stores "Total" and allows
      * load-more again; both callbacks close the progress dialog.
      */
     private void getMessage(final Activity activity, String PageIndex, String PageSize, String OperType){
@@ -164,7 +164,7 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
                             MyLog.i("dev","rows:"+rows.length());
                             // The empty view is shown only when the first load returns no rows; an
                             // empty later page keeps the rows already shown.
-                            if(rows.length()==0&&drinklist.size()==0){
+                            if(rows.length()==0&&historylist.size()==0){
                                 MyLog.i("dev","运行了messagenull");
                                 messagenull.setVisibility(View.VISIBLE);
                                 inputhistory_recycle.setVisibility(View.GONE);
@@ -173,28 +173,28 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
                                 inputhistory_recycle.setVisibility(View.VISIBLE);
                             }
                             for (int i=0;i<rows.length();i++){
-                                JSONObject objspl=rows.getJSONObject(i);
+                                JSONObject row=rows.getJSONObject(i);
                                 // These values are not kept, but org.json getString throws when
                                 // the key is missing, so these fields are still required in each
                                 // row.
-                                objspl.getString("FarmId");
-                                String FarmName= objspl.getString("FarmName");
-                                objspl.getString("FarmRoomId");
-                                String FarmRoomName= objspl.getString("FarmRoomName");
-                                String BatchNo= objspl.getString("BatchNo");
-                                String MaleCnt= objspl.getString("MaleCnt");
-                                String FemaleCnt= objspl.getString("FemaleCnt");
-                                String MoveTime= objspl.getString("MoveTime");
-                                String Phase= objspl.getString("Phase");
+                                row.getString("FarmId");
+                                String FarmName= row.getString("FarmName");
+                                row.getString("FarmRoomId");
+                                String FarmRoomName= row.getString("FarmRoomName");
+                                String BatchNo= row.getString("BatchNo");
+                                String MaleCnt= row.getString("MaleCnt");
+                                String FemaleCnt= row.getString("FemaleCnt");
+                                String MoveTime= row.getString("MoveTime");
+                                String Phase= row.getString("Phase");
                                 int DayAge=0;
                                 int EggProductionDayge=0;
                                 // An empty-string DayAge counts as day 0; otherwise getInt reads
                                 // it as a number.
-                                if(!objspl.getString("DayAge").equals("")) {
-                                   DayAge=objspl.getInt("DayAge");
+                                if(!row.getString("DayAge").equals("")) {
+                                   DayAge=row.getInt("DayAge");
                                 }
-                                if(!objspl.getString("EggProductionDayge").equals("")){
-                                    EggProductionDayge=objspl.getInt("EggProductionDayge");
+                                if(!row.getString("EggProductionDayge").equals("")){
+                                    EggProductionDayge=row.getInt("EggProductionDayge");
                                  }
                                 InputHistoryEmpty empty=new InputHistoryEmpty();
                                 empty.setName(FarmName+FarmRoomName);
@@ -216,10 +216,10 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
  }else{
                                     empty.setEggweek((EggProductionDayge/7+1)+"");
  }
-                                drinklist.add(empty);
+                                historylist.add(empty);
                             }
                             // Total counts rows across all pages; onLoadMoreRequested compares it
-                            // with drinklist.size() to decide when to stop.
+                            // with historylist.size() to decide when to stop.
                             total=data.getInt("Total");
                             adapter.notifyDataSetChanged();
                             // Allows the next page request only after this page's rows have been
