@@ -121,15 +121,15 @@ public class AddVarietiesActivity extends MyActivity {
      * Locks or unlocks every input together. Hints and the arrow icon appear only while the form
      * is editable.
      */
-    private void setClickYesNo(boolean b) {
-        addvarieties_name.setEnabled(b);
-        addvarieties_second.setEnabled(b);
-        addvarieties_personname.setEnabled(b);
-        addvarieties_number1.setEnabled(b);
-        addvarieties_personname2.setEnabled(b);
-        addvarieties_number2.setEnabled(b);
-        addvarieties_remark.setEnabled(b);
-        if (b) {
+    private void setClickYesNo(boolean enabled) {
+        addvarieties_name.setEnabled(enabled);
+        addvarieties_second.setEnabled(enabled);
+        addvarieties_personname.setEnabled(enabled);
+        addvarieties_number1.setEnabled(enabled);
+        addvarieties_personname2.setEnabled(enabled);
+        addvarieties_number2.setEnabled(enabled);
+        addvarieties_remark.setEnabled(enabled);
+        if (enabled) {
             addvarieties_rightimg1.setImageResource(R.mipmap.rightimg);
             addvarieties_name.setHint(getResources().getString(R.string.mydata_text7));
             addvarieties_secondname.setHint(getResources().getString(R.string.mydata_text8));
