@@ -235,9 +235,9 @@ public class DataMoreActivity extends MyActivity implements  BaseQuickAdapter.Re
         // Fills tunglist with Id and FRC_Name for each room. Only a Code of 1000 replaces the old
         // list.
         try {
-            JSONObject jsonObject9 = new JSONObject();
-            jsonObject9.put("FarmId",farmerid);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5+"api/device/GetFarmRoomListByFarmId",jsonObject9.toString(),DataMoreActivity.this, new CallBackUtil.CallBackString() {
+            JSONObject params = new JSONObject();
+            params.put("FarmId",farmerid);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5+"api/device/GetFarmRoomListByFarmId",params.toString(),DataMoreActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","GetFarmRoomListByFarmId接口调用失败"+e.toString());
@@ -248,17 +248,17 @@ public class DataMoreActivity extends MyActivity implements  BaseQuickAdapter.Re
                 public void onResponse(String response) {
                     MyLog.i("wang","GetFarmRoomListByFarmId接口调用成功"+response);
                     try {
-                        JSONObject jsonObject0 = new JSONObject(response);
-                        String code = jsonObject0.getString("Code");
+                        JSONObject root = new JSONObject(response);
+                        String code = root.getString("Code");
                         if (code.equals("1000")) {
                             // Cleared only on success, so a failed call keeps any earlier list.
                             tunglist.clear();
-                            JSONArray jsonArray = jsonObject0.getJSONArray("Data");
+                            JSONArray jsonArray = root.getJSONArray("Data");
                             for (int i=0;i<jsonArray.length();i++) {
-                                JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
+                                JSONObject room = (JSONObject) jsonArray.get(i);
                                 UsuallyEmpty bean = new UsuallyEmpty();
-                                bean.setName(jsonObject1.getString("FRC_Name"));
-                                bean.setId(jsonObject1.getString("Id"));
+                                bean.setName(room.getString("FRC_Name"));
+                                bean.setId(room.getString("Id"));
                                 tunglist.add(bean);
                             }
                         } else {
@@ -313,13 +313,13 @@ public class DataMoreActivity extends MyActivity implements  BaseQuickAdapter.Re
         // The progress dialog is dismissed in both callbacks.
         final Dialog mydialog = MyProgress.getDialogs(mactivity);
         try {
-            JSONObject jsonObject7 = new JSONObject();
-            jsonObject7.put("FarmId",farmid);
-            jsonObject7.put("FarmRoomId",tungid);
-            jsonObject7.put("Year",year);
-            jsonObject7.put("PageIndex",PageIndex);
-            jsonObject7.put("PageSize",PageSize);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5+"api/DeviceData/GetDeviceWeeklyReportBaseViewsByYear",jsonObject7.toString(),DataMoreActivity.this, new CallBackUtil.CallBackString() {
+            JSONObject params = new JSONObject();
+            params.put("FarmId",farmid);
+            params.put("FarmRoomId",tungid);
+            params.put("Year",year);
+            params.put("PageIndex",PageIndex);
+            params.put("PageSize",PageSize);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5+"api/DeviceData/GetDeviceWeeklyReportBaseViewsByYear",params.toString(),DataMoreActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","GetDeviceWeeklyReportBaseViewsByYear接口调用失败"+e.toString());
@@ -338,22 +338,22 @@ public class DataMoreActivity extends MyActivity implements  BaseQuickAdapter.Re
                     MyLog.i("wang","GetDeviceWeeklyReportBaseViewsByYear接口调用成功"+response);
 
                     try {
-                        JSONObject jsonObject3 = new JSONObject(response);
-                        String code = jsonObject3.getString("Code");
+                        JSONObject root = new JSONObject(response);
+                        String code = root.getString("Code");
                         if (code.equals("1000")) {
-                            JSONObject data = jsonObject3.getJSONObject("Data");
+                            JSONObject data = root.getJSONObject("Data");
                             JSONArray jsonArray = data.getJSONArray("Rows");
                             for (int i=0;i<jsonArray.length();i++) {
-                                JSONObject jsb = jsonArray.getJSONObject(i);
+                                JSONObject row = jsonArray.getJSONObject(i);
                                 DataReportEmpty bean = new DataReportEmpty();
-                                String Id=jsb.getString("Id");
-                                String WeekOfYear=jsb.getString("WeekOfYear");
-                                String CreateTimeString=jsb.getString("CreateTimeString");
-                                String StartDateString=jsb.getString("StartDateString");
-                                String EndDateString=jsb.getString("EndDateString");
-                                String Year=jsb.getString("Year");
-                                String ReportStartDate=jsb.getString("ReportStartDate");
-                                String EndDate=jsb.getString("EndDate");
+                                String Id=row.getString("Id");
+                                String WeekOfYear=row.getString("WeekOfYear");
+                                String CreateTimeString=row.getString("CreateTimeString");
+                                String StartDateString=row.getString("StartDateString");
+                                String EndDateString=row.getString("EndDateString");
+                                String Year=row.getString("Year");
+                                String ReportStartDate=row.getString("ReportStartDate");
+                                String EndDate=row.getString("EndDate");
                                 // Keeps the text before the first 'T', so "2021-03-01T00:00:00"
                                 // becomes "2021-03-01". A value without 'T' is kept whole.
                                 ReportStartDate = ReportStartDate.split("T")[0];//头部数据
@@ -373,9 +373,9 @@ public class DataMoreActivity extends MyActivity implements  BaseQuickAdapter.Re
                             if (jsonArray.length() == 0) {
                                 messagenull.setVisibility(View.VISIBLE);
                                 more_recycle.setVisibility(View.GONE);
-                                LinearLayout.LayoutParams ps = (LinearLayout.LayoutParams) messagenull.getLayoutParams();
-                                ps.height = Utils.getHeight(DataMoreActivity.this)-getResources().getDimensionPixelSize(R.dimen.x300);
-                                messagenull.setLayoutParams(ps);
+                                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) messagenull.getLayoutParams();
+                                lp.height = Utils.getHeight(DataMoreActivity.this)-getResources().getDimensionPixelSize(R.dimen.x300);
+                                messagenull.setLayoutParams(lp);
                             } else {
                                 messagenull.setVisibility(View.GONE);
                                 more_recycle.setVisibility(View.VISIBLE);
