@@ -353,20 +353,20 @@ public class DataReportActivity extends MyActivity {
                 public void onResponse(String response) {
                     MyLog.i("wang", "GetFarmNameListByOrgId接口调用成功" + response);
                     try {
-                        JSONObject jo5 = new JSONObject(response);
+                        JSONObject jo = new JSONObject(response);
                         // Only Code "1000" counts as success. Any other code shows the network
                         // error toast and keeps the previous farm list.
-                        if (jo5.getString("Code").equals("1000")) {
+                        if (jo.getString("Code").equals("1000")) {
                             // The list is cleared only on success, so a failed call leaves the
                             // last loaded farms selectable.
                             farmerlist.clear();
-                            JSONArray ja1 = jo5.getJSONArray("Data");
-                            for (int i = 0; i < ja1.length(); i++) {
-                                JSONObject json2 = (JSONObject) ja1.get(i);
+                            JSONArray ja = jo.getJSONArray("Data");
+                            for (int i = 0; i < ja.length(); i++) {
+                                JSONObject farm = (JSONObject) ja.get(i);
                                 UsuallyEmpty mEmpty = new UsuallyEmpty();
-                                mEmpty.setName(json2.getString("FarmName"));
-                                mEmpty.setId(json2.getString("FarmId"));
-                                mEmpty.setAnimaltype(json2.getString("FarmType"));
+                                mEmpty.setName(farm.getString("FarmName"));
+                                mEmpty.setId(farm.getString("FarmId"));
+                                mEmpty.setAnimaltype(farm.getString("FarmType"));
                                 farmerlist.add(mEmpty);
                             }
                         } else {
@@ -400,12 +400,12 @@ public class DataReportActivity extends MyActivity {
                 public void onResponse(String response) {
                     MyLog.i("wang", "GetFarmRoomListByFarmId接口调用成功" + response);
                     try {
-                        JSONObject jo3 = new JSONObject(response);
-                        if (jo3.getString("Code").equals("1000")) {
+                        JSONObject jo = new JSONObject(response);
+                        if (jo.getString("Code").equals("1000")) {
                             tunglist.clear();
-                            JSONArray ja3 = jo3.getJSONArray("Data");
-                            for (int j = 0; j < ja3.length(); j++) {
-                                JSONObject jroom = (JSONObject) ja3.get(j);
+                            JSONArray ja = jo.getJSONArray("Data");
+                            for (int j = 0; j < ja.length(); j++) {
+                                JSONObject jroom = (JSONObject) ja.get(j);
                                 UsuallyEmpty mEmpty = new UsuallyEmpty();
                                 mEmpty.setName(jroom.getString("FRC_Name"));
                                 mEmpty.setId(jroom.getString("Id"));
@@ -443,7 +443,7 @@ public class DataReportActivity extends MyActivity {
                             }
                             // With no rooms the selection falls back to -1 and an empty name, and
                             // no report request is sent.
-                            if (ja3.length() == 0) {
+                            if (ja.length() == 0) {
                                 tungid = "-1";
                                 tungname = "";
                                 mylist.clear();
@@ -466,19 +466,19 @@ public class DataReportActivity extends MyActivity {
     private void getMessage2(String farmId, String farmRoomId, String tops, final Activity activity) {
         // Loads the day and week reports of one room, fills the two counters and the grid. Callers
         // always pass "4" as Tops.
-        final Dialog progressDialog1 = MyProgress.getDialogs(activity);
+        final Dialog progressDialog = MyProgress.getDialogs(activity);
         try {
-            JSONObject jo2 = new JSONObject();
-            jo2.put("FarmId", farmId);
-            jo2.put("FarmRoomId", farmRoomId);
-            jo2.put("Tops", tops);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/DeviceData/GetDeviceWeeklyReportBaseViews", jo2.toString(), DataReportActivity.this, new CallBackUtil.CallBackString() {
+            JSONObject jObject = new JSONObject();
+            jObject.put("FarmId", farmId);
+            jObject.put("FarmRoomId", farmRoomId);
+            jObject.put("Tops", tops);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/DeviceData/GetDeviceWeeklyReportBaseViews", jObject.toString(), DataReportActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     // On failure the progress dialog is closed and the rows already shown stay in
                     // place.
                     MyLog.i("wang", "GetDeviceWeeklyReportBaseViews接口调用失败" + e.toString());
-                    progressDialog1.dismiss();
+                    progressDialog.dismiss();
                     Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                 }
 
@@ -486,7 +486,7 @@ public class DataReportActivity extends MyActivity {
                 public void onResponse(String response) {
                     // The progress dialog is closed before parsing, so a malformed response cannot
                     // leave it showing.
-                    progressDialog1.dismiss();
+                    progressDialog.dismiss();
                     MyLog.i("wang", "GetDeviceWeeklyReportBaseViews接口调用成功" + response);
                     try {
                         JSONObject jo = new JSONObject(response);
@@ -495,12 +495,12 @@ public class DataReportActivity extends MyActivity {
                             // read fields makes getString throw. The empty catch then ends the
                             // loop, keeps the rows added so far and skips notifyDataSetChanged.
                             mylist.clear();
-                            JSONObject jo1 = jo.getJSONObject("Data");
-                            String RegistrationDays = jo1.getString("RegistrationDays");
-                            String YearReportCount = jo1.getString("YearReportCount");
+                            JSONObject data = jo.getJSONObject("Data");
+                            String RegistrationDays = data.getString("RegistrationDays");
+                            String YearReportCount = data.getString("YearReportCount");
                             report_day.setText(RegistrationDays + " " + getResources().getString(R.string.addvaccine_day));
                             report_week.setText(YearReportCount + " " + getResources().getString(R.string.eartag_second));
-                            JSONArray ja = jo1.getJSONArray("Reports");
+                            JSONArray ja = data.getJSONArray("Reports");
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject jb = ja.getJSONObject(i);
                                 String Id = jb.getString("Id");
@@ -558,36 +558,36 @@ public class DataReportActivity extends MyActivity {
     //    根据周数得到数据
     private void getMessage3(String farmId, String farmRoomId, String WeekOfYear, final Activity activity) {
         // Loads the reports of one room whose week matches WeekOfYear, replacing the grid content.
-        final Dialog progressDialog1 = MyProgress.getDialogs(activity);
+        final Dialog progressDialog = MyProgress.getDialogs(activity);
         try {
-            JSONObject jo2 = new JSONObject();
-            jo2.put("FarmId", farmId);
-            jo2.put("FarmRoomId", farmRoomId);
+            JSONObject jObject = new JSONObject();
+            jObject.put("FarmId", farmId);
+            jObject.put("FarmRoomId", farmRoomId);
             // The search text is sent as WeekOfYear unchanged; it is not checked to be a number
             // here.
-            jo2.put("WeekOfYear", WeekOfYear);
+            jObject.put("WeekOfYear", WeekOfYear);
             // Only the first page of at most 100 rows is requested, so a week search never shows
             // more than 100 reports.
-            jo2.put("PageIndex", 1);
-            jo2.put("PageSize", 100);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/DeviceData/GetDeviceWeeklyReportBaseViewsByWeekOfYear", jo2.toString(), DataReportActivity.this, new CallBackUtil.CallBackString() {
+            jObject.put("PageIndex", 1);
+            jObject.put("PageSize", 100);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/DeviceData/GetDeviceWeeklyReportBaseViewsByWeekOfYear", jObject.toString(), DataReportActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetDeviceWeeklyReportBaseViewsByWeekOfYear接口调用失败" + e.toString());
-                    progressDialog1.dismiss();
+                    progressDialog.dismiss();
                     Utils.MyToast(activity,activity.getResources().getString(R.string.network_error));
                 }
 
                 @Override
                 public void onResponse(String response) {
-                    progressDialog1.dismiss();
+                    progressDialog.dismiss();
                     MyLog.i("wang", "GetDeviceWeeklyReportBaseViewsByWeekOfYear接口调用成功" + response);
                     try {
                         JSONObject jo = new JSONObject(response);
                         if (jo.getString("Code").equals("1000")) {
                             mylist.clear();
-                            JSONObject jo1 = jo.getJSONObject("Data");
-                            JSONArray ja = jo1.getJSONArray("Rows");
+                            JSONObject data = jo.getJSONObject("Data");
+                            JSONArray ja = data.getJSONArray("Rows");
                             for (int i = 0; i < ja.length(); i++) {
                                 JSONObject jb = ja.getJSONObject(i);
                                 String Id = jb.getString("Id");
