@@ -244,13 +244,13 @@ public class DeviceAddActivity extends MyActivity {
         // language is read before any request that needs it. getbrandId sends it.
         language = MyTabbar.getLanuage(DeviceAddActivity.this);
         // 同一个对象被覆盖赋值，列表中只有一项
-        UsuallyEmpty egipment1 = new UsuallyEmpty();
-        egipment1.setId("1");
-        egipment1.setName("网关");
-        egipment1.setId("2");
-        egipment1.setName("网关2");
+        UsuallyEmpty gateway = new UsuallyEmpty();
+        gateway.setId("1");
+        gateway.setName("网关");
+        gateway.setId("2");
+        gateway.setName("网关2");
         // listtype backs pickers 7, 8 and 9, so all three offer the same single entry.
-        listtype.add(egipment1);
+        listtype.add(gateway);
         // userid must be set before the calls below, which all send it.
         userid = MyTabbar.getUserid(this);
         //公司权限判断
@@ -389,7 +389,7 @@ public class DeviceAddActivity extends MyActivity {
 
     }
 
-    private void setcustom(Button btn, EditText edi1, EditText edi2) {
+    private void setcustom(Button btn, EditText nameEdit, EditText valueEdit) {
         // The button text is the row state: the keep text means editable, anything else means
         // locked. Keeping requires a non-empty name, then a non-empty value, and only the first
         // missing one is reported.
@@ -397,28 +397,28 @@ public class DeviceAddActivity extends MyActivity {
             //输入框不能为空
             String name;
             String value;
-            name = edi1.getText().toString().trim();
-            value = edi2.getText().toString().trim();
+            name = nameEdit.getText().toString().trim();
+            value = valueEdit.getText().toString().trim();
             if (name.equals("")) {//输入框不能为空
                 Utils.MyToast(DeviceAddActivity.this, getResources().getString(R.string.add_farmer_toast_custom));//名字不能为空
             } else if (value.equals("")) {
                 Utils.MyToast(DeviceAddActivity.this, getResources().getString(R.string.add_farmer_toast_custom2));//数据不能为空
             } else {
-                edi1.setEnabled(false);
-                edi2.setEnabled(false);
+                nameEdit.setEnabled(false);
+                valueEdit.setEnabled(false);
                 btn.setBackgroundResource(R.color.mygray);
                 btn.setText(getResources().getString(R.string.add_farmer_custom_cancel));
             }
         } else {
             // Unlocking wipes both fields and turns the button back to the keep text. The row then
             // drops out of the CustomTag array until it is kept again.
-            edi1.setFocusable(true);
-            edi1.setFocusableInTouchMode(true);
-            edi1.requestFocus();
-            edi1.setEnabled(true);
-            edi2.setEnabled(true);
-            edi1.setText("");
-            edi2.setText("");
+            nameEdit.setFocusable(true);
+            nameEdit.setFocusableInTouchMode(true);
+            nameEdit.requestFocus();
+            nameEdit.setEnabled(true);
+            valueEdit.setEnabled(true);
+            nameEdit.setText("");
+            valueEdit.setText("");
             btn.setBackgroundResource(R.color.myblue);
             btn.setText(getResources().getString(R.string.add_farmer_custom_keep));
         }
@@ -536,7 +536,7 @@ public class DeviceAddActivity extends MyActivity {
                 case R.id.deviceadd_layoutpoliceperson://警务通人员管理
                     Utils.HuiDiaod huiDiao4 = new Utils.HuiDiaod() {
                         @Override
-                        public void success(final TextView textView1, final TextView textView2, final BaseQuickAdapter adapter, final ImageView search_image2, final Dialog dialog) {
+                        public void success(final TextView textView1, final TextView textView2, final BaseQuickAdapter adapter, final ImageView selectAllImage, final Dialog dialog) {
                             final String[] saved = Utils.getTicks(personList);
                             textView1.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -578,8 +578,8 @@ public class DeviceAddActivity extends MyActivity {
                                     personList.set(position, bean);
                                     boolean select = true;
                                     for (int i = 0; i < personList.size(); i++) {
-                                        DoublePublicEmpty bean2 = (DoublePublicEmpty) personList.get(i);
-                                        if (bean2.getImage().equals("0")) {
+                                        DoublePublicEmpty person = (DoublePublicEmpty) personList.get(i);
+                                        if (person.getImage().equals("0")) {
                                             select = false;
                                             break;
                                         }
@@ -587,20 +587,20 @@ public class DeviceAddActivity extends MyActivity {
                                     // The header icon shows "all selected" only when no person has
                                     // "0". An empty list counts as all selected.
                                     if (select) {
-                                        search_image2.setImageResource(R.mipmap.police_farmer_select);
+                                        selectAllImage.setImageResource(R.mipmap.police_farmer_select);
                                     } else {
-                                        search_image2.setImageResource(R.mipmap.police_farmer_noselect);
+                                        selectAllImage.setImageResource(R.mipmap.police_farmer_noselect);
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
                             });
-                            search_image2.setOnClickListener(new View.OnClickListener() {
+                            selectAllImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     boolean select = true;
                                     for (int i = 0; i < personList.size(); i++) {
-                                        DoublePublicEmpty bean2 = (DoublePublicEmpty) personList.get(i);
-                                        if (bean2.getImage().equals("0")) {
+                                        DoublePublicEmpty person = (DoublePublicEmpty) personList.get(i);
+                                        if (person.getImage().equals("0")) {
                                             select = false;
                                             break;
                                         }
@@ -613,14 +613,14 @@ public class DeviceAddActivity extends MyActivity {
                                             bean.setImage("0");
                                             personList.set(i, bean);
                                         }
-                                        search_image2.setImageResource(R.mipmap.police_farmer_noselect);
+                                        selectAllImage.setImageResource(R.mipmap.police_farmer_noselect);
                                     } else {
                                         for (int i = 0; i < personList.size(); i++) {
                                             DoublePublicEmpty bean = (DoublePublicEmpty) personList.get(i);
                                             bean.setImage("1");
                                             personList.set(i, bean);
                                         }
-                                        search_image2.setImageResource(R.mipmap.police_farmer_select);
+                                        selectAllImage.setImageResource(R.mipmap.police_farmer_select);
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
@@ -683,15 +683,15 @@ public class DeviceAddActivity extends MyActivity {
         if (usuallydialog.size() == 0 && select != 1) {
             Utils.MyToast(DeviceAddActivity.this, getResources().getString(R.string.data_empty));
         } else {
-            DialogUsually.HuiDiao3 addPhontHuidiao2 = new DialogUsually.HuiDiao3() {
+            DialogUsually.HuiDiao3 huiDiao = new DialogUsually.HuiDiao3() {
                 @Override
-                public void success(UsuallyListAdapter adapter, final Dialog dialog, final TextView textview1, LinearLayout linearyout2, final TextView mydilaog_add) {
+                public void success(UsuallyListAdapter adapter, final Dialog dialog, final TextView itemSelect, LinearLayout itemSelectlinear, final TextView itemAdd) {
                     // Only the device-type picker shows the add entry. What its click does depends
                     // on input, which getGroup sets.
                     if (select == 1) {//品牌添加
-                        mydilaog_add.setVisibility(View.VISIBLE);
+                        itemAdd.setVisibility(View.VISIBLE);
                     } else {
-                        mydilaog_add.setVisibility(View.GONE);
+                        itemAdd.setVisibility(View.GONE);
                     }
 
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -750,7 +750,7 @@ public class DeviceAddActivity extends MyActivity {
                             dialog.dismiss();
                         }
                     });
-                    textview1.setOnClickListener(new View.OnClickListener() {
+                    itemSelect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             usuallytext.setText("");
@@ -798,7 +798,7 @@ public class DeviceAddActivity extends MyActivity {
                             dialog.dismiss();
                         }
                     });
-                    mydilaog_add.setOnClickListener(new View.OnClickListener() {
+                    itemAdd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // input is set asynchronously by getGroup. 0 means the company has no
@@ -823,7 +823,7 @@ public class DeviceAddActivity extends MyActivity {
                     });
                 }
             };
-            DialogUsually.getDialogList3(addPhontHuidiao2, DeviceAddActivity.this, usuallydialog, 0);
+            DialogUsually.getDialogList3(huiDiao, DeviceAddActivity.this, usuallydialog, 0);
 
 
         }
@@ -968,14 +968,14 @@ public class DeviceAddActivity extends MyActivity {
         int mDay = calendar.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
         String starttime = mYear + "-" + mMonth + "-" + mDay;
         MyLog.i("koda", "打印endtime" + starttime);
-        Calendar startcle = Calendar.getInstance();
-        Calendar setEndCle= Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        Calendar endDate= Calendar.getInstance();
         try {
            // Parsing today's text back gives midnight today. That is the picker's upper bound and
            // its initial selection, while the lower bound is fixed. If parsing fails, both
            // calendars stay at the current time.
-           startcle.setTime(new SimpleDateFormat("yyyy-M-d").parse("1900-01-10"));
-           setEndCle.setTime(new SimpleDateFormat("yyyy-M-d").parse(starttime));
+           startDate.setTime(new SimpleDateFormat("yyyy-M-d").parse("1900-01-10"));
+           endDate.setTime(new SimpleDateFormat("yyyy-M-d").parse(starttime));
         } catch (ParseException e) {
            e.printStackTrace();
 
@@ -993,8 +993,8 @@ public class DeviceAddActivity extends MyActivity {
                 .setType(type)
                 .setCancelText(getResources().getString(R.string.mydata_cancel))//取消按钮文字
                 .setSubmitText(getResources().getString(R.string.mydata_confirm))//确认按钮文字
-                .setDate(setEndCle)//选中--默认当前时间
-                .setRangDate(startcle, setEndCle)//显示范围
+                .setDate(endDate)//选中--默认当前时间
+                .setRangDate(startDate, endDate)//显示范围
                 .isCenterLabel(false)
                 .build();
         pvCustomTime.show();
@@ -1034,8 +1034,8 @@ public class DeviceAddActivity extends MyActivity {
                         JSONObject json = new JSONObject(response);
                         String code = json.getString("Code");
                         if (code.equals("1000")) {
-                            JSONObject json1 = json.getJSONObject("Data");
-                            String deviceid = json1.getString("DeviceId");
+                            JSONObject data = json.getJSONObject("Data");
+                            String deviceid = data.getString("DeviceId");
                             // The generated id is shown here and later sent as DeviceID.
                             deviceadd_id.setText(deviceid);
                         } else {
@@ -1146,10 +1146,10 @@ public class DeviceAddActivity extends MyActivity {
                             devicetypelist.clear();
                             JSONArray JsonArray = json.getJSONArray("Data");
                             for (int i = 0; i < JsonArray.length(); i++) {
-                                JSONObject json_test1 = (JSONObject) JsonArray.get(i);
+                                JSONObject item = (JSONObject) JsonArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(json_test1.getString("ProductName"));
-                                usuallyEmpty.setId(json_test1.getString("Id"));
+                                usuallyEmpty.setName(item.getString("ProductName"));
+                                usuallyEmpty.setId(item.getString("Id"));
                                 devicetypelist.add(usuallyEmpty);
                             }
                         } else {
@@ -1194,26 +1194,26 @@ public class DeviceAddActivity extends MyActivity {
                             devicebrandlist.clear();
                             JSONArray JsonArray = data.getJSONArray("BrandList");
                             for (int i = 0; i < JsonArray.length(); i++) {
-                                JSONObject json_test1 = (JSONObject) JsonArray.get(i);
+                                JSONObject item = (JSONObject) JsonArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(json_test1.getString("BrandName"));
-                                usuallyEmpty.setId(json_test1.getString("Id"));
+                                usuallyEmpty.setName(item.getString("BrandName"));
+                                usuallyEmpty.setId(item.getString("Id"));
                                 devicebrandlist.add(usuallyEmpty);
                             }
                             JSONArray JsonArray2 = data.getJSONArray("UserList");
                             for (int i = 0; i < JsonArray2.length(); i++) {
-                                JSONObject json_test1 = (JSONObject) JsonArray2.get(i);
+                                JSONObject item = (JSONObject) JsonArray2.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(json_test1.getString("FullName"));
-                                usuallyEmpty.setId(json_test1.getString("Id"));
+                                usuallyEmpty.setName(item.getString("FullName"));
+                                usuallyEmpty.setId(item.getString("Id"));
                                 deviceuserlist.add(usuallyEmpty);
                             }
                             JSONArray JsonArray3 = data.getJSONArray("FarmList");
                             for (int i = 0; i < JsonArray3.length(); i++) {
-                                JSONObject json_test1 = (JSONObject) JsonArray3.get(i);
+                                JSONObject item = (JSONObject) JsonArray3.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(json_test1.getString("FarmName"));
-                                usuallyEmpty.setId(json_test1.getString("Id"));
+                                usuallyEmpty.setName(item.getString("FarmName"));
+                                usuallyEmpty.setId(item.getString("Id"));
                                 devicefarmerlist.add(usuallyEmpty);
                             }
 
@@ -1261,13 +1261,13 @@ public class DeviceAddActivity extends MyActivity {
                         String Msg = json.getString("Msg");
                         if (code.equals("1000")) {
                             devicemodellist.clear();
-                            JSONObject json2 = json.getJSONObject("Data");
-                            JSONArray JsonArray2 = json2.getJSONArray("ModelList");
-                            for (int i = 0; i < JsonArray2.length(); i++) {
-                                JSONObject json_test1 = (JSONObject) JsonArray2.get(i);
+                            JSONObject data = json.getJSONObject("Data");
+                            JSONArray JsonArray = data.getJSONArray("ModelList");
+                            for (int i = 0; i < JsonArray.length(); i++) {
+                                JSONObject item = (JSONObject) JsonArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(json_test1.getString("DeviceModel"));
-                                usuallyEmpty.setId(json_test1.getString("Id"));
+                                usuallyEmpty.setName(item.getString("DeviceModel"));
+                                usuallyEmpty.setId(item.getString("Id"));
                                 devicemodellist.add(usuallyEmpty);
                             }
 
@@ -1309,10 +1309,10 @@ public class DeviceAddActivity extends MyActivity {
                             deviceRoomlist.clear();
                             JSONArray JsonArray = json.getJSONArray("Data");
                             for (int i = 0; i < JsonArray.length(); i++) {
-                                JSONObject json_test1 = (JSONObject) JsonArray.get(i);
+                                JSONObject item = (JSONObject) JsonArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(json_test1.getString("FRC_Name"));
-                                usuallyEmpty.setId(json_test1.getString("Id"));
+                                usuallyEmpty.setName(item.getString("FRC_Name"));
+                                usuallyEmpty.setId(item.getString("Id"));
                                 deviceRoomlist.add(usuallyEmpty);
                             }
                         } else {
@@ -1354,15 +1354,15 @@ public class DeviceAddActivity extends MyActivity {
                             // A reload rebuilds the list from scratch, so every person starts
                             // unselected again.
                             personList.clear();
-                            JSONArray json2 = json.getJSONArray("Data");
-                            for (int i = 0; i < json2.length(); i++) {
-                                JSONObject jsonObject2 = (JSONObject) json2.get(i);
+                            JSONArray jsonArray = json.getJSONArray("Data");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject user = (JSONObject) jsonArray.get(i);
                                 DoublePublicEmpty bean = new DoublePublicEmpty();
-                                bean.setId(jsonObject2.getString("Id"));
+                                bean.setId(user.getString("Id"));
                                 // "1" marks a selected person and "0" an unselected one. The
                                 // dialog, the label and NotifierList all read this flag.
                                 bean.setImage("0");
-                                bean.setName(jsonObject2.getString("UserName"));
+                                bean.setName(user.getString("UserName"));
                                 personList.add(bean);
 
 
