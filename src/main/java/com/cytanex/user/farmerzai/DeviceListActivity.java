@@ -223,12 +223,12 @@ public class DeviceListActivity extends MyActivity {
         device_scroll1.setOnScrollChangeListener(new View.OnScrollChangeListener(){
 
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Each scroll view mirrors the other only while scrollselect is 1. The echo from
                 // the mirrored view then asks for the same x it already has, so it settles instead
                 // of looping. Any scroll by the user hides device_scroll_imageleft.
                 if (scrollselect==1) {
-                    device_scroll2.smoothScrollTo(i, i1);
+                    device_scroll2.smoothScrollTo(scrollX, scrollY);
                     device_scroll_imageleft.setVisibility(View.GONE);
                 }
             }
@@ -237,9 +237,9 @@ public class DeviceListActivity extends MyActivity {
         device_scroll2.setOnScrollChangeListener(new View.OnScrollChangeListener(){
 
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollselect==1) {
-                    device_scroll1.smoothScrollTo(i, i1);
+                    device_scroll1.smoothScrollTo(scrollX, scrollY);
                     device_scroll_imageleft.setVisibility(View.GONE);
                 }
             }
@@ -642,61 +642,61 @@ public class DeviceListActivity extends MyActivity {
                             productList.clear();
                             JSONArray jsonArray2 = jsonObject.getJSONArray("DeviceTypeList");
                             for (int i = 0; i < jsonArray2.length(); i++) {
-                                JSONObject productListlist = (JSONObject) jsonArray2.get(i);//得到每个对象
-                                UsuallyEmpty momeempty = new UsuallyEmpty();
-                                momeempty.setId(productListlist.getString("Id"));
-                                momeempty.setName(productListlist.getString("DeviceTypeName"));
-                                productList.add(momeempty);
+                                JSONObject item = (JSONObject) jsonArray2.get(i);//得到每个对象
+                                UsuallyEmpty bean = new UsuallyEmpty();
+                                bean.setId(item.getString("Id"));
+                                bean.setName(item.getString("DeviceTypeName"));
+                                productList.add(bean);
                             }
                             //安装位置
                             installPositionList.clear();
                             JSONArray jsonArray3 = jsonObject.getJSONArray("InstallPositionList");
                             for (int i = 0; i < jsonArray3.length(); i++) {
-                                JSONObject productListlist = (JSONObject) jsonArray3.get(i);//得到每个对象
-                                UsuallyEmpty momeempty = new UsuallyEmpty();
-                                momeempty.setId(productListlist.getString("Id"));
-                                momeempty.setName(productListlist.getString("InstallPositionStr"));
-                                installPositionList.add(momeempty);
+                                JSONObject item = (JSONObject) jsonArray3.get(i);//得到每个对象
+                                UsuallyEmpty bean = new UsuallyEmpty();
+                                bean.setId(item.getString("Id"));
+                                bean.setName(item.getString("InstallPositionStr"));
+                                installPositionList.add(bean);
                             }
                             //品牌
                             brandList.clear();
                             JSONArray jsonArray4 = jsonObject.getJSONArray("BrandList");
                             for (int i = 0; i < jsonArray4.length(); i++) {
-                                JSONObject productListlist = (JSONObject) jsonArray4.get(i);//得到每个对象
-                                UsuallyEmpty momeempty = new UsuallyEmpty();
-                                momeempty.setId(productListlist.getString("Id"));
-                                momeempty.setName(productListlist.getString("BrandName"));
-                                brandList.add(momeempty);
+                                JSONObject item = (JSONObject) jsonArray4.get(i);//得到每个对象
+                                UsuallyEmpty bean = new UsuallyEmpty();
+                                bean.setId(item.getString("Id"));
+                                bean.setName(item.getString("BrandName"));
+                                brandList.add(bean);
                             }
                             //型号
                             modelList.clear();
                             JSONArray jsonArray5 = jsonObject.getJSONArray("ModelList");
                             for (int i = 0; i < jsonArray5.length(); i++) {
-                                JSONObject productListlist = (JSONObject) jsonArray5.get(i);//得到每个对象
-                                UsuallyEmpty momeempty = new UsuallyEmpty();
-                                momeempty.setId(productListlist.getString("Id"));
-                                momeempty.setName(productListlist.getString("DeviceModel"));
-                                modelList.add(momeempty);
+                                JSONObject item = (JSONObject) jsonArray5.get(i);//得到每个对象
+                                UsuallyEmpty bean = new UsuallyEmpty();
+                                bean.setId(item.getString("Id"));
+                                bean.setName(item.getString("DeviceModel"));
+                                modelList.add(bean);
                             }
                             //设备状态
                             statusList.clear();
                             JSONArray jsonArray6 = jsonObject.getJSONArray("StatusList");
                             for (int i = 0; i < jsonArray6.length(); i++) {
-                                JSONObject productListlist = (JSONObject) jsonArray6.get(i);//得到每个对象
-                                UsuallyEmpty momeempty = new UsuallyEmpty();
-                                momeempty.setId(productListlist.getString("Id"));
-                                momeempty.setName(productListlist.getString("Name"));
-                                statusList.add(momeempty);
+                                JSONObject item = (JSONObject) jsonArray6.get(i);//得到每个对象
+                                UsuallyEmpty bean = new UsuallyEmpty();
+                                bean.setId(item.getString("Id"));
+                                bean.setName(item.getString("Name"));
+                                statusList.add(bean);
                             }
                             //设备管理员
                             deviceManagerList.clear();
                             JSONArray jsonArray7 = jsonObject.getJSONArray("DeviceManagerList");
                             for (int i = 0; i < jsonArray7.length(); i++) {
-                                JSONObject productListlist = (JSONObject) jsonArray7.get(i);//得到每个对象
-                                UsuallyEmpty momeempty = new UsuallyEmpty();
-                                momeempty.setId(productListlist.getString("Id"));
-                                momeempty.setName(productListlist.getString("FullName"));
-                                deviceManagerList.add(momeempty);
+                                JSONObject item = (JSONObject) jsonArray7.get(i);//得到每个对象
+                                UsuallyEmpty bean = new UsuallyEmpty();
+                                bean.setId(item.getString("Id"));
+                                bean.setName(item.getString("FullName"));
+                                deviceManagerList.add(bean);
                             }
 
                             // scrollTo reports its scroll change to the listeners synchronously.
@@ -732,8 +732,8 @@ public class DeviceListActivity extends MyActivity {
      * value selects 0. It is called before opening another screen and again on restart.
      */
     private void setEnglish(){
-        String Language1 = MyTabbar.getLanuage(this);
-        if(Language1.equals("en-US")){
+        String language = MyTabbar.getLanuage(this);
+        if(language.equals("en-US")){
             MyLog.i("wang","运行了onrestart1");
             Utils.selectLanguage(this,1);
         }else{
