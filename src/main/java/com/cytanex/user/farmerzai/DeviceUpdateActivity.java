@@ -421,14 +421,14 @@ public class DeviceUpdateActivity extends MyActivity {
                         jsonarray=setcustom("0","0");
                     }
                     // NotifierList holds the ids of ticked people only.
-                    JSONArray jarray2=new JSONArray();
+                    JSONArray notifierList=new JSONArray();
                     for (int i=0;i<personList.size();i++){
                         DoublePublicEmpty empty= (DoublePublicEmpty) personList.get(i);
                         if(empty.getImage().equals("1")){
                             // Ids are sent as numbers, so each user Id from GetUserListByOrgId
                             // must be an integer string. parseInt throws NumberFormatException
                             // otherwise, and nothing here catches it.
-                            jarray2.put(Integer.parseInt(empty.getId()));
+                            notifierList.put(Integer.parseInt(empty.getId()));
                         }
                     }
                     JSONArray CustomTag=jsonarray;
@@ -438,7 +438,7 @@ public class DeviceUpdateActivity extends MyActivity {
                     MyLog.i("wang","养殖场ssss2"+useruallyid5);
                     MyLog.i("wang","养殖场ssss3"+useruallyid6);
                     setkeep(DataId,DeviceNickName,useruallyid4,userusllyid3,useruallyid5,useruallyid6,Location,Installer,InstallerContact,InstallDate,CustomTag,
-                            deviceupdate_remarks.getText().toString().trim(),jarray2);
+                            deviceupdate_remarks.getText().toString().trim(),notifierList);
                 }else {
                     // Relabelling the button is what makes the other row handlers take their edit
                     // branches.
@@ -460,30 +460,30 @@ public class DeviceUpdateActivity extends MyActivity {
      * unlocks both fields and switches back. setcustom(String,String) reads this label to decide
      * whether the slot is sent.
      */
-    private void setcustom(Button btn, EditText edi1, EditText edi2) {
+    private void setcustom(Button btn, EditText nameEdit, EditText valueEdit) {
         if(btn.getText().toString().trim().equals(getResources().getString(R.string.add_farmer_custom_keep))){
-            String custom1=edi1.getText().toString().trim();
-            String custom2=edi2.getText().toString().trim();
-            if(custom1.equals("")){
+            String name=nameEdit.getText().toString().trim();
+            String value=valueEdit.getText().toString().trim();
+            if(name.equals("")){
                 Utils.MyToast(this,getResources().getString(R.string.add_farmer_toast_custom));
                 return;
             }
-            if (custom2.equals("")){
+            if (value.equals("")){
                 Utils.MyToast(this,getResources().getString(R.string.add_farmer_toast_custom2));
                 return;
             }
-            edi1.setEnabled(false);
-            edi2.setEnabled(false);
+            nameEdit.setEnabled(false);
+            valueEdit.setEnabled(false);
             btn.setBackgroundResource(R.color.mygray);
             btn.setText(getResources().getString(R.string.add_farmer_custom_cancel));
         }else {
-            edi1.setFocusable(true);
-            edi1.setFocusableInTouchMode(true);
-            edi1.requestFocus();
-            edi1.setEnabled(true);
-            edi2.setEnabled(true);
-            edi1.setText("");
-            edi2.setText("");
+            nameEdit.setFocusable(true);
+            nameEdit.setFocusableInTouchMode(true);
+            nameEdit.requestFocus();
+            nameEdit.setEnabled(true);
+            valueEdit.setEnabled(true);
+            nameEdit.setText("");
+            valueEdit.setText("");
             btn.setBackgroundResource(R.color.myblue);
             btn.setText(getResources().getString(R.string.add_farmer_custom_keep));
         }
@@ -494,47 +494,47 @@ public class DeviceUpdateActivity extends MyActivity {
      * open slot is left out. The result holds 0, 1 or 2 objects with TagName, TagValue and Id,
      * slot 1 first.
      */
-    public JSONArray setcustom(String id,String id1) {
-        String btn1=deviceupdate_custombtn1.getText().toString().trim();
-        String btn2=deviceupdate_custombtn2.getText().toString().trim();
+    public JSONArray setcustom(String firstTagId,String secondTagId) {
+        String text1=deviceupdate_custombtn1.getText().toString().trim();
+        String text2=deviceupdate_custombtn2.getText().toString().trim();
         String cancle=getResources().getString(R.string.add_farmer_custom_cancel);
-        if(btn1.equals(cancle)&&btn2.equals(cancle)){
+        if(text1.equals(cancle)&&text2.equals(cancle)){
             JSONArray jsonArray=new JSONArray();
             try {
                 JSONObject jsonobject = new JSONObject();
                 jsonobject.put("TagName", deviceupdate_customedi1.getText().toString().trim());
                 jsonobject.put("TagValue", deviceupdate_customedi2.getText().toString().trim());
-                jsonobject.put("Id",id);
+                jsonobject.put("Id",firstTagId);
                 jsonArray.put(jsonobject);
 
                 JSONObject jsonobject2 = new JSONObject();
                 jsonobject2.put("TagName", deviceupdate_customedi3.getText().toString().trim());
                 jsonobject2.put("TagValue", deviceupdate_customedi4.getText().toString().trim());
-                jsonobject2.put("Id",id1);
+                jsonobject2.put("Id",secondTagId);
                 jsonArray.put(jsonobject2);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             return jsonArray;
-        }else if(btn1.equals(cancle)){
+        }else if(text1.equals(cancle)){
             JSONArray jsonArray=new JSONArray();
             try {
                 JSONObject jsonobject = new JSONObject();
                 jsonobject.put("TagName", deviceupdate_customedi1.getText().toString().trim());
                 jsonobject.put("TagValue", deviceupdate_customedi2.getText().toString().trim());
-                jsonobject.put("Id",id);
+                jsonobject.put("Id",firstTagId);
                 jsonArray.put(jsonobject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             return jsonArray;
-        }else if (btn2.equals(cancle)){
+        }else if (text2.equals(cancle)){
             JSONArray jsonArray=new JSONArray();
             try {
                 JSONObject jsonobject2 = new JSONObject();
                 jsonobject2.put("TagName", deviceupdate_customedi3.getText().toString().trim());
                 jsonobject2.put("TagValue", deviceupdate_customedi4.getText().toString().trim());
-                jsonobject2.put("Id",id1);
+                jsonobject2.put("Id",secondTagId);
                 jsonArray.put(jsonobject2);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -643,20 +643,20 @@ public class DeviceUpdateActivity extends MyActivity {
     /**
      * Shows a pick list for one of three ids chosen by select: 4 sets useruallyid4 from the user
      * list, 5 sets useruallyid5 from the farm list, and 6 sets useruallyid6 from the room list. An
-     * empty list only shows a toast. Dialog positions index straight into before, so that list
+     * empty list only shows a toast. Dialog positions index straight into items, so that list
      * must not change while the dialog is open.
      */
-    private void usuallyDialog(ArrayList before, TextView inputbefore, int select) {
-        if (before.size()!=0){
+    private void usuallyDialog(ArrayList items, TextView itemText, int select) {
+        if (items.size()!=0){
             DialogUsually.getDialogList(new DialogUsually.HuiDiao() {
                 @Override
                 public void success(final UsuallyListAdapter adapter, final Dialog dialog, TextView dialog_list_emtpy, LinearLayout dialog_list_layout) {
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapters, View view, int position) {
-                            UsuallyEmpty empty= (UsuallyEmpty) before.get(position);
+                            UsuallyEmpty empty= (UsuallyEmpty) items.get(position);
                             try {
-                                inputbefore.setText(empty.getName());
+                                itemText.setText(empty.getName());
                                 switch (select){
                                     case 4:
                                         useruallyid4=empty.getId();
@@ -682,7 +682,7 @@ public class DeviceUpdateActivity extends MyActivity {
                     dialog_list_emtpy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            inputbefore.setText("");
+                            itemText.setText("");
                             switch (select){
                                 case 4:
                                     useruallyid4="";
@@ -702,7 +702,7 @@ public class DeviceUpdateActivity extends MyActivity {
                         }
                     });
                 }
-            },this,before,0);
+            },this,items,0);
         }else {
             Utils.MyToast(this,getResources().getString(R.string.data_empty));
         }
@@ -776,10 +776,10 @@ public class DeviceUpdateActivity extends MyActivity {
                 }
 
                 @Override
-                public void onResponse(String erurup) {
-                    MyLog.i("wang","GetBrandFarmAndUserDropDownList接口调用成功"+erurup);
+                public void onResponse(String response) {
+                    MyLog.i("wang","GetBrandFarmAndUserDropDownList接口调用成功"+response);
                     try {
-                        JSONObject json=new JSONObject(erurup);
+                        JSONObject json=new JSONObject(response);
                         if(json.getString("Code").equals("1000")){
                             JSONObject dataobj=json.getJSONObject("Data");
                             devicefarmerlist.clear();
@@ -828,10 +828,10 @@ public class DeviceUpdateActivity extends MyActivity {
                 }
 
                 @Override
-                public void onResponse(String erurup) {
-                    MyLog.i("wang","GetFarmRoomListByFarmId接口调用成功"+erurup);
+                public void onResponse(String response) {
+                    MyLog.i("wang","GetFarmRoomListByFarmId接口调用成功"+response);
                     try {
-                        JSONObject json=new JSONObject(erurup);
+                        JSONObject json=new JSONObject(response);
                         if(json.getString("Code").equals("1000")){
                             deviceRoomlist.clear();
                             JSONArray dataary = json.getJSONArray("Data");
@@ -877,11 +877,11 @@ public class DeviceUpdateActivity extends MyActivity {
                 }
 
                 @Override
-                public void onResponse(String erurup) {
+                public void onResponse(String response) {
                     mydialog.dismiss();
-                    MyLog.i("wang","打印GetSingleDeviceInfo"+erurup);
+                    MyLog.i("wang","打印GetSingleDeviceInfo"+response);
                     try {
-                        JSONObject json=new JSONObject(erurup);
+                        JSONObject json=new JSONObject(response);
                         if(json.getString("Code").equals("1000")){
                             JSONObject dataobj=json.getJSONObject("Data");
                             String DeviceID=dataobj.getString("DeviceID");
@@ -1044,13 +1044,12 @@ public class DeviceUpdateActivity extends MyActivity {
     }
 
     /**
-     * Parameters are positional and named loosely: longitude carries the whole Location text,
-     * userinput the installer, policetel the installer contact and data the install date, as the
-     * keys below show. useruallyid4, 5 and 6 go to User_Id_DeviceManager, Farm_Id and
+     * Parameters are positional: location carries the whole Location text, as the keys below
+     * show. useruallyid4, 5 and 6 go to User_Id_DeviceManager, Farm_Id and
      * UserFarmInfo_Id, and userusllyid3 is the active flag "1" or "0".
      */
     public void setkeep(String DataId, String DeviceNickName, String useruallyid4, String userusllyid3, String useruallyid5, String useruallyid6,
-                        String longitude, String userinput, String policetel, String data, JSONArray CustomTaglist, String remarks, JSONArray jarray2) {
+                        String location, String installer, String installerContact, String installDate, JSONArray CustomTaglist, String remarks, JSONArray notifierList) {
         // The progress dialog is closed in both callbacks and when building the request fails.
         final Dialog mydialog= MyProgress.getDialogs(this);
         try {
@@ -1061,10 +1060,10 @@ public class DeviceUpdateActivity extends MyActivity {
             jsonobject.put("IsActive",userusllyid3);
             jsonobject.put("Farm_Id",useruallyid5);
             jsonobject.put("UserFarmInfo_Id",useruallyid6);
-            jsonobject.put("Location",longitude);
-            jsonobject.put("Installer",userinput);
-            jsonobject.put("InstallerContact",policetel);
-            jsonobject.put("InstallDate",data);
+            jsonobject.put("Location",location);
+            jsonobject.put("Installer",installer);
+            jsonobject.put("InstallerContact",installerContact);
+            jsonobject.put("InstallDate",installDate);
 
             jsonobject.put("Mark",remarks);
             jsonobject.put("CustomTag",CustomTaglist);
@@ -1072,7 +1071,7 @@ public class DeviceUpdateActivity extends MyActivity {
             // screen never edits it. If getmessage did not succeed it is still null. org.json
             // removes a key put with null, so DeviceRuleIds is then absent from the request.
             jsonobject.put("DeviceRuleIds",BindingRuleList);
-            jsonobject.put("NotifierList",jarray2);
+            jsonobject.put("NotifierList",notifierList);
 
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1+"api/device/UpdateDeviceInfo", jsonobject.toString(),this,new CallBackUtil.CallBackString() {
                 @Override
