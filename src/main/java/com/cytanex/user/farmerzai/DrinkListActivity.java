@@ -440,19 +440,19 @@ public class DrinkListActivity extends MyActivity {
                 // lookup, with FarmId "-1".
                 case R.id.controller_right_farmer:/** 选择养殖场*/
                     if (farmerlist.size() != 0) {
-                        ChartPopWindow changeDoctorPop = new ChartPopWindow(DrinkListActivity.this, farmerlist);
-                        PopupWindowCompat.showAsDropDown(changeDoctorPop, controller_right_farmer, 0, 0, Gravity.START);
-                        changeDoctorPop.setOnmyinput(new ChartPopWindow.ProvinceInput() {
+                        ChartPopWindow pop = new ChartPopWindow(DrinkListActivity.this, farmerlist);
+                        PopupWindowCompat.showAsDropDown(pop, controller_right_farmer, 0, 0, Gravity.START);
+                        pop.setOnmyinput(new ChartPopWindow.ProvinceInput() {
                             @Override
-                            public void onInput(UsuallyEmpty itme) {
+                            public void onInput(UsuallyEmpty item) {
                                 // Any exception while applying the choice is swallowed, leaving
                                 // the label and id as they were.
                                 try {
-                                    controller_right_farmername.setText(itme.getName());
+                                    controller_right_farmername.setText(item.getName());
                                     controller_right_tungname.setText("");
-                                    farmerid = itme.getId();
+                                    farmerid = item.getId();
                                     tungid = "-1";
-                                    setRooml(itme.getId());
+                                    setRooml(item.getId());
                                 } catch (Exception e) {
 
                                 }
@@ -464,14 +464,14 @@ public class DrinkListActivity extends MyActivity {
                     break;
                 case R.id.controller_right_tung:/** 副仓群 */
                     if (tunglist.size() != 0) {
-                        ChartPopWindow changeDoctorPop = new ChartPopWindow(DrinkListActivity.this, tunglist);
-                        PopupWindowCompat.showAsDropDown(changeDoctorPop, controller_right_tung, 0, 0, Gravity.START);
-                        changeDoctorPop.setOnmyinput(new ChartPopWindow.ProvinceInput() {
+                        ChartPopWindow pop = new ChartPopWindow(DrinkListActivity.this, tunglist);
+                        PopupWindowCompat.showAsDropDown(pop, controller_right_tung, 0, 0, Gravity.START);
+                        pop.setOnmyinput(new ChartPopWindow.ProvinceInput() {
                             @Override
-                            public void onInput(UsuallyEmpty itme) {
+                            public void onInput(UsuallyEmpty item) {
                                 try {
-                                    controller_right_tungname.setText(itme.getName());
-                                    tungid = itme.getId();
+                                    controller_right_tungname.setText(item.getName());
+                                    tungid = item.getId();
                                 } catch (Exception e) {
 
                                 }
@@ -483,14 +483,14 @@ public class DrinkListActivity extends MyActivity {
                     break;
                 case R.id.controller_right_state:
                     if (statelist.size() != 0) {
-                        ChartPopWindow changeDoctorPop = new ChartPopWindow(DrinkListActivity.this, statelist);
-                        PopupWindowCompat.showAsDropDown(changeDoctorPop, controller_right_state, 0, 0, Gravity.START);
-                        changeDoctorPop.setOnmyinput(new ChartPopWindow.ProvinceInput() {
+                        ChartPopWindow pop = new ChartPopWindow(DrinkListActivity.this, statelist);
+                        PopupWindowCompat.showAsDropDown(pop, controller_right_state, 0, 0, Gravity.START);
+                        pop.setOnmyinput(new ChartPopWindow.ProvinceInput() {
                             @Override
-                            public void onInput(UsuallyEmpty itme) {
+                            public void onInput(UsuallyEmpty item) {
                                 try {
-                                    controller_right_statename.setText(itme.getName());
-                                    stateid = itme.getId();
+                                    controller_right_statename.setText(item.getName());
+                                    stateid = item.getId();
                                 } catch (Exception e) {
 
                                 }
@@ -704,7 +704,7 @@ public class DrinkListActivity extends MyActivity {
         }
     }
     /** 获取数据*/
-    private void getMessage2(String PageIndex , String PageSize, String par1,String par2,String par3,String par4,String par5){
+    private void getMessage2(String PageIndex , String PageSize, String orgId,String condition,String farmId,String farmRoomId,String statusId){
         // The keyboard is closed before loading so it does not cover the refreshed list.
         View view = getWindow().peekDecorView();//收起键盘
         InputMethodManager inputmanger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -716,11 +716,11 @@ public class DrinkListActivity extends MyActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("PageIndex",PageIndex);
             jsonObject.put("PageSize",PageSize);
-            jsonObject.put("OrgId",par1);
-            jsonObject.put("FarmId",par3);
-            jsonObject.put("FarmRoomId",par4);
-            jsonObject.put("Status",par5);
-            jsonObject.put("Condition",par2);
+            jsonObject.put("OrgId",orgId);
+            jsonObject.put("FarmId",farmId);
+            jsonObject.put("FarmRoomId",farmRoomId);
+            jsonObject.put("Status",statusId);
+            jsonObject.put("Condition",condition);
             MyLog.i("wang","jso:"+jsonObject.toString());
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/Device/GetWaterFlowDeviceListPager",
                     jsonObject.toString(), DrinkListActivity.this, new CallBackUtil.CallBackString() {
@@ -741,8 +741,8 @@ public class DrinkListActivity extends MyActivity {
                             // another code leaves the previous rows and selections on screen.
                             controlllist.clear();
                             JSONObject json = jsonObject.getJSONObject("Data");
-                            JSONArray json2 = json.getJSONArray("Rows");
-                            if(json2.length()==0){
+                            JSONArray rows = json.getJSONArray("Rows");
+                            if(rows.length()==0){
                                 messagenull.setVisibility(View.VISIBLE);
                                 controller_recycle.setVisibility(View.GONE);
                             }
@@ -750,29 +750,29 @@ public class DrinkListActivity extends MyActivity {
                                 messagenull.setVisibility(View.GONE);
                                 controller_recycle.setVisibility(View.VISIBLE);
                             }
-                            for(int k=0;k<json2.length();k++){
-                                JSONObject jsonObject1 = json2.getJSONObject(k);
-                                String sensorid = jsonObject1.getString("Id");
-                                String sensorname = jsonObject1.getString("SensorName");
+                            for(int k=0;k<rows.length();k++){
+                                JSONObject row = rows.getJSONObject(k);
+                                String sensorid = row.getString("Id");
+                                String sensorname = row.getString("SensorName");
                                 // This local farmerid shadows the field of the same name, so
                                 // reading a row never changes the farm filter sent by later loads.
-                                String farmerid = jsonObject1.getString("FarmId");
-                                String farmername = jsonObject1.getString("FarmName");
-                                String roomId = jsonObject1.getString("FarmRoomId");
-                                String roomName = jsonObject1.getString("FarmRoomName");
-                                String status = jsonObject1.getString("Status");
-                                String colIndex = jsonObject1.getString("ColIndex");
-                                String rowIndex = jsonObject1.getString("RowIndex");
+                                String farmerid = row.getString("FarmId");
+                                String farmername = row.getString("FarmName");
+                                String roomId = row.getString("FarmRoomId");
+                                String roomName = row.getString("FarmRoomName");
+                                String status = row.getString("Status");
+                                String colIndex = row.getString("ColIndex");
+                                String rowIndex = row.getString("RowIndex");
                                 // These values are read and dropped. getString still throws when a
                                 // key is missing, and the catch below then stops the loop, keeping
                                 // only the rows added so far.
-                                jsonObject1.getString("PositionCode");
-                                jsonObject1.getString("WaterLineIndex");
-                                jsonObject1.getString("SiteId");
-                                jsonObject1.getString("SIndex");
-                                jsonObject1.getString("OrgId");
-                                String times = jsonObject1.getString("WarningTimes");
-                                String lastCacheClearTimeStr = jsonObject1.getString("LastCacheClearTimeStr");//最后一次清空时间
+                                row.getString("PositionCode");
+                                row.getString("WaterLineIndex");
+                                row.getString("SiteId");
+                                row.getString("SIndex");
+                                row.getString("OrgId");
+                                String times = row.getString("WarningTimes");
+                                String lastCacheClearTimeStr = row.getString("LastCacheClearTimeStr");//最后一次清空时间
                                 ControllerListEmpty empty = new ControllerListEmpty();
                                 empty.setSelect("0");
 
@@ -875,16 +875,16 @@ public class DrinkListActivity extends MyActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("Code").equals("1000")) {
                             JSONObject json = jsonObject.getJSONObject("Data");
-                            JSONArray json1 = json.getJSONArray("FarmList");
+                            JSONArray farms = json.getJSONArray("FarmList");
                             UsuallyEmpty userinfoempty1 = new UsuallyEmpty();
                             userinfoempty1.setName(getResources().getString(R.string.useradd_hintbind));
                             userinfoempty1.setId("-1");
                             farmerlist.add(userinfoempty1);
-                            for (int i = 0; i < json1.length(); i++) {
-                                JSONObject json2 = (JSONObject) json1.get(i);
+                            for (int i = 0; i < farms.length(); i++) {
+                                JSONObject farm = (JSONObject) farms.get(i);
                                 UsuallyEmpty userinfoempty = new UsuallyEmpty();
-                                userinfoempty.setName(json2.getString("FarmName"));
-                                userinfoempty.setId(json2.getString("Id"));
+                                userinfoempty.setName(farm.getString("FarmName"));
+                                userinfoempty.setId(farm.getString("Id"));
                                 farmerlist.add(userinfoempty);
                             }
                         } else {
@@ -919,16 +919,16 @@ public class DrinkListActivity extends MyActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("Code").equals("1000")) {
                             tunglist.clear();
-                            JSONArray json1 = jsonObject.getJSONArray("Data");
+                            JSONArray rooms = jsonObject.getJSONArray("Data");
                             UsuallyEmpty userinfoempty = new UsuallyEmpty();
                             userinfoempty.setName(getResources().getString(R.string.deviceadd_inputtung));
                             userinfoempty.setId("-1");
                             tunglist.add(userinfoempty);
-                            for (int i = 0; i < json1.length(); i++) {
-                                JSONObject json2 = (JSONObject) json1.get(i);
+                            for (int i = 0; i < rooms.length(); i++) {
+                                JSONObject room = (JSONObject) rooms.get(i);
                                 UsuallyEmpty userinfoempty1 = new UsuallyEmpty();
-                                userinfoempty1.setName(json2.getString("FRC_Name"));
-                                userinfoempty1.setId(json2.getString("Id"));
+                                userinfoempty1.setName(room.getString("FRC_Name"));
+                                userinfoempty1.setId(room.getString("Id"));
 
                                 tunglist.add(userinfoempty1);
                             }
