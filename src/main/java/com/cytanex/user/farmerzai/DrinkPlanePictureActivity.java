@@ -103,12 +103,12 @@ public class DrinkPlanePictureActivity extends MyActivity {
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         // The dialog rows are taken to be in tunglist order, so
                                         // position indexes tunglist directly.
-                                        UsuallyEmpty mem= (UsuallyEmpty) tunglist.get(position);
+                                        UsuallyEmpty room= (UsuallyEmpty) tunglist.get(position);
                                         // Set before the request so the header written in
                                         // getMessage carries the chosen house name. The tungid
                                         // field still holds the house from the intent.
-                                        tungname=mem.getName();
-                                        getMessage(FarmID,mem.getId());
+                                        tungname=room.getName();
+                                        getMessage(FarmID,room.getId());
                                         dialog.dismiss();
                                     }
                                 });
@@ -205,7 +205,7 @@ public class DrinkPlanePictureActivity extends MyActivity {
                 public void onResponse(String response) {
                     dialog.dismiss();
                     MyLog.i("wang", "饮水量接口调用成功:" + response);
-                    ArrayList kntols;
+                    ArrayList rows;
                     try {
                         JSONObject myjson=new JSONObject(response);
                         if(myjson.getString("Code").equals("1000")){
@@ -221,8 +221,8 @@ public class DrinkPlanePictureActivity extends MyActivity {
                             col_all=""+Datalist.length();
 
                             for(int i=0;i<Datalist.length();i++) {
-                                JSONObject nextday = Datalist.getJSONObject(i);
-                                String ColIndex=nextday.getString("ColIndex");
+                                JSONObject column = Datalist.getJSONObject(i);
+                                String ColIndex=column.getString("ColIndex");
                                 DrinkPlaneEmpty drinkPlaneEmpty=new DrinkPlaneEmpty();
                                 drinkPlaneEmpty.setIsModifyed("1");
                                 String row=getResources().getString(R.string.farmer_details_row2);
@@ -236,11 +236,11 @@ public class DrinkPlanePictureActivity extends MyActivity {
                                 }
                                 drinkPlaneEmpty.setText2("");
                                 drinkPlaneEmpty.setText3("");
-                                kntols=new ArrayList();
-                                JSONArray mysdarray=nextday.getJSONArray("FarmRoomFlow");
+                                rows=new ArrayList();
+                                JSONArray flows=column.getJSONArray("FarmRoomFlow");
                                 // Overwritten on every column, so it ends up holding the row count
                                 // of the last column.
-                                row_all=""+mysdarray.length();
+                                row_all=""+flows.length();
                                 // Layout "1" is single-sided and "2" is double-sided. Any other
                                 // value leaves the column with an empty row list and no single
                                 // flag set.
@@ -248,29 +248,29 @@ public class DrinkPlanePictureActivity extends MyActivity {
                                     drinkPlaneEmpty.setSingle("true");
                                     // Walking from the last entry to the first lists the rows in
                                     // reverse of the response order.
-                                    for(int j=mysdarray.length()-1;j>=0;j--){
-                                        JSONObject nextdays = mysdarray.getJSONObject(j);
-                                        String GrandTotal=nextdays.getString("GrandTotal");
-                                        String RowIndex=nextdays.getString("RowIndex");
+                                    for(int j=flows.length()-1;j>=0;j--){
+                                        JSONObject flow = flows.getJSONObject(j);
+                                        String GrandTotal=flow.getString("GrandTotal");
+                                        String RowIndex=flow.getString("RowIndex");
                                         DrinkPlaneTwoEmpty drinkPlaneTwoEmpty=new DrinkPlaneTwoEmpty();
                                         drinkPlaneTwoEmpty.setRowIndex(RowIndex);
                                         drinkPlaneTwoEmpty.setLayerRightName(GrandTotal);
-                                        kntols.add(drinkPlaneTwoEmpty);
+                                        rows.add(drinkPlaneTwoEmpty);
                                     }
                                 } else if (type.equals("2")) {  //双列
                                     drinkPlaneEmpty.setSingle("false");
-                                    for(int j=mysdarray.length()-1;j>=0;j--){
-                                        JSONObject nextdays = mysdarray.getJSONObject(j);
-                                        String Direction=nextdays.getString("Direction");
-                                        String GrandTotal=nextdays.getString("GrandTotal");
-                                        String RowIndex=nextdays.getString("RowIndex");
+                                    for(int j=flows.length()-1;j>=0;j--){
+                                        JSONObject flow = flows.getJSONObject(j);
+                                        String Direction=flow.getString("Direction");
+                                        String GrandTotal=flow.getString("GrandTotal");
+                                        String RowIndex=flow.getString("RowIndex");
                                         DrinkPlaneTwoEmpty drinkPlaneTwoEmpty=new DrinkPlaneTwoEmpty();
                                         drinkPlaneTwoEmpty.setRowIndex(RowIndex);
                                         drinkPlaneTwoEmpty.setLayerRightName(GrandTotal);
                                         // Only right-side entries create rows, still in reverse
                                         // order. Left-side entries are merged into them below.
                                         if(Direction.equals("R")){
-                                            kntols.add(drinkPlaneTwoEmpty);
+                                            rows.add(drinkPlaneTwoEmpty);
                                         }
                                     }
                                     // For each right-side row, the left-side entry with the same
@@ -278,23 +278,23 @@ public class DrinkPlanePictureActivity extends MyActivity {
                                     // keeps its left name unset, and a left entry with no right
                                     // partner is dropped. The whole flow array is scanned once per
                                     // row.
-                                    for(int p=0;p<kntols.size();p++){ //先遍历list
-                                        DrinkPlaneTwoEmpty drinkPlaneTwoEmptylist= (DrinkPlaneTwoEmpty) kntols.get(p);
-                                        for(int j=mysdarray.length()-1;j>=0;j--){
-                                            JSONObject nextdays = mysdarray.getJSONObject(j);
-                                            String Direction=nextdays.getString("Direction");
-                                            String GrandTotal=nextdays.getString("GrandTotal");
-                                            String RowIndex=nextdays.getString("RowIndex");
+                                    for(int p=0;p<rows.size();p++){ //先遍历list
+                                        DrinkPlaneTwoEmpty drinkPlaneTwoEmptylist= (DrinkPlaneTwoEmpty) rows.get(p);
+                                        for(int j=flows.length()-1;j>=0;j--){
+                                            JSONObject flow = flows.getJSONObject(j);
+                                            String Direction=flow.getString("Direction");
+                                            String GrandTotal=flow.getString("GrandTotal");
+                                            String RowIndex=flow.getString("RowIndex");
                                             if(Direction.equals("L")){
                                                 if(drinkPlaneTwoEmptylist.getRowIndex().equals(RowIndex)) {
                                                     drinkPlaneTwoEmptylist.setLayerLeftName(GrandTotal);
-                                                    kntols.set(p,drinkPlaneTwoEmptylist);
+                                                    rows.set(p,drinkPlaneTwoEmptylist);
                                                 }
                                             }
                                         }
                                     }
                                 }
-                                drinkPlaneEmpty.setList(kntols);
+                                drinkPlaneEmpty.setList(rows);
                                 newlists.add(drinkPlaneEmpty);
                             }
                             String mystrrow=getResources().getString(R.string.farmer_details_row);
