@@ -188,16 +188,16 @@ public class DrinkTotalListActivity extends MyActivity {
                         PopupWindowCompat.showAsDropDown(menuWindow, controller_right_farmer, 0, 0, Gravity.START);
                         menuWindow.setOnmyinput(new ChartPopWindow.ProvinceInput() {
                             @Override
-                            public void onInput(UsuallyEmpty callback) {
+                            public void onInput(UsuallyEmpty item) {
                                 try {
-                                    controller_right_farmername.setText(callback.getName());
+                                    controller_right_farmername.setText(item.getName());
                                     controller_right_tungname.setText("");
-                                    farmerid = callback.getId();
+                                    farmerid = item.getId();
                                     // A new farm makes the old tung choice meaningless, so tungid
                                     // goes back to "-1" and its name is blanked before setRooml
                                     // loads the tungs of this farm.
                                     tungid = "-1";
-                                    setRooml(callback.getId());
+                                    setRooml(item.getId());
                                 } catch (Exception e) {
 
                                 }
@@ -214,11 +214,11 @@ public class DrinkTotalListActivity extends MyActivity {
                         PopupWindowCompat.showAsDropDown(menuWindow, controller_right_tung, 0, 0, Gravity.START);
                         menuWindow.setOnmyinput(new ChartPopWindow.ProvinceInput() {
                             @Override
-                            public void onInput(UsuallyEmpty callback) {
+                            public void onInput(UsuallyEmpty item) {
                                 try {
 
-                                    controller_right_tungname.setText(callback.getName());
-                                    tungid = callback.getId();
+                                    controller_right_tungname.setText(item.getName());
+                                    tungid = item.getId();
                                 } catch (Exception e) {
 
                                 }
@@ -284,7 +284,7 @@ public class DrinkTotalListActivity extends MyActivity {
         }
     };
     ////获取养殖场下的所有设备///
-    private void getMessage2(String page, String rows, String farmname, String farmid, String carid) {
+    private void getMessage2(String page, String rows, String deviceName, String farmid, String roomId) {
 
         //隐藏软键盘
         View view = getWindow().peekDecorView();
@@ -298,14 +298,14 @@ public class DrinkTotalListActivity extends MyActivity {
         final Dialog mydialog =  MyProgress.getDialogs(DrinkTotalListActivity.this);
         try {
             // The request always asks for the first page with PageSize "1000", so at most 1000
-            // devices are listed and no later page is requested. farmname carries the search text
-            // and is sent as DeviceName; carid is sent as FarmRoomId.
+            // devices are listed and no later page is requested. deviceName carries the search text
+            // and is sent as DeviceName; roomId is sent as FarmRoomId.
             final JSONObject jso = new JSONObject();
             jso.put("PageIndex", page);
             jso.put("PageSize", rows);
             jso.put("FarmId", farmid);
-            jso.put("DeviceName",farmname);
-            jso.put("FarmRoomId", carid);
+            jso.put("DeviceName",deviceName);
+            jso.put("FarmRoomId", roomId);
             MyLog.i("wang","jso:"+jso.toString());
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/Device/MasterWaterPage", jso.toString(), DrinkTotalListActivity.this, new CallBackUtil.CallBackString() {
                 @Override
@@ -372,12 +372,12 @@ public class DrinkTotalListActivity extends MyActivity {
         }
     }
     /**
-     * deviceid is sent as UserId; init passes the logged-in userid here.
+     * init passes the logged-in userid here.
      */
-    public void setfarmer(String deviceid) {
+    public void setfarmer(String userId) {
         try {
             JSONObject jso = new JSONObject();
-            jso.put("UserId", deviceid);
+            jso.put("UserId", userId);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/device/GetBrandFarmAndUserDropDownList", jso.toString(), DrinkTotalListActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
