@@ -143,14 +143,14 @@ public class EmailBindActivity extends MyActivity {
     public void  setOTP(String MobileOrEmail,String Language,String CountryCode,String OperId){
         final Dialog mydialog = MyProgress.getDialogs(this);
         try {
-            JSONObject payJson = new JSONObject();
+            JSONObject params = new JSONObject();
 
-            payJson.put("MobileOrEmail",MobileOrEmail);//邮件地址或者手机号码
-            payJson.put("Language",Language);//语言
-            payJson.put("CountryCode",CountryCode);//国家代码
-            payJson.put("OperId",OperId);//操作ID
+            params.put("MobileOrEmail",MobileOrEmail);//邮件地址或者手机号码
+            params.put("Language",Language);//语言
+            params.put("CountryCode",CountryCode);//国家代码
+            params.put("OperId",OperId);//操作ID
 
-            OkhttpUtil.okHttpPostJsonZero(appUtils.URLKINGHOO2 + "api/Auth/SendOTP", payJson.toString(), null, new CallBackUtil.CallBackString() {
+            OkhttpUtil.okHttpPostJsonZero(appUtils.URLKINGHOO2 + "api/Auth/SendOTP", params.toString(), null, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("devtag","SendOTP接口调用失败"+e.toString());
@@ -167,9 +167,9 @@ public class EmailBindActivity extends MyActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         String Code = jsonObject.getString("Code");
                         if (Code.equals("1000")){
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
-                            OTP = jsonObject1.getString("OTP");
-                            MyLog.i("devtag","得到验证码ID:"+jsonObject1.getString("OTPId"));
+                            JSONObject data = jsonObject.getJSONObject("Data");
+                            OTP = data.getString("OTP");
+                            MyLog.i("devtag","得到验证码ID:"+data.getString("OTPId"));
                             time = new TimeCount(2 * 60 * 1000, 1000);
                             time.start();
                             Utils.MyToast(EmailBindActivity.this,getResources().getString(R.string.otp_success));
@@ -196,13 +196,13 @@ public class EmailBindActivity extends MyActivity {
     public void  setSave(String UserId,String Email,String OTP){
         final Dialog mydialog = MyProgress.getDialogs(this);
         try {
-            JSONObject payJson = new JSONObject();
+            JSONObject params = new JSONObject();
 
-            payJson.put("UserId",UserId);//用户ID
-            payJson.put("Email",Email);//邮箱
-            payJson.put("OTP",OTP);//OTP验证码
+            params.put("UserId",UserId);//用户ID
+            params.put("Email",Email);//邮箱
+            params.put("OTP",OTP);//OTP验证码
 
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1+"api/user/BindEmail", payJson.toString(), this, new CallBackUtil.CallBackString() {
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1+"api/user/BindEmail", params.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("devtag","BindEmail接口调用失败"+e.toString());
