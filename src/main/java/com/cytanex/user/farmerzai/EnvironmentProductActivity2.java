@@ -165,32 +165,32 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                 ArrayList drinknamelist = new ArrayList();//名字实体类的list
 
 
-                                JSONArray gAgentList = datum.getJSONArray("DeviceChars");
+                                JSONArray deviceChars = datum.getJSONArray("DeviceChars");
 
-                                for (int j = 0; j < gAgentList.length(); j++) {
-                                    JSONObject jsonObject1 = gAgentList.getJSONObject(j);
-                                    String DeviceId = jsonObject1.getString("DeviceId");
-                                    String DeviceName = jsonObject1.getString("DeviceName");
-                                    JSONArray DataChars = jsonObject1.getJSONArray("DataChars");
+                                for (int j = 0; j < deviceChars.length(); j++) {
+                                    JSONObject device = deviceChars.getJSONObject(j);
+                                    String DeviceId = device.getString("DeviceId");
+                                    String DeviceName = device.getString("DeviceName");
+                                    JSONArray DataChars = device.getJSONArray("DataChars");
                                     List ds = new ArrayList();
-                                    List zz = new ArrayList();
+                                    List zeros = new ArrayList();
                                     for (int k = 0; k < DataChars.length(); k++) {
 
-                                        JSONObject jsonObject2 = DataChars.getJSONObject(k);
+                                        JSONObject point = DataChars.getJSONObject(k);
                                         String Value = "";
                                         String Time = "";
                                         // All three branches read the same two fields. The point
                                         // count (24, 7 or otherwise) only matters further down,
                                         // where the x labels are built.
                                         if (DataChars.length() == 24) {
-                                            Time = jsonObject2 .getString("Time");
-                                            Value = jsonObject2 .getString("Value");
+                                            Time = point .getString("Time");
+                                            Value = point .getString("Value");
                                         } else if (DataChars.length() == 7) {
-                                            Time = jsonObject2.getString("Time");
-                                            Value = jsonObject2 .getString("Value");
+                                            Time = point.getString("Time");
+                                            Value = point .getString("Value");
                                         } else {
-                                            Time = jsonObject2 .getString("Time");
-                                            Value = jsonObject2 .getString("Value");
+                                            Time = point .getString("Time");
+                                            Value = point .getString("Value");
                                         }
 
                                         // An empty Value would make Float.parseFloat throw and
@@ -201,7 +201,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                         }
                                         ds.add(Float.parseFloat(Value));
                                         //调试
-                                        zz.add(Float.parseFloat("0"));
+                                        zeros.add(Float.parseFloat("0"));
 
                                         // X-axis labels come from device 0 only, so xData has one
                                         // entry per point of the first device. Later devices add
@@ -228,7 +228,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                     }
                                     heatList.add(ds);
                                     //调试
-                                    heatList2.add(zz);
+                                    heatList2.add(zeros);
                                     // Device names are kept in the same order as heatList, so name
                                     // i labels series i.
                                     namelist.add(DeviceName);
@@ -290,7 +290,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                 final LinearLayout list_environment_layout2 = (LinearLayout) myLayout.findViewById(R.id.list_environment_layout2);//整个layout
 
                                 //数据组内容
-                                final LinearLayout lay2 = (LinearLayout) myLayout.findViewById(R.id.list_environment_linel);//图表所在布局
+                                final LinearLayout chartLayout = (LinearLayout) myLayout.findViewById(R.id.list_environment_linel);//图表所在布局
                                 final RecyclerView listchart_recycle2 = (RecyclerView) myLayout.findViewById(R.id.listchart_recycle2);
 
                                 list_environment_unit1.setText(Unit);
@@ -324,7 +324,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                     public void onClick(View view) {
                                         listchart_img2.setImageResource(R.mipmap.chart_downimg22);
                                         listchart_img4.setImageResource(R.mipmap.chart_refresh2);
-                                        lay2.setVisibility(View.VISIBLE);
+                                        chartLayout.setVisibility(View.VISIBLE);
                                         listchart_recycle2.setVisibility(View.VISIBLE);
                                         listchart_recycle.setVisibility(View.GONE);
                                     }
@@ -338,7 +338,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                     public void onClick(View view) {
                                         listchart_img2.setImageResource(R.mipmap.chart_downimg21);
                                         listchart_img4.setImageResource(R.mipmap.chart_refresh);
-                                        lay2.setVisibility(View.GONE);
+                                        chartLayout.setVisibility(View.GONE);
                                         listchart_recycle2.setVisibility(View.GONE);
                                         listchart_recycle.setVisibility(View.VISIBLE);
                                         getKnowValue(farmerid,MeasurementId,DeviceIds,listchart_recycle,EnvironmentProductActivity2.this);
@@ -356,7 +356,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                 list_environment_line.setMinimumWidth(Utils.getWidth(EnvironmentProductActivity2.this) - x80);
                                 int x500=getResources().getDimensionPixelSize(R.dimen.x500);
                                 list_environment_line.setMinimumHeight(x500);
-                                lay2.addView(list_environment_line);
+                                chartLayout.addView(list_environment_line);
 
                                 //调用画线
                                 myline(list_environment_line, xData, heatList2, heatList, namelist, namelist, colorlist, colorlist, "int",drinknamelist,DataMin[0],DataMax[0]);
@@ -396,13 +396,13 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                         // Each range switch discards the card's current chart and
                                         // adds a fresh, empty one before the request. If the
                                         // request fails, the card is left with that empty chart.
-                                        lay2.removeAllViews();
+                                        chartLayout.removeAllViews();
                                         final CombinedChart finalList_environment_line = new CombinedChart(EnvironmentProductActivity2.this);
                                         int x80=getResources().getDimensionPixelSize(R.dimen.x80);
                                         finalList_environment_line.setMinimumWidth(Utils.getWidth(EnvironmentProductActivity2.this) - x80);
                                         int x500=getResources().getDimensionPixelSize(R.dimen.x500);
                                         finalList_environment_line.setMinimumHeight(x500);
-                                        lay2.addView(finalList_environment_line);
+                                        chartLayout.addView(finalList_environment_line);
 
                                         // "24" is sent as Axis. getDevice refills the shared
                                         // lists, overwrites DataMin/DataMax and redraws into the
@@ -417,13 +417,13 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                         datagroup_data_name.setText(getResources().getString(R.string.datagroup_data7));
                                         datagroup_data_lin.setVisibility(View.GONE);
 
-                                        lay2.removeAllViews();
+                                        chartLayout.removeAllViews();
                                         final CombinedChart finalList_environment_line = new CombinedChart(EnvironmentProductActivity2.this);
                                         int x80=getResources().getDimensionPixelSize(R.dimen.x80);
                                         finalList_environment_line.setMinimumWidth(Utils.getWidth(EnvironmentProductActivity2.this)-x80);
                                         int x500=getResources().getDimensionPixelSize(R.dimen.x500);
                                         finalList_environment_line.setMinimumHeight(x500);
-                                        lay2.addView(finalList_environment_line);
+                                        chartLayout.addView(finalList_environment_line);
 
                                         // Same as the 24-hour handler, with Axis "7".
                                         getDevice(finalXData, finalHeatList, finalHeatList2, finalNamelist, finalColorlist, finalDrinknamelist, farmerid, "7",MeasurementId, finalList_environment_line,list_environment_average,list_environment_max,list_environment_min,DataMin,DataMax,DeviceIds);
@@ -436,13 +436,13 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                     public void onClick(View view) {
                                         datagroup_data_name.setText(getResources().getString(R.string.datagroup_data30));
                                         datagroup_data_lin.setVisibility(View.GONE);
-                                        lay2.removeAllViews();
+                                        chartLayout.removeAllViews();
                                         final CombinedChart finalList_environment_line = new CombinedChart(EnvironmentProductActivity2.this);
                                         int x80=getResources().getDimensionPixelSize(R.dimen.x80);
                                         finalList_environment_line.setMinimumWidth(Utils.getWidth(EnvironmentProductActivity2.this)-x80);
                                         int x500=getResources().getDimensionPixelSize(R.dimen.x500);
                                         finalList_environment_line.setMinimumHeight(x500);
-                                        lay2.addView(finalList_environment_line);
+                                        chartLayout.addView(finalList_environment_line);
 
                                         // Same as the 24-hour handler, with Axis "30".
                                         getDevice(finalXData, finalHeatList, finalHeatList2, finalNamelist, finalColorlist, finalDrinknamelist,farmerid, "30",MeasurementId, finalList_environment_line,list_environment_average,list_environment_max,list_environment_min,DataMin,DataMax,DeviceIds);
@@ -472,24 +472,24 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        DrinkNameEmpty dd= (DrinkNameEmpty) drinknamelist.get(position);
-                                        if(dd.getSleate().equals("1")){
-                                            dd.setSleate("0");
+                                        DrinkNameEmpty drinkName= (DrinkNameEmpty) drinknamelist.get(position);
+                                        if(drinkName.getSleate().equals("1")){
+                                            drinkName.setSleate("0");
                                         }else{
-                                            dd.setSleate("1");
+                                            drinkName.setSleate("1");
                                         }
-                                        drinknamelist.set(position,dd);
+                                        drinknamelist.set(position,drinkName);
 
                                         // The chart is replaced rather than updated in place,
-                                        // matching the range handlers, so lay2 always holds
+                                        // matching the range handlers, so chartLayout always holds
                                         // exactly one chart.
-                                        lay2.removeAllViews();
+                                        chartLayout.removeAllViews();
                                         final CombinedChart finalList_environment_line = new CombinedChart(EnvironmentProductActivity2.this);
                                         int x80=getResources().getDimensionPixelSize(R.dimen.x80);
                                         finalList_environment_line.setMinimumWidth(Utils.getWidth(EnvironmentProductActivity2.this)-x80);
                                         int x500=getResources().getDimensionPixelSize(R.dimen.x500);
                                         finalList_environment_line.setMinimumHeight(x500);
-                                        lay2.addView(finalList_environment_line);
+                                        chartLayout.addView(finalList_environment_line);
                                         //调用画线
                                         myline(finalList_environment_line, finalXData, finalHeatList2, finalHeatList, finalNamelist, finalNamelist, finalColorlist, finalColorlist, "int",drinknamelist,DataMin[0],DataMax[0]);
 
@@ -558,7 +558,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
 
 
     //通过环境id和设备id集合，查询设备最新值
-    public void getKnowValue(String farmid, String measurementid, JSONArray deviceid, final RecyclerView listchart_recycle, final Activity activity) {
+    public void getKnowValue(String farmid, String measurementid, JSONArray deviceIds, final RecyclerView listchart_recycle, final Activity activity) {
         final Dialog mydialog = MyProgress.getDialogs(activity);
         try {
             JSONObject jsonObject = new JSONObject();
@@ -566,7 +566,7 @@ public class EnvironmentProductActivity2 extends MyActivity {
             jsonObject.put("MeasurementTypeId",measurementid);
             // Sent as the JSONArray taken from the group response, so the request lists the same
             // devices the card was built from.
-            jsonObject.put("DeviceIds", deviceid);
+            jsonObject.put("DeviceIds", deviceIds);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/DeviceData/GetNewestDeviceDataListByDeviceIds", jsonObject.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -590,18 +590,18 @@ public class EnvironmentProductActivity2 extends MyActivity {
                             // an empty grid rather than an error.
                             final ArrayList<EnvironmentDeviceEmpty2> numberList = new ArrayList<>();
                             for (int j = 0; j < DeviceList.length(); j++) {
-                                JSONObject jsonObject1 = DeviceList.getJSONObject(j);
-                                final String DeviceId=jsonObject1.getString("DeviceId");
-                                final String DeviceName=jsonObject1.getString("DeviceName");
-                                final  String Value=jsonObject1.getString("Value");
-                                final String Unit=jsonObject1.getString("Unit");
-                                final String CollectTime=jsonObject1.getString("CollectTimeString");
-                                EnvironmentDeviceEmpty2 drinkNameEmpty=new EnvironmentDeviceEmpty2();
-                                drinkNameEmpty.setDeviceName(DeviceName);
-                                drinkNameEmpty.setUnit(Unit);
-                                drinkNameEmpty.setCollectTimeString(CollectTime);
-                                drinkNameEmpty.setValue(Value);
-                                numberList.add(drinkNameEmpty);
+                                JSONObject device = DeviceList.getJSONObject(j);
+                                final String DeviceId=device.getString("DeviceId");
+                                final String DeviceName=device.getString("DeviceName");
+                                final  String Value=device.getString("Value");
+                                final String Unit=device.getString("Unit");
+                                final String CollectTime=device.getString("CollectTimeString");
+                                EnvironmentDeviceEmpty2 deviceEmpty=new EnvironmentDeviceEmpty2();
+                                deviceEmpty.setDeviceName(DeviceName);
+                                deviceEmpty.setUnit(Unit);
+                                deviceEmpty.setCollectTimeString(CollectTime);
+                                deviceEmpty.setValue(Value);
+                                numberList.add(deviceEmpty);
                             }
 
                             // A new adapter replaces the previous one on every call, so repeated
@@ -628,16 +628,16 @@ public class EnvironmentProductActivity2 extends MyActivity {
 
 
     //时间点击获取调用接口
-    public void getDevice(final List xData, final ArrayList L1, final ArrayList L2, final ArrayList L3, final ArrayList L4, final ArrayList L5, String farmerid, String s,String measurementid, final CombinedChart list_environment_line,final TextView list_environment_average,final TextView list_environment_max,final TextView list_environment_min,final String[] DataMin,final String[] DataMax,JSONArray deviceid) {
+    public void getDevice(final List xData, final ArrayList heatList, final ArrayList heatList2, final ArrayList namelist, final ArrayList colorlist, final ArrayList drinknamelist, String farmerid, String axis,String measurementid, final CombinedChart list_environment_line,final TextView list_environment_average,final TextView list_environment_max,final TextView list_environment_min,final String[] DataMin,final String[] DataMax,JSONArray deviceIds) {
         final Dialog mydialog = MyProgress.getDialogs(EnvironmentProductActivity2.this);
 
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("FarmId", farmerid);
             // The range is sent as a string, exactly as passed by the click handlers.
-            jsonObject.put("Axis", s);
+            jsonObject.put("Axis", axis);
             jsonObject.put("MeasurementTypeId", measurementid);
-            jsonObject.put("DeviceIds", deviceid);
+            jsonObject.put("DeviceIds", deviceIds);
             MyLog.i("wang", "paramsMap:" + jsonObject);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/DeviceData/GetDeviceDataChartAxisListByFarmId", jsonObject.toString(), EnvironmentProductActivity2.this, new CallBackUtil.CallBackString() {
                 @Override
@@ -666,48 +666,48 @@ public class EnvironmentProductActivity2 extends MyActivity {
 
                             //清空数据，重新加载
                             xData.clear();
-                            L1.clear();
-                            L2.clear();
-                            L3.clear();
-                            L4.clear();
-                            L5.clear();
+                            heatList.clear();
+                            heatList2.clear();
+                            namelist.clear();
+                            colorlist.clear();
+                            drinknamelist.clear();
 
 
                             //折线图数据赋值
-                            JSONArray gAgentList = Data.getJSONArray("DeviceChars");
-                            for (int i = 0; i < gAgentList.length(); i++) {
-                                JSONObject jsonObject1 = gAgentList.getJSONObject(i);
-                                String DeviceId = jsonObject1.getString("DeviceId");
-                                String DeviceName = jsonObject1.getString("DeviceName");
-                                JSONArray DataChars = jsonObject1.getJSONArray("DataChars");
+                            JSONArray deviceChars = Data.getJSONArray("DeviceChars");
+                            for (int i = 0; i < deviceChars.length(); i++) {
+                                JSONObject device = deviceChars.getJSONObject(i);
+                                String DeviceId = device.getString("DeviceId");
+                                String DeviceName = device.getString("DeviceName");
+                                JSONArray DataChars = device.getJSONArray("DataChars");
 
                                 List ds = new ArrayList();
-                                List zz = new ArrayList();
+                                List zeros = new ArrayList();
                                 // Same parsing rules as in getMessage: empty values replaced
                                 // before parseFloat, and labels taken only from device 0. With 30
                                 // points, only positions 0 and 29 are labelled.
                                 for (int n = 0; n < DataChars.length(); n++) {
-                                    JSONObject jsonObject2 = DataChars.getJSONObject(n);
+                                    JSONObject point = DataChars.getJSONObject(n);
                                     String Value = "";
                                     String Time = "";
                                     if (DataChars.length() == 24) {
-                                        Time = jsonObject2.getString("Time");
-                                        Value = jsonObject2.getString("Value");
+                                        Time = point.getString("Time");
+                                        Value = point.getString("Value");
 
                                     } else if (DataChars.length() == 7) {
-                                        Time = jsonObject2.getString("Time");
-                                        Value = jsonObject2.getString("Value");
+                                        Time = point.getString("Time");
+                                        Value = point.getString("Value");
 
                                     } else {
-                                        Time = jsonObject2.getString("Time");
-                                        Value = jsonObject2.getString("Value");
+                                        Time = point.getString("Time");
+                                        Value = point.getString("Value");
                                     }
                                     if(Value.equals("")){
                                         Value="123456";
                                     }
                                     ds.add(Float.parseFloat(Value));
                                     //调试
-                                    zz.add(Float.parseFloat("0"));
+                                    zeros.add(Float.parseFloat("0"));
 
                                     if (i == 0) {
 
@@ -724,28 +724,28 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                     }
 
                                 }
-                                L1.add(ds);
+                                heatList.add(ds);
 
                                 //调试
-                                L2.add(zz);
-                                L3.add(DeviceName);
+                                heatList2.add(zeros);
+                                namelist.add(DeviceName);
 
 
                                 //数据线的颜色
                                 if (i%7==0)
-                                    L4.add(getResources().getColor(R.color.chartgroup_color1));
+                                    colorlist.add(getResources().getColor(R.color.chartgroup_color1));
                                 else if (i%7==1)
-                                    L4.add(getResources().getColor(R.color.chartgroup_color2));
+                                    colorlist.add(getResources().getColor(R.color.chartgroup_color2));
                                 else if (i%7==2)
-                                    L4.add(getResources().getColor(R.color.chartgroup_color3));
+                                    colorlist.add(getResources().getColor(R.color.chartgroup_color3));
                                 else if (i%7==3)
-                                    L4.add(getResources().getColor(R.color.chartgroup_color4));
+                                    colorlist.add(getResources().getColor(R.color.chartgroup_color4));
                                 else if (i%7==4)
-                                    L4.add(getResources().getColor(R.color.chartgroup_color5));
+                                    colorlist.add(getResources().getColor(R.color.chartgroup_color5));
                                 else if (i%7==5)
-                                    L4.add(getResources().getColor(R.color.chartgroup_color6));
+                                    colorlist.add(getResources().getColor(R.color.chartgroup_color6));
                                 else if (i%7==6)
-                                    L4.add(getResources().getColor(R.color.chartgroup_color7));
+                                    colorlist.add(getResources().getColor(R.color.chartgroup_color7));
 
                                 //需要绘制的折现名字和颜色
                                 DrinkNameEmpty drinkNameEmpty = new DrinkNameEmpty();
@@ -754,11 +754,11 @@ public class EnvironmentProductActivity2 extends MyActivity {
                                 drinkNameEmpty.setColor(i);
                                 // New legend entries start visible ("1"), so any lines hidden
                                 // before the range switch are shown again.
-                                L5.add(drinkNameEmpty);
+                                drinknamelist.add(drinkNameEmpty);
                             }
 
                             //调用画线
-                            myline(list_environment_line, xData, L2, L1, L3, L3, L4, L4, "int",L5,DataMin[0],DataMax[0]);
+                            myline(list_environment_line, xData, heatList2, heatList, namelist, namelist, colorlist, colorlist, "int",drinknamelist,DataMin[0],DataMax[0]);
                             list_environment_average.setText(DataAvg);
                             list_environment_max.setText(DataMax[0]);
                             list_environment_min.setText(DataMin[0]);
@@ -792,9 +792,9 @@ public class EnvironmentProductActivity2 extends MyActivity {
      * showHistoryChart in the order received. min and max are passed as the raw strings from the
      * server.
      */
-    private void myline(CombinedChart mLineChart,List lx,ArrayList L1,ArrayList L2,ArrayList L3,ArrayList L4,ArrayList L5,ArrayList L6,String type,ArrayList L7,String min,String max) {
+    private void myline(CombinedChart mLineChart,List xValues,ArrayList yValuesBars,ArrayList yValuesLines,ArrayList labelBars,ArrayList labelLines,ArrayList colorBars,ArrayList colorLines,String type,ArrayList drinkNames,String min,String max) {
         CombinedChartManager manager=new CombinedChartManager(mLineChart, this);
-        manager.showHistoryChart(lx, L1, L2, L3, L4, L5, L6,type,L7,min,max);
+        manager.showHistoryChart(xValues, yValuesBars, yValuesLines, labelBars, labelLines, colorBars, colorLines,type,drinkNames,min,max);
         // Reads min.length(), so min must not be null.
         MyLog.i("wang","minmax:"+min+"    "+max+"   "+min.length());
 
