@@ -152,10 +152,10 @@ public class FarmerDetailsActivity extends MyActivity {
                             FarmerDetailsChildEmpty farmerDetailsChildEmpty = farmerDetailsEmpty.getTwolist().get(j);
                             // Number1 is the row count, Number2 the layer count and Number3 the
                             // cage count. Each is trimmed before the checks below.
-                            String row1 = farmerDetailsChildEmpty.getNumber1().trim().toString();
+                            String row = farmerDetailsChildEmpty.getNumber1().trim().toString();
                             String layer = farmerDetailsChildEmpty.getNumber2().trim().toString();
                             String cage = farmerDetailsChildEmpty.getNumber3().trim().toString();
-                            if (row1.equals("")){
+                            if (row.equals("")){
                                 Utils.MyToast(FarmerDetailsActivity.this,getResources().getString(R.string.farmer_details_modenull));
                                 isrightpage = false;
                                 break;
@@ -170,10 +170,10 @@ public class FarmerDetailsActivity extends MyActivity {
                                 isrightpage = false;
                                 break;
                             }
-                            int row1int = Integer.parseInt(row1);
+                            int rowint = Integer.parseInt(row);
                             int layerint = Integer.parseInt(layer);
                             int cageint = Integer.parseInt(cage);
-                            if (row1int<1||row1int>6){
+                            if (rowint<1||rowint>6){
                                 Utils.MyToast(FarmerDetailsActivity.this,getResources().getString(R.string.farmer_details_moderow));
                                 isrightpage = false;
                                 break;
@@ -221,8 +221,8 @@ public class FarmerDetailsActivity extends MyActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. The screen is finished before the key is passed on.
-        if (keyCode == 4) {
+        // The screen is finished before the key is passed on.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -342,20 +342,20 @@ public class FarmerDetailsActivity extends MyActivity {
         JSONArray jsonArray = new JSONArray();
         try {
             for (int i = 0;i<listtwo.size();i++){
-                FarmerDetailsEmpty empty1 = listtwo.get(i);
-                for (int j = 0;j<empty1.getTwolist().size();j++){
-                    FarmerDetailsChildEmpty empty2 = empty1.getTwolist().get(j);
-                    MyLog.i("wang","empty2:"+empty2.getDetailId());
+                FarmerDetailsEmpty group = listtwo.get(i);
+                for (int j = 0;j<group.getTwolist().size();j++){
+                    FarmerDetailsChildEmpty room = group.getTwolist().get(j);
+                    MyLog.i("wang","empty2:"+room.getDetailId());
                     // Only rooms marked with DetailId "0" are sent. Each one goes with Id "0", its
                     // room id as FarmRoomId and its group's type id as FR_Type.
-                    if (empty2.getDetailId().equals("0")){
+                    if (room.getDetailId().equals("0")){
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("Id","0");
-                        jsonObject.put("FarmRoomId",empty2.getNameid());
-                        jsonObject.put("FR_Type",empty1.getNameid());
-                        jsonObject.put("ColCnt",empty2.getNumber1());
-                        jsonObject.put("LayerCnt",empty2.getNumber2());
-                        jsonObject.put("CageCnt",empty2.getNumber3());
+                        jsonObject.put("FarmRoomId",room.getNameid());
+                        jsonObject.put("FR_Type",group.getNameid());
+                        jsonObject.put("ColCnt",room.getNumber1());
+                        jsonObject.put("LayerCnt",room.getNumber2());
+                        jsonObject.put("CageCnt",room.getNumber3());
                         jsonArray.put(jsonObject);
                     }
                 }
@@ -527,23 +527,23 @@ public class FarmerDetailsActivity extends MyActivity {
             farmerDetailsChildEmpties1.add(farmerDetailsChildEmpty);
         }
         farmerDetailsEmptyone.setTwolist(farmerDetailsChildEmpties1);
-        String cageone = farmerDetailsChildEmptyone.getNumber1();
-        String rowone = farmerDetailsChildEmptyone.getNumber2();
-        String layerone = farmerDetailsChildEmptyone.getNumber3();
-        if (cageone.equals("")){
-            cageone = "0";
+        String rowCount = farmerDetailsChildEmptyone.getNumber1();
+        String layerCount = farmerDetailsChildEmptyone.getNumber2();
+        String cageCount = farmerDetailsChildEmptyone.getNumber3();
+        if (rowCount.equals("")){
+            rowCount = "0";
         }
-        if (rowone.equals("")){
-            rowone = "0";
+        if (layerCount.equals("")){
+            layerCount = "0";
         }
-        if (layerone.equals("")){
-            layerone = "0";
+        if (cageCount.equals("")){
+            cageCount = "0";
         }
         // The group total is the product of the first room's three numbers times the number of
         // rooms in the group, with a blank number counted as 0. For example, 3, 4 and 5 with two
         // rooms gives 3*4*5*2 = 120, and any blank makes it 0. Rooms that keep their own stored
         // values are still counted at the first room's size.
-        farmerDetailsEmptyone.setCage(""+Integer.parseInt(cageone)*Integer.parseInt(rowone)*Integer.parseInt(layerone)*farmerDetailsEmptyone.getTwolist().size());
+        farmerDetailsEmptyone.setCage(""+Integer.parseInt(rowCount)*Integer.parseInt(layerCount)*Integer.parseInt(cageCount)*farmerDetailsEmptyone.getTwolist().size());
         details.clear();
         details.addAll(list);
         // The copies in list share their room lists with details. The edited group object is put
