@@ -174,16 +174,16 @@ public class FarmerDetailsNameActivity extends MyActivity {
                     // shows the data_empty toast instead of a dialog.
                     if (tunglist.size() != 0) {
                         //设置dialog
-                        DialogUsually.HuiDiao hd = new DialogUsually.HuiDiao() {
+                        DialogUsually.HuiDiao huiDiao = new DialogUsually.HuiDiao() {
                             @Override
                             public void success(UsuallyListAdapter mydapter, Dialog dialog, TextView dialog_list_left, LinearLayout dialog_list_linear) {
                                 //item点击事件
                                 mydapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        UsuallyEmpty emm = (UsuallyEmpty) tunglist.get(position);
+                                        UsuallyEmpty room = (UsuallyEmpty) tunglist.get(position);
                                         //请求消息
-                                        getMessage(emm.getId());
+                                        getMessage(room.getId());
                                         dialog.dismiss();
                                     }
                                 });
@@ -197,7 +197,7 @@ public class FarmerDetailsNameActivity extends MyActivity {
                                 });
                             }
                         };
-                        DialogUsually.getDialogList2(hd, FarmerDetailsNameActivity.this, tunglist, 0);
+                        DialogUsually.getDialogList2(huiDiao, FarmerDetailsNameActivity.this, tunglist, 0);
                     } else {
                         Utils.MyToast(FarmerDetailsNameActivity.this, getResources().getString(R.string.data_empty));
                     }
@@ -281,12 +281,12 @@ public class FarmerDetailsNameActivity extends MyActivity {
                                 // set only in getMessage.
                                 String FarmRoomName = my.getString("FarmRoomName");
                                 String Id = my.getString("Id");
-                                UsuallyEmpty myy = new UsuallyEmpty();
-                                myy.setId(Id);
-                                myy.setName(FarmRoomName);
+                                UsuallyEmpty room = new UsuallyEmpty();
+                                room.setId(Id);
+                                room.setName(FarmRoomName);
                                 // tunglist is only appended to. getTung runs once from init, so
                                 // the list is not cleared here.
-                                tunglist.add(myy);
+                                tunglist.add(room);
                             }
                         } else {
                             Utils.MyToast(FarmerDetailsNameActivity.this, getResources().getString(R.string.network_error));
@@ -309,11 +309,11 @@ public class FarmerDetailsNameActivity extends MyActivity {
 
             // The adapter's colid is stored as the layer's layerId. position selects the column
             // and position2 selects the layer within it.
-            FarmerDetailsNameTwoEmpty bm = new FarmerDetailsNameTwoEmpty();
-            bm.setLayerId(colid);
-            bm.setLayerLeftName(text1);
-            bm.setLayerRightName(text2);
-            setaddupdate(bm, position, position2);
+            FarmerDetailsNameTwoEmpty layer = new FarmerDetailsNameTwoEmpty();
+            layer.setLayerId(colid);
+            layer.setLayerLeftName(text1);
+            layer.setLayerRightName(text2);
+            setaddupdate(layer, position, position2);
         }
     };
 
@@ -344,11 +344,11 @@ public class FarmerDetailsNameActivity extends MyActivity {
     };
 
     //获取消息
-    public void getMessage(String idd) {
+    public void getMessage(String roomId) {
         Dialog mydialog = MyProgress.getDialogs(FarmerDetailsNameActivity.this);
         try {
             JSONObject paramsObj = new JSONObject();
-            paramsObj.put("FarmRoomId", idd);
+            paramsObj.put("FarmRoomId", roomId);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/Farm/GetPoultryFarmRoomDetailColsInfo", paramsObj.toString(), FarmerDetailsNameActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -513,7 +513,7 @@ public class FarmerDetailsNameActivity extends MyActivity {
         }
     }
 
-    private void setaddupdate(FarmerDetailsNameTwoEmpty bm, int position, int position2) {
+    private void setaddupdate(FarmerDetailsNameTwoEmpty layer, int position, int position2) {
         ArrayList mylists2 = new ArrayList();
         for (int i = 0; i < mylists.size(); i++) {
             FarmerDetailsNameEmpty localmodel = new FarmerDetailsNameEmpty();
@@ -548,7 +548,7 @@ public class FarmerDetailsNameActivity extends MyActivity {
             local.setLayerRightName(local2.getLayerRightName());
             mylist3.add(local);
         }
-        mylist3.set(position2, bm);
+        mylist3.set(position2, layer);
         FarmerDetailsNameEmpty mym3 = (FarmerDetailsNameEmpty) mylists2.get(position);
         mym3.setList(mylist3);
         mylists2.set(position, mym3);
@@ -563,21 +563,21 @@ public class FarmerDetailsNameActivity extends MyActivity {
      * changeCnt 2 only switches the edit mode.
      */
     private void setdata2(boolean mybool,int changeCnt) {
-        ArrayList ac = new ArrayList();
+        ArrayList columns = new ArrayList();
         for (int i = 0; i < mylists.size(); i++) {
-            FarmerDetailsNameEmpty ace = (FarmerDetailsNameEmpty) mylists.get(i);
-            ace.setKeepEdit(mybool);
+            FarmerDetailsNameEmpty column = (FarmerDetailsNameEmpty) mylists.get(i);
+            column.setKeepEdit(mybool);
 
             //标记是否改变
             if (changeCnt==1){
-                ace.setIsModifyed("1");
+                column.setIsModifyed("1");
             }
-            ac.add(ace);
+            columns.add(column);
         }
         // Same in-place refill as in setaddupdate: the adapter only ever sees the list object
         // passed to it in init.
         mylists.clear();
-        mylists.addAll(ac);
+        mylists.addAll(columns);
         nameadapter.notifyDataSetChanged();
     }
 
