@@ -104,15 +104,15 @@ public class FarmerDetailsNameChildActivity extends MyActivity {
         }
     };
     /**
-     * info is the column id sent as ColId. lrtype "left" keeps the left cages, and any other value
+     * colId is sent as ColId. lrtype "left" keeps the left cages, and any other value
      * is treated as the right side. The progress dialog is dismissed on failure, on response, or
      * when the request body cannot be built.
      */
-    public void getmessage(String info, final String lrtype){
+    public void getmessage(String colId, final String lrtype){
         final Dialog mydialog = MyProgress.getDialogs(this);
         try {
             JSONObject obj = new JSONObject();
-            obj.put("ColId",info);
+            obj.put("ColId",colId);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1+"api/Farm/GetColModelIncludeLayerAndCage",obj.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -188,7 +188,7 @@ public class FarmerDetailsNameChildActivity extends MyActivity {
                             for (int j = 0 ;j<cageArray.length();j++){
                                 JSONObject cageObj = (JSONObject) cageArray.get(j);
                                 /*养殖笼的id*/
-                                String id1 = cageObj.getString("Id");
+                                String cageId = cageObj.getString("Id");
                                 /*左右标识1左，2右*/
                                 String ColSide = cageObj.getString("ColSide");
                                 /*笼在层的顺序*/
@@ -200,33 +200,33 @@ public class FarmerDetailsNameChildActivity extends MyActivity {
                                 // any other value.
                                 if (DoubleOrSingle.equals("0")){
                                     /*单列*/
-                                    CageListEmpty cale = new CageListEmpty();
-                                    cale.setId(id1);
-                                    cale.setColSide(ColSide);
-                                    cale.setLayerId(LayerId1);
-                                    cale.setCageName(CageName);
-                                    cagelist.add(cale);
+                                    CageListEmpty cage = new CageListEmpty();
+                                    cage.setId(cageId);
+                                    cage.setColSide(ColSide);
+                                    cage.setLayerId(LayerId1);
+                                    cage.setCageName(CageName);
+                                    cagelist.add(cage);
                                 }else {
                                     /*双列*/
                                     if (lrtype.equals("left")){
                                         /*显示左侧的笼*/
                                         if (ColSide.equals("1")){
-                                            CageListEmpty cale = new CageListEmpty();
-                                            cale.setId(id1);
-                                            cale.setColSide(ColSide);
-                                            cale.setLayerId(LayerId1);
-                                            cale.setCageName(CageName);
-                                            cagelist.add(cale);
+                                            CageListEmpty cage = new CageListEmpty();
+                                            cage.setId(cageId);
+                                            cage.setColSide(ColSide);
+                                            cage.setLayerId(LayerId1);
+                                            cage.setCageName(CageName);
+                                            cagelist.add(cage);
                                         }
                                     }else{
                                         /*显示右侧的笼*/
                                         if (ColSide.equals("2")){
-                                            CageListEmpty cale = new CageListEmpty();
-                                            cale.setId(id1);
-                                            cale.setColSide(ColSide);
-                                            cale.setLayerId(LayerId1);
-                                            cale.setCageName(CageName);
-                                            cagelist.add(cale);
+                                            CageListEmpty cage = new CageListEmpty();
+                                            cage.setId(cageId);
+                                            cage.setColSide(ColSide);
+                                            cage.setLayerId(LayerId1);
+                                            cage.setCageName(CageName);
+                                            cagelist.add(cage);
                                         }
                                     }
                                 }
