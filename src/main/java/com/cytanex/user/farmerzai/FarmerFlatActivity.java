@@ -181,16 +181,16 @@ public class FarmerFlatActivity extends MyActivity {
         if (mylist.isEmpty()){
             return;
         }
-        FarmerFlatEmpty ffe1 = (FarmerFlatEmpty) mylist.get(0);
+        FarmerFlatEmpty first = (FarmerFlatEmpty) mylist.get(0);
         for (int i = 1;i<mylist.size();i++){
             MyLog.i("mylog","运行了回调1");
-            FarmerFlatEmpty ffe2 = (FarmerFlatEmpty) mylist.get(i);
+            FarmerFlatEmpty row = (FarmerFlatEmpty) mylist.get(i);
             /*判断是否未保存*/
-            if (ffe2.getId().equals("0")){
-                ffe2.setColumnAreaCnt(ffe1.getColumnAreaCnt());
-                ffe2.setLineAreasCnt(ffe1.getLineAreasCnt());
-                MyLog.i("mylog","setFirstOne:"+ffe1.getColumnAreaCnt()+"   "+ffe1.getLineAreasCnt());
-                mylist.set(i,ffe2);
+            if (row.getId().equals("0")){
+                row.setColumnAreaCnt(first.getColumnAreaCnt());
+                row.setLineAreasCnt(first.getLineAreasCnt());
+                MyLog.i("mylog","setFirstOne:"+first.getColumnAreaCnt()+"   "+first.getLineAreasCnt());
+                mylist.set(i,row);
             }
         }
         adapter.notifyDataSetChanged();
