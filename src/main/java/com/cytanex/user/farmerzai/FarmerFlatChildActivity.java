@@ -432,7 +432,7 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
     private void getshowcontrol(int margin,int widths,int colsize,boolean keepEdit){
         // Any view still hidden by an earlier drag is thrown away here.
         gridview_showlayout.removeAllViews();
-        int kk_number=0;
+        int flushCount=0;
         for (int i=0;i<col_list.size();i++){
             FarmerFlatChildEmpty e= (FarmerFlatChildEmpty) col_list.get(i);
             MyLog.i("devlog","groupid:"+e.getGroupId());
@@ -440,17 +440,17 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
             ArrayList shu_list=new ArrayList();
             for (int x=0;x<row_list.size();x++){
                 FarmerFlatChildRowEmpty f= (FarmerFlatChildRowEmpty) row_list.get(x);
-                FarmerFlatChildTwoEmpty ee=new FarmerFlatChildTwoEmpty();
+                FarmerFlatChildTwoEmpty cell=new FarmerFlatChildTwoEmpty();
                 // The cell id is "column_row" and both parts are 1-based. For example, the second
                 // row of the first column is "1_2".
-                ee.setId((i+1)+"_"+(x+1));
-                ee.setName(e.getName()+f.getRowName());
-                ee.setCol_name(e.getName());
-                ee.setKeepEdit(keepEdit);
+                cell.setId((i+1)+"_"+(x+1));
+                cell.setName(e.getName()+f.getRowName());
+                cell.setCol_name(e.getName());
+                cell.setKeepEdit(keepEdit);
                 // The column index stored on each cell lets an edit in any cell of a column rename
                 // that column in col_list.
-                ee.setCol(i);
-                shu_list.add(ee);
+                cell.setCol(i);
+                shu_list.add(cell);
             }
 
             RecyclerView fl_recycle = layout.findViewById(R.id.flat_child_recycle);
@@ -470,13 +470,13 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
             LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.leftMargin=margin;//设置左边间距
             // A column sits flush against its left neighbour, with no margin, when any earlier
-            // column shares its GroupId. kk_number counts these flush columns so the container
+            // column shares its GroupId. flushCount counts these flush columns so the container
             // width can be reduced by one gap for each.
             for (int k=0;k<i;k++){
                 FarmerFlatChildEmpty w= (FarmerFlatChildEmpty) col_list.get(k);
                 if (e.getGroupId().equals(w.getGroupId())){
                     layoutParams.leftMargin=0;
-                    kk_number++;
+                    flushCount++;
                     break;
                 }
             }
@@ -502,8 +502,7 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
                                 break;
                             }
                         }
-                        String xx="hahahaha";
-                        ClipData.Item item = new ClipData.Item(xx);
+                        ClipData.Item item = new ClipData.Item("hahahaha");
                         String[] mimeTypes = {ClipDescription.MIMETYPE_TEXT_PLAIN};
                         ClipData dragData = new ClipData("IMAGEVIEW_TAG", mimeTypes, item);
                         View.DragShadowBuilder myShadow = new View.DragShadowBuilder(layout);
@@ -520,7 +519,7 @@ public class FarmerFlatChildActivity extends AppCompatActivity {
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         // For example, with 3 columns, tablelong_w at 230 px, a gap of 80 px and one flush column,
         // the width is 3*230-1*80 = 610 px.
-        layoutParams.width=tablelong_w*colsize-kk_number*margin;
+        layoutParams.width=tablelong_w*colsize-flushCount*margin;
         // The height allows one tablelong_h slot per row plus a fixed extra strip.
         layoutParams.height=tablelong_h*row_list.size()+getResources().getDimensionPixelSize(R.dimen.x60);
         gridview_showlayout.setLayoutParams(layoutParams);
