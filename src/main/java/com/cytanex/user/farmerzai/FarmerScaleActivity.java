@@ -288,8 +288,8 @@ public class FarmerScaleActivity extends MyActivity {
                 boolean isnull = true;
                 // Duplicates are detected by type id, not by name.
                 for (int i = 0; i < scalelist.size(); i++) {
-                    FarmerScaleEmpty temp = scalelist.get(i);
-                    if (temp.getTypeid().equals(emp.getId())) {
+                    FarmerScaleEmpty scale = scalelist.get(i);
+                    if (scale.getTypeid().equals(emp.getId())) {
                         isnull = false;
                         break;
                     }

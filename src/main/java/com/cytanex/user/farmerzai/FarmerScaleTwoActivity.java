@@ -125,9 +125,9 @@ public class FarmerScaleTwoActivity extends MyActivity {
                         setResult(1001, intent);
                         // Closes the soft keyboard opened by row editing before the screen
                         // finishes.
-                        View view1 = getWindow().peekDecorView();
+                        View decorView = getWindow().peekDecorView();
                         InputMethodManager inputmethodmanager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        inputmethodmanager.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                        inputmethodmanager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                         finish();
                     }
                     break;
@@ -470,8 +470,8 @@ public class FarmerScaleTwoActivity extends MyActivity {
         // The new row is appended last, so its index equals the old row count. Its count is empty,
         // so sun does not change and is not recomputed here.
         twolists.add(listEmpty);
-        ScaleTwoEmpty bb = scaletwolist.get(position);
-        bb.setTwolist(twolists);
+        ScaleTwoEmpty group = scaletwolist.get(position);
+        group.setTwolist(twolists);
         // The group total is the sum of its non-empty row counts, e.g. rows "3", "", "5" give "8".
         int totalAnimalCnt = 0;
         for (int i = 0; i < twolists.size(); i++) {
@@ -480,8 +480,8 @@ public class FarmerScaleTwoActivity extends MyActivity {
                 totalAnimalCnt = totalAnimalCnt + Integer.parseInt(bianli.getNumber2());
             }
         }
-        bb.setAnimalTotalCount(totalAnimalCnt + "");
-        scaletwolist.set(position, bb);
+        group.setAnimalTotalCount(totalAnimalCnt + "");
+        scaletwolist.set(position, group);
         // Every caller passes listtwo itself as list, so the copy in scaletwolist must be finished
         // before this clear, or the refill would be empty. Clearing and refilling, rather than
         // assigning a new list, keeps listtwo the same object the adapter was built with.
@@ -533,8 +533,8 @@ public class FarmerScaleTwoActivity extends MyActivity {
         // The edited row is replaced as a whole by the values the adapter reported; logo is stored
         // as the row id.
         twolists.set(position2, listemapty);
-        ScaleTwoEmpty bb = scaletwolist.get(position);
-        bb.setTwolist(twolists);
+        ScaleTwoEmpty group = scaletwolist.get(position);
+        group.setTwolist(twolists);
         int totalAnimalCnt = 0;
         for (int i = 0; i < twolists.size(); i++) {
             ScaleTwoListEmpty twolist = twolists.get(i);
@@ -544,8 +544,8 @@ public class FarmerScaleTwoActivity extends MyActivity {
         }
         // The adapter is not notified here, so rows on screen are not rebound while a value is
         // being entered.
-        bb.setAnimalTotalCount(totalAnimalCnt + "");
-        scaletwolist.set(position, bb);
+        group.setAnimalTotalCount(totalAnimalCnt + "");
+        scaletwolist.set(position, group);
         listtwo.clear();
         listtwo.addAll(scaletwolist);
         // sun is rebuilt from every row of every group, not adjusted by the difference, so it
@@ -605,8 +605,8 @@ public class FarmerScaleTwoActivity extends MyActivity {
         // Removing the last row of a group removes the group too, e.g. a group with one row
         // disappears from the list.
         twolists.remove(position2);
-        ScaleTwoEmpty bb = scaletwolist.get(position);
-        bb.setTwolist(twolists);
+        ScaleTwoEmpty group = scaletwolist.get(position);
+        group.setTwolist(twolists);
         int totalAnimalCnt = 0;
         for (int i = 0; i < twolists.size(); i++) {
             ScaleTwoListEmpty twolist = twolists.get(i);
@@ -614,11 +614,11 @@ public class FarmerScaleTwoActivity extends MyActivity {
                 totalAnimalCnt = totalAnimalCnt + Integer.parseInt(twolist.getNumber2());
             }
         }
-        bb.setAnimalTotalCount(totalAnimalCnt + "");
+        group.setAnimalTotalCount(totalAnimalCnt + "");
         if (twolists.size() == 0) {
             scaletwolist.remove(position);
         } else {
-            scaletwolist.set(position, bb);
+            scaletwolist.set(position, group);
         }
         listtwo.clear();
         listtwo.addAll(scaletwolist);
@@ -745,8 +745,8 @@ public class FarmerScaleTwoActivity extends MyActivity {
             twolist.setId(scaletwolist2.getId());
             twolists.add(twolist);
         }
-        ScaleTwoEmpty bb = scaletwolist.get(position);
-        bb.setTwolist(twolists);
+        ScaleTwoEmpty group = scaletwolist.get(position);
+        group.setTwolist(twolists);
         int totalAnimalCnt = 0;
         for (int i = 0; i < twolists.size(); i++) {
             ScaleTwoListEmpty twolist = twolists.get(i);
@@ -754,8 +754,8 @@ public class FarmerScaleTwoActivity extends MyActivity {
                 totalAnimalCnt = totalAnimalCnt + Integer.parseInt(twolist.getNumber2());
             }
         }
-        bb.setAnimalTotalCount(totalAnimalCnt + "");
-        scaletwolist.set(position, bb);
+        group.setAnimalTotalCount(totalAnimalCnt + "");
+        scaletwolist.set(position, group);
         listtwo.clear();
         listtwo.addAll(scaletwolist);
         sun = 0;
