@@ -317,34 +317,34 @@ public class FarmerUpdateActivity extends MyActivity {
             for (int a = 0; a < scalelist.size(); a++) {
                 ScaleTwoEmpty scaletwo = (ScaleTwoEmpty) scalelist.get(a);//提出数据
                 try {
-                    JSONArray array3 = new JSONArray();
+                    JSONArray rooms = new JSONArray();
                     if (scaletwo.getTwolist()!=null){
                         for (int b = 0; b < scaletwo.getTwolist().size(); b++) {//内部循环
                             ScaleTwoListEmpty scaletwolist = scaletwo.getTwolist().get(b);
 
-                            JSONObject object3 = new JSONObject();
-                            object3.put("Id", scaletwolist.getId());
-                            object3.put("FarmRoomName", scaletwolist.getNumber1());
+                            JSONObject room = new JSONObject();
+                            room.put("Id", scaletwolist.getId());
+                            room.put("FarmRoomName", scaletwolist.getNumber1());
                             // An empty count is sent as "0", the reverse of the blank-for-zero
                             // mapping in getMessage.
                             if (scaletwolist.getNumber2().equals("")) {
-                                object3.put("AnimalChildCount", "0");
+                                room.put("AnimalChildCount", "0");
                             } else {
-                                object3.put("AnimalChildCount", scaletwolist.getNumber2());
+                                room.put("AnimalChildCount", scaletwolist.getNumber2());
                             }
-                            object3.put("FarmingMethod", scaletwolist.getModeid());
-                            array3.put(object3);
+                            room.put("FarmingMethod", scaletwolist.getModeid());
+                            rooms.put(room);
                         }
                     }
-                    Log.i("wang", "打印ssss:" + array3.toString());
-                    JSONObject object2 = new JSONObject();
-                    object2.put("Id", scaletwo.getId());
-                    object2.put("FarmRoomTypeId", scaletwo.getFarmRoomTypeId());
-                    object2.put("AnimalTotalCount", scaletwo.getAnimalTotalCount());
+                    Log.i("wang", "打印ssss:" + rooms.toString());
+                    JSONObject roomType = new JSONObject();
+                    roomType.put("Id", scaletwo.getId());
+                    roomType.put("FarmRoomTypeId", scaletwo.getFarmRoomTypeId());
+                    roomType.put("AnimalTotalCount", scaletwo.getAnimalTotalCount());
                     // FarmRoomCount is the number of child rows sent with this entry.
-                    object2.put("FarmRoomCount", scaletwo.getTwolist().size());
-                    object2.put("FarmRoomChildInfo", array3);
-                    array.put(object2);
+                    roomType.put("FarmRoomCount", scaletwo.getTwolist().size());
+                    roomType.put("FarmRoomChildInfo", rooms);
+                    array.put(roomType);
                     Log.i("wang", "打印ssssss:" + array.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -352,7 +352,7 @@ public class FarmerUpdateActivity extends MyActivity {
             }
         }
 
-        JSONArray array5 = new JSONArray();
+        JSONArray customTags = new JSONArray();
 
         // Custom tag ids are taken by position from the last load. With one stored tag, the second
         // row is sent with Id "0" and counts as new. With none, or more than two, both are sent as
@@ -360,15 +360,15 @@ public class FarmerUpdateActivity extends MyActivity {
         if (scalelist2.size() == 1) {
             String Id1 = ((SeeFarmerTwoEmpty) scalelist2.get(0)).getId();
             String Id2 = "0";
-            array5 = setcustom(Id1, Id2);
+            customTags = setcustom(Id1, Id2);
         } else if (scalelist2.size() == 2) {
             String Id1 = ((SeeFarmerTwoEmpty) scalelist2.get(0)).getId();
             String Id2 = ((SeeFarmerTwoEmpty) scalelist2.get(1)).getId();
-            array5 = setcustom(Id1, Id2);
+            customTags = setcustom(Id1, Id2);
         } else {
             String Id1 = "0";
             String Id2 = "0";
-            array5 = setcustom(Id1, Id2);
+            customTags = setcustom(Id1, Id2);
         }
 
         if (name.toString().trim().equals("")) {
@@ -396,15 +396,13 @@ public class FarmerUpdateActivity extends MyActivity {
                         String modelong2 = see_farmer_mode2_long.getText().toString().trim();
                         String modewidth2 = see_farmer_mode2_width.getText().toString().trim();
 
-                        // The local names do not match the fields: modelong3 holds mode3_high,
-                        // modewidth3 holds mode3_long and modeheight3 holds mode3_width. setkeep
-                        // sends them as HouseHigh, HouseLong and HouseWide, which matches how
+                        // setkeep sends these as HouseHigh, HouseLong and HouseWide, which matches how
                         // getMessage fills these fields.
-                        String modelong3 = see_farmer_mode3_high.getText().toString().trim();
-                        String modewidth3 = see_farmer_mode3_long.getText().toString().trim();
-                        String modeheight3 = see_farmer_mode3_width.getText().toString().trim();
+                        String modehigh3 = see_farmer_mode3_high.getText().toString().trim();
+                        String modelong3 = see_farmer_mode3_long.getText().toString().trim();
+                        String modewidth3 = see_farmer_mode3_width.getText().toString().trim();
                         setkeep(name, address, Location, fk_user, IsActive,
-                                array, array5, modelong, modewidth, modehigh, modelong2, modewidth2, modelong3, modewidth3, modeheight3);
+                                array, customTags, modelong, modewidth, modehigh, modelong2, modewidth2, modehigh3, modelong3, modewidth3);
                     }
                 }
 
@@ -413,9 +411,9 @@ public class FarmerUpdateActivity extends MyActivity {
     }
 
     public void setkeep(final String name, final String address, final String location,
-                        final String fk_user, final String isactive, final JSONArray array, final JSONArray array5, final String modelong,
+                        final String fk_user, final String isactive, final JSONArray array, final JSONArray customTags, final String modelong,
                         final String modewidth, final String modehigh, final String modelong2, final String modewidth2,
-                        final String modelong3, final String modewidth3, final String modeheight3) {
+                        final String modehigh3, final String modelong3, final String modewidth3) {
         // The progress dialog is dismissed on every path: failure, any response, and a JSON error
         // while building the request.
         final Dialog mydialog = MyProgress.getDialogs(this);
@@ -429,7 +427,7 @@ public class FarmerUpdateActivity extends MyActivity {
             // null.
             MessageJson.put("IsActive", isactive);
             MessageJson.put("FarmRoomTotalInfo", array);
-            MessageJson.put("CustomTag", array5);
+            MessageJson.put("CustomTag", customTags);
             MessageJson.put("SingleOrDouble_Layout", SingleOrDouble_Layout);
             MessageJson.put("Sort", Sort);
             MessageJson.put("Id", id);
@@ -439,9 +437,9 @@ public class FarmerUpdateActivity extends MyActivity {
             MessageJson.put("AreaLong", modelong2);
             MessageJson.put("AreaWide", modewidth2);
 
-            MessageJson.put("HouseHigh", modelong3);
-            MessageJson.put("HouseLong", modewidth3);
-            MessageJson.put("HouseWide", modeheight3);
+            MessageJson.put("HouseHigh", modehigh3);
+            MessageJson.put("HouseLong", modelong3);
+            MessageJson.put("HouseWide", modewidth3);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/Farm/ModifyFarmInfo", MessageJson.toString(), FarmerUpdateActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -989,12 +987,12 @@ public class FarmerUpdateActivity extends MyActivity {
         return a;
     }
 
-    private void setcustom(Button btn, EditText edi1, EditText edi2) {//设置自定义
+    private void setcustom(Button btn, EditText nameEdit, EditText valueEdit) {//设置自定义
         // The button text shows the row's state. The keep text means the row is open for input,
         // and the cancel text means it is locked and will be uploaded.
         if (btn.getText().toString().trim().equals(getResources().getString(R.string.add_farmer_custom_keep))) {//点击保存
-            String ediname = edi1.getText().toString().trim();
-            String edivalue = edi2.getText().toString().trim();
+            String ediname = nameEdit.getText().toString().trim();
+            String edivalue = valueEdit.getText().toString().trim();
             // A tag is only locked when both the name and the value are non-empty.
             if (ediname.equals("")) {
                 Utils.MyToast(this, getResources().getString(R.string.add_farmer_toast_custom));
@@ -1002,8 +1000,8 @@ public class FarmerUpdateActivity extends MyActivity {
                 if (edivalue.equals("")) {
                     Utils.MyToast(this, getResources().getString(R.string.add_farmer_toast_custom2));
                 } else {//锁定输入并切换为删除
-                    edi1.setEnabled(false);
-                    edi2.setEnabled(false);
+                    nameEdit.setEnabled(false);
+                    valueEdit.setEnabled(false);
                     btn.setBackgroundResource(R.color.mygray);
                     btn.setText(getResources().getString(R.string.add_farmer_custom_cancel));
                 }
@@ -1011,13 +1009,13 @@ public class FarmerUpdateActivity extends MyActivity {
         } else {//点击删除
             // Deleting clears and unlocks the row. It does not touch scalelist2, so keep still
             // pairs this row with the id loaded for its position.
-            edi1.setFocusable(true);
-            edi1.setFocusableInTouchMode(true);
-            edi1.requestFocus();
-            edi1.setEnabled(true);
-            edi2.setEnabled(true);
-            edi1.setText("");
-            edi2.setText("");
+            nameEdit.setFocusable(true);
+            nameEdit.setFocusableInTouchMode(true);
+            nameEdit.requestFocus();
+            nameEdit.setEnabled(true);
+            valueEdit.setEnabled(true);
+            nameEdit.setText("");
+            valueEdit.setText("");
             btn.setBackgroundResource(R.color.myblue);
             btn.setText(getResources().getString(R.string.add_farmer_custom_keep));
         }
