@@ -528,16 +528,16 @@ public class FeedingPlanActivity extends MyActivity {
 	public void getMessage(final String planId,final int type){
 		try {
 			JSONObject paramsObject=new JSONObject();
-			String url2="";
+			String url="";
 			MyLog.i("wang","address:"+address);
 			if(address.equals( "1")||address.equals( "2")||address.equals( "3")){
 				paramsObject.put( "TempId",planId);
-				url2=appUtils.URLKINGHOO5+"api/MasterData/GetFeedingPlanTempIncludeInputItem";
+				url=appUtils.URLKINGHOO5+"api/MasterData/GetFeedingPlanTempIncludeInputItem";
 			}else{
 				paramsObject.put( "PlanId",planId);
-				url2=appUtils.URLKINGHOO5+"api/MasterData/GetSettingRoomProdPlanIncludeInputItem";
+				url=appUtils.URLKINGHOO5+"api/MasterData/GetSettingRoomProdPlanIncludeInputItem";
 			}
-			MyLog.i("wang","urlsssl:"+url2);
+			MyLog.i("wang","urlsssl:"+url);
 			if(FeedOrVaccineOrDrug.equals( "4")){
 				paramsObject.put( "TempClass","3");
 			}else if(FeedOrVaccineOrDrug.equals( "5")){
@@ -546,8 +546,8 @@ public class FeedingPlanActivity extends MyActivity {
 				paramsObject.put( "TempClass","1");
 			}
 			MyLog.i("wang","paramsmap:"+paramsObject.toString());
-			MyLog.i("wang","urla111:"+url2);
-			OkhttpUtil.okHttpPostJson(url2, paramsObject.toString(), FeedingPlanActivity.this, new CallBackUtil.CallBackString() {
+			MyLog.i("wang","urla111:"+url);
+			OkhttpUtil.okHttpPostJson(url, paramsObject.toString(), FeedingPlanActivity.this, new CallBackUtil.CallBackString() {
 				@Override
 				public void onFailure(Call call, Exception e) {
 					MyLog.i("wang","饲喂message接口调用失败" + e.toString());
@@ -674,8 +674,8 @@ public class FeedingPlanActivity extends MyActivity {
 						if(feeding_keep.getText().toString().trim().equals( getResources().getString( R.string.add_farmer_custom_keep))){
 							Utils.HuiDiao huiDiao=new Utils.HuiDiao() {
 								@Override
-								public void success( TextView yes, TextView no, final Dialog dialog) {
-									yes.setOnClickListener( new View.OnClickListener() {
+								public void success( TextView no, TextView yes, final Dialog dialog) {
+									no.setOnClickListener( new View.OnClickListener() {
 										@Override
 										public void onClick( View view) {
 											dialog.dismiss();
@@ -683,7 +683,7 @@ public class FeedingPlanActivity extends MyActivity {
 
 										}
 									});
-									no.setOnClickListener( new View.OnClickListener() {
+									yes.setOnClickListener( new View.OnClickListener() {
 										@Override
 										public void onClick( View view) {
 											dialog.dismiss();
@@ -703,7 +703,7 @@ public class FeedingPlanActivity extends MyActivity {
 											}
 										}
 									});
-									no.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
+									yes.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
 								}
 							};
 							Utils.getDialogoutho( huiDiao,FeedingPlanActivity.this ,getResources().getString( R.string.chicken_tips)  , getResources().getString( R.string.feeding_dialog_keep) , getResources().getString( R.string.mydata_cancel) , getResources().getString( R.string.mydata_confirm) );
@@ -964,14 +964,14 @@ public class FeedingPlanActivity extends MyActivity {
 						if(feeding_keep.getText().toString().trim().equals( getResources().getString( R.string.add_farmer_custom_keep))){
 							Utils.HuiDiao huiDiao=new Utils.HuiDiao() {
 								@Override
-								public void success( TextView yes, TextView no, final Dialog dialog) {
-									yes.setOnClickListener( new View.OnClickListener() {
+								public void success( TextView no, TextView yes, final Dialog dialog) {
+									no.setOnClickListener( new View.OnClickListener() {
 										@Override
 										public void onClick( View view) {
 											dialog.dismiss();
 										}
 									});
-									no.setOnClickListener( new View.OnClickListener() {
+									yes.setOnClickListener( new View.OnClickListener() {
 										@Override
 										public void onClick( View view) {
 											dialog.dismiss();
@@ -987,7 +987,7 @@ public class FeedingPlanActivity extends MyActivity {
 											}
 										}
 									});
-									no.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
+									yes.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
 								}
 							};
 							Utils.getDialogoutho( huiDiao,FeedingPlanActivity.this ,getResources().getString( R.string.chicken_tips)  , getResources().getString( R.string.feeding_dialog_keep) , getResources().getString( R.string.mydata_cancel) , getResources().getString( R.string.mydata_confirm) );
@@ -1015,44 +1015,44 @@ public class FeedingPlanActivity extends MyActivity {
 	};
 
 	/**
-	 * Loads the weekly values of one input item. modion is that item's index in typeList. TempId
+	 * Loads the weekly values of one input item. typeIndex is that item's index in typeList. TempId
 	 * is sent as TempId in template mode and as PlanId otherwise.
 	 */
-	public void getChildMessage(final String TempId, final FeedingPlanTypeEmpty plantypeEmpty, final int modion) {
+	public void getChildMessage(final String TempId, final FeedingPlanTypeEmpty plantypeEmpty, final int typeIndex) {
 	    try {
 
 			MyLog.i("wang","TempId:"+TempId+"   "+plantypeEmpty.getId());
 			JSONObject paramsObject=new JSONObject();
-			String url1="";
+			String url="";
 			// Address "1" edits templates with save and apply visible. "2" and "3" read the same
 			// template endpoint but hide save and apply. Any other address reads room plans
 			// through a class-specific endpoint, also without save and apply.
 			if(address.equals( "1")){
 				paramsObject.put( "TempId",TempId);
 				paramsObject.put( "InputItemId",plantypeEmpty.getId());
-				url1= appUtils.URLKINGHOO5+"api/MasterData/WeekPlanTempByInputItem";
+				url= appUtils.URLKINGHOO5+"api/MasterData/WeekPlanTempByInputItem";
 			}else if(address.equals( "2")||address.equals( "3")){
 				paramsObject.put( "TempId",TempId);
 				paramsObject.put( "InputItemId",plantypeEmpty.getId());
-				url1= appUtils.URLKINGHOO5+"api/MasterData/WeekPlanTempByInputItem";
+				url= appUtils.URLKINGHOO5+"api/MasterData/WeekPlanTempByInputItem";
 				feeding_keep.setVisibility( View.GONE);
 				feeding_application.setVisibility( View.GONE);
 			}else{
 				paramsObject.put( "PlanId",TempId);
 				paramsObject.put( "InputItemId",plantypeEmpty.getId());
 				if(FeedOrVaccineOrDrug.equals( "4")){
-					url1= appUtils.URLKINGHOO5+"api/MasterData/GetSettingRoomEconomicsPlanWeeksByInputItem";
+					url= appUtils.URLKINGHOO5+"api/MasterData/GetSettingRoomEconomicsPlanWeeksByInputItem";
 				}else  if(FeedOrVaccineOrDrug.equals( "5")){
-					url1= appUtils.URLKINGHOO5+"api/MasterData/GetSettingRoomCircumstancesPlanWeeksByInputItem";
+					url= appUtils.URLKINGHOO5+"api/MasterData/GetSettingRoomCircumstancesPlanWeeksByInputItem";
 				}else {
-					url1= appUtils.URLKINGHOO5+"api/MasterData/GetSettingRoomProdPlanWeeksByInputItem";
+					url= appUtils.URLKINGHOO5+"api/MasterData/GetSettingRoomProdPlanWeeksByInputItem";
 				}
 
 				feeding_keep.setVisibility( View.GONE);
 				feeding_application.setVisibility( View.GONE);
 			}
-			MyLog.i("wang","url1aaa:"+url1);
-			OkhttpUtil.okHttpPostJson( url1, paramsObject.toString(), FeedingPlanActivity.this, new CallBackUtil.CallBackString() {
+			MyLog.i("wang","url1aaa:"+url);
+			OkhttpUtil.okHttpPostJson( url, paramsObject.toString(), FeedingPlanActivity.this, new CallBackUtil.CallBackString() {
 				@Override
 				public void onFailure( Call call, Exception e) {
 					MyLog.i("wang","饲喂子message接口调用失败" + e.toString());
@@ -1166,7 +1166,7 @@ public class FeedingPlanActivity extends MyActivity {
 								typeList.set( i,feedingPlanTypeEmpty );
 							}
 							plantypeEmpty.setAnimaltype( "1");
-							typeList.set( modion , plantypeEmpty );
+							typeList.set( typeIndex , plantypeEmpty );
 							cView.valuetype=setValue();
 							adapter.notifyDataSetChanged();
 							feeding_company.setText( "("+getResources().getString( R.string.police_company)+plantypeEmpty.getUnit()+")"+plantypeEmpty.getDescribe());
@@ -1323,8 +1323,8 @@ public class FeedingPlanActivity extends MyActivity {
 				paramsObject.put( "TempClass","1");
 			}
 
-			String url2= appUtils.URLKINGHOO5+"api/MasterData/GetInputItemList";
-			OkhttpUtil.okHttpPostJson( url2 , paramsObject.toString(), FeedingPlanActivity.this, new CallBackUtil.CallBackString() {
+			String url= appUtils.URLKINGHOO5+"api/MasterData/GetInputItemList";
+			OkhttpUtil.okHttpPostJson( url , paramsObject.toString(), FeedingPlanActivity.this, new CallBackUtil.CallBackString() {
 				@Override
 				public void onFailure( Call call, Exception e) {
 					MyLog.i("wang","GetInputItemList接口调用失败" + e.toString());
@@ -2249,8 +2249,8 @@ public class FeedingPlanActivity extends MyActivity {
 				if(feeding_keep.getText().toString().trim().equals( getResources().getString( R.string.add_farmer_custom_keep))){
 					Utils.HuiDiao huiDiao=new Utils.HuiDiao() {
 						@Override
-						public void success( TextView yes, TextView no, final Dialog dialog) {
-							yes.setOnClickListener( new View.OnClickListener() {
+						public void success( TextView no, TextView yes, final Dialog dialog) {
+							no.setOnClickListener( new View.OnClickListener() {
 								@Override
 								public void onClick( View view) {
 									dialog.dismiss();
@@ -2258,7 +2258,7 @@ public class FeedingPlanActivity extends MyActivity {
 
 								}
 							});
-							no.setOnClickListener( new View.OnClickListener() {
+							yes.setOnClickListener( new View.OnClickListener() {
 								@Override
 								public void onClick( View view) {
 									dialog.dismiss();
@@ -2276,7 +2276,7 @@ public class FeedingPlanActivity extends MyActivity {
 									}
 								}
 							});
-							no.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
+							yes.setBackground( getResources().getDrawable(R.drawable.radius_blue_bottomright) );
 						}
 					};
 					Utils.getDialogoutho( huiDiao,FeedingPlanActivity.this ,getResources().getString( R.string.chicken_tips)  , getResources().getString( R.string.feeding_dialog_keep) , getResources().getString( R.string.mydata_cancel) , getResources().getString( R.string.mydata_confirm) );
