@@ -836,7 +836,7 @@ public class FeedingWaitActivity extends MyActivity {
                         // Only edit mode asks before leaving. The first button leaves without
                         // saving; the second saves and closes only after the save succeeds.
                         if(feeding_keep.getText().toString().trim().equals(getResources().getString(R.string.add_farmer_custom_keep))){
-                            Utils.HuiDiao o = new Utils.HuiDiao() {
+                            Utils.HuiDiao huiDiao = new Utils.HuiDiao() {
                                 @Override
                                 public void success(final TextView dialog_button1, TextView dialog_button2, final Dialog dialog) {
                                     dialog_button1.setOnClickListener(new View.OnClickListener() {
@@ -868,7 +868,7 @@ public class FeedingWaitActivity extends MyActivity {
 
                                 }
                             };
-                            Utils.getDialogoutho(o,FeedingWaitActivity.this,getResources().getString(R.string.chicken_tips),getResources().getString(R.string.feeding_dialog_keep),getResources().getString(R.string.mydata_cancel),getResources().getString(R.string.mydata_confirm));
+                            Utils.getDialogoutho(huiDiao,FeedingWaitActivity.this,getResources().getString(R.string.chicken_tips),getResources().getString(R.string.feeding_dialog_keep),getResources().getString(R.string.mydata_cancel),getResources().getString(R.string.mydata_confirm));
                         }else{
                             finish();
                         }
@@ -1413,10 +1413,8 @@ public class FeedingWaitActivity extends MyActivity {
      */
     private String getDecimaTwo(float v) {
         BigDecimal b = BigDecimal.valueOf(v);
-        String f1 = b.setScale(0, BigDecimal.ROUND_HALF_UP)
+        return b.setScale(0, BigDecimal.ROUND_HALF_UP)
                 .intValue() + "";
-
-        return f1;
     }
 
     /**
@@ -1694,7 +1692,7 @@ public class FeedingWaitActivity extends MyActivity {
                 finish();
             }else{
                 if(feeding_keep.getText().toString().trim().equals(getResources().getString(R.string.add_farmer_custom_keep))){
-                    Utils.HuiDiao o = new Utils.HuiDiao() {
+                    Utils.HuiDiao huiDiao = new Utils.HuiDiao() {
                         @Override
                         public void success(TextView dialog_button1, TextView dialog_button2, final Dialog dialog) {
                             dialog_button1.setOnClickListener(new View.OnClickListener() {
@@ -1724,7 +1722,7 @@ public class FeedingWaitActivity extends MyActivity {
 
                         }
                     };
-                    Utils.getDialogoutho(o,FeedingWaitActivity.this,getResources().getString(R.string.chicken_tips),getResources().getString(R.string.feeding_dialog_keep),getResources().getString(R.string.mydata_cancel),getResources().getString(R.string.mydata_confirm));
+                    Utils.getDialogoutho(huiDiao,FeedingWaitActivity.this,getResources().getString(R.string.chicken_tips),getResources().getString(R.string.feeding_dialog_keep),getResources().getString(R.string.mydata_cancel),getResources().getString(R.string.mydata_confirm));
                 }else{
                     finish();
                 }
