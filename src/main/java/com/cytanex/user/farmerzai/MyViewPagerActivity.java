@@ -27,7 +27,7 @@ public class MyViewPagerActivity extends MyActivity {
         String languages = getResources().getConfiguration().locale.getLanguage();
         MyLog.i("wang", "languagesss:" + languages);
        //zh-CN\en-US
-        SharedPreferences mspf = getSharedPreferences("language", 0);
+        SharedPreferences mspf = getSharedPreferences("language", MODE_PRIVATE);
         String mylanguage = mspf.getString("language", "");
         //如果没有获取到语言设置
         if (mylanguage.equals("")) {
