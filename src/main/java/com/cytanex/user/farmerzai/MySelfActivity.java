@@ -115,14 +115,14 @@ public class MySelfActivity extends MyActivity {
                     startActivity(intent);
                     break;
                 case R.id.setting_email://绑定邮箱
-                    Intent intente = new Intent();
-                    intente.setClass(MySelfActivity.this, EmailBindActivity.class);
-                    intente.putExtra("select", "2");
-                    intente.putExtra("Email", Email);
+                    Intent emailIntent = new Intent();
+                    emailIntent.setClass(MySelfActivity.this, EmailBindActivity.class);
+                    emailIntent.putExtra("select", "2");
+                    emailIntent.putExtra("Email", Email);
                     // Request code 1001 is matched in onActivityResult. That reloads the page
                     // whatever the result code, so it also reloads after the email screen is
                     // cancelled.
-                    startActivityForResult(intente, 1001);
+                    startActivityForResult(emailIntent, 1001);
                     break;
                 case R.id.setting_password://修改密码
                     Intent intent1 = new Intent();
@@ -149,7 +149,7 @@ public class MySelfActivity extends MyActivity {
                                     // the language setting, so logout blanks the keys rather than
                                     // clearing the file. That way the chosen language survives.
                                     SharedPreferences preferences;//创建存储数据
-                                    preferences = getSharedPreferences("language", 0);
+                                    preferences = getSharedPreferences("language", Context.MODE_PRIVATE);
                                     Intent intent = new Intent();
                                     intent.setClass(MySelfActivity.this, AdmiLoginActivity.class);
                                     startActivity(intent);
@@ -174,17 +174,17 @@ public class MySelfActivity extends MyActivity {
                 case R.id.setting_phone://绑定电话
                     break;
                 case R.id.setting_copy://复制
-                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     // Copies the link text as displayed and trimmed, which is the ComAPPDomain
                     // from the last successful response. If no response has succeeded yet, it
                     // copies the layout's initial text.
-                    cmb.setText(setting_link.getText().toString().trim()); //将内容放入粘贴管理器
+                    clipboard.setText(setting_link.getText().toString().trim()); //将内容放入粘贴管理器
                     Utils.MyToast(MySelfActivity.this, getResources().getString(R.string.setting_copysuccess));
                     break;
                 case R.id.setting_selfmessage://个人资料设置
-                    Intent intents = new Intent();
-                    intents.setClass(MySelfActivity.this, MyDataActivity.class);
-                    startActivity(intents);
+                    Intent myDataIntent = new Intent();
+                    myDataIntent.setClass(MySelfActivity.this, MyDataActivity.class);
+                    startActivity(myDataIntent);
                     break;
                 case R.id.setting_message://公司信息
                     // UserType comes from the SettingPageInfo response. "1" opens RealNameActivity
@@ -233,9 +233,9 @@ public class MySelfActivity extends MyActivity {
                     init();
                     break;
                 case R.id.setting_offline://离线版本跳转
-                    Intent liintent = new Intent();
-                    liintent.setClass(MySelfActivity.this, OfflineWeightActivity.class);
-                    startActivity(liintent);
+                    Intent offlineIntent = new Intent();
+                    offlineIntent.setClass(MySelfActivity.this, OfflineWeightActivity.class);
+                    startActivity(offlineIntent);
                     break;
                 case R.id.setting_cancle://账号注销
                     Utils.HuiDiao huiDiaocancel = new Utils.HuiDiao() {
@@ -396,11 +396,11 @@ public class MySelfActivity extends MyActivity {
      * @param auid2          是否存在权限2
      */
     private boolean getPermission(ArrayList permissionlist, String auid1, String auid2) {
-        boolean bule1 = false;
-        boolean bule2 = false;
-        bule1 = MyPermission.getvalue(permissionlist, auid1);
-        bule2 = MyPermission.getvalue(permissionlist, auid2);
-        if (bule1 && bule2) {
+        boolean hasFirst = false;
+        boolean hasSecond = false;
+        hasFirst = MyPermission.getvalue(permissionlist, auid1);
+        hasSecond = MyPermission.getvalue(permissionlist, auid2);
+        if (hasFirst && hasSecond) {
             return true;
         } else {
             return false;
@@ -532,7 +532,7 @@ public class MySelfActivity extends MyActivity {
                         if (code.equals("1000")) {
                             Utils.MyToast(MySelfActivity.this, getResources().getString(R.string.setting_cancle_success));
                             SharedPreferences preferences;//创建存储数据
-                            preferences = getSharedPreferences("language", 0);
+                            preferences = getSharedPreferences("language", Context.MODE_PRIVATE);
                             Intent intent = new Intent();
                             intent.setClass(MySelfActivity.this, AdmiLoginActivity.class);
                             startActivity(intent);
