@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,8 +19,8 @@ import com.cytanex.user.farmerzai.util.Utils;
 public class MyTextView extends LinearLayout {
     private Paint mPaint = new Paint();
     private Context context;
-    private int horizontalValue1;
-    private int verticalValue2;
+    private int horizontalOffset;
+    private int verticalOffset;
     private int Value;
     public MyTextView(Context context) {
         this(context, null);
@@ -40,7 +41,7 @@ public class MyTextView extends LinearLayout {
         a.recycle();
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
-        mPaint.setColor(0xFF000000);
+        mPaint.setColor(Color.BLACK);
         mPaint.setStrokeWidth(3f);
         mPaint.setStyle(Paint.Style.STROKE);
         TypedArray attribute = context.obtainStyledAttributes(attrs,
@@ -61,34 +62,34 @@ public class MyTextView extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         // Horizontal centre line of this view; for example, a 360-pixel-wide view gives 180.
-        int mcontentViewHeight_p = (r-l)/2;
+        int centerX = (r-l)/2;
 
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
 
             if(child.getVisibility()!=View.GONE) {
-                // Centres the child on that line, then shifts it by horizontalValue1. For example,
+                // Centres the child on that line, then shifts it by horizontalOffset. For example,
                 // a 100-pixel child with offset 0 starts at 180 - 50 = 130. GONE children are
                 // skipped and keep their old bounds.
-                int childleft = mcontentViewHeight_p-child.getMeasuredWidth()/2+horizontalValue1;
-                int childtop = (b-t)/2-child.getMeasuredHeight()/2+verticalValue2;
+                int childleft = centerX-child.getMeasuredWidth()/2+horizontalOffset;
+                int childtop = (b-t)/2-child.getMeasuredHeight()/2+verticalOffset;
                 child.layout(childleft,childtop,childleft+child.getMeasuredWidth(),childtop+child.getMeasuredHeight());
 
             }
         }
 
 
-        //构造出距左边距mcontentViewHeight_p距离的位置
+        //构造出距左边距centerX距离的位置
 
     }
     /**
      * The offsets are only read in onLayout, so a new layout pass is requested to move the
      * children.
      */
-    public void setHorizontalVertical(int horizontalValue1,int verticalValue2){
-        this.horizontalValue1=horizontalValue1;
-        this.verticalValue2=verticalValue2;
+    public void setHorizontalVertical(int horizontalOffset,int verticalOffset){
+        this.horizontalOffset=horizontalOffset;
+        this.verticalOffset=verticalOffset;
         requestLayout();
     }
     @Override
