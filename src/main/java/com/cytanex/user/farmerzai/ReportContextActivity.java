@@ -264,70 +264,70 @@ public class ReportContextActivity extends MyActivity {
             public void onResponse(String response) {
                 MyLog.i("mira","GetEnvironmentalDataReportExist接口调用成功"+response);
                 try {
-                    JSONObject jobj1 = new JSONObject(response);
+                    JSONObject json = new JSONObject(response);
                     // Any code other than "1000" shows the network error toast. Parse errors are
                     // logged and show the same toast, leaving ShowData with whatever was added before the failure.
-                    switch (jobj1.getString("Code")) {
+                    switch (json.getString("Code")) {
                         case "1000":
                             // Each loop looks for one ID and adds it at most once. ShowData
                             // therefore comes out in the fixed order 1, 2, 5, 3, 6, 10, 16, 13,
                             // whatever order the server uses, with repeats collapsed and other IDs
                             // dropped. Data [13,2,2,7] gives ShowData [2,13].
-                            JSONArray jsonArrayList = jobj1.getJSONArray("Data");
+                            JSONArray jsonArrayList = json.getJSONArray("Data");
                             for(int i=0;i<jsonArrayList.length();i++){
                                 // The cast needs each element to be parsed as an Integer. Any
                                 // other type throws ClassCastException, which is caught and
                                 // reported below.
-                                int ModelID=(int)jobj1.getJSONArray("Data").get(i);
+                                int ModelID=(int)json.getJSONArray("Data").get(i);
                                 if(ModelID==1){
                                     ShowData.add(ModelID);
                                     break;
                                 }
                             }
                             for(int i=0;i<jsonArrayList.length();i++){
-                                int ModelID=(int)jobj1.getJSONArray("Data").get(i);
+                                int ModelID=(int)json.getJSONArray("Data").get(i);
                                 if(ModelID==2){
                                     ShowData.add(ModelID);
                                     break;
                                 }
                             }
                             for(int i=0;i<jsonArrayList.length();i++){
-                                int ModelID=(int)jobj1.getJSONArray("Data").get(i);
+                                int ModelID=(int)json.getJSONArray("Data").get(i);
                                 if(ModelID==5){
                                     ShowData.add(ModelID);
                                     break;
                                 }
                             }
                             for(int i=0;i<jsonArrayList.length();i++){
-                                int ModelID=(int)jobj1.getJSONArray("Data").get(i);
+                                int ModelID=(int)json.getJSONArray("Data").get(i);
                                 if(ModelID==3){
                                     ShowData.add(ModelID);
                                     break;
                                 }
                             }
                             for(int i=0;i<jsonArrayList.length();i++){
-                                int ModelID=(int)jobj1.getJSONArray("Data").get(i);
+                                int ModelID=(int)json.getJSONArray("Data").get(i);
                                 if(ModelID==6){
                                     ShowData.add(ModelID);
                                     break;
                                 }
                             }
                             for(int i=0;i<jsonArrayList.length();i++){
-                                int ModelID=(int)jobj1.getJSONArray("Data").get(i);
+                                int ModelID=(int)json.getJSONArray("Data").get(i);
                                 if(ModelID==10){
                                     ShowData.add(ModelID);
                                     break;
                                 }
                             }
                             for(int i=0;i<jsonArrayList.length();i++){
-                                int ModelID=(int)jobj1.getJSONArray("Data").get(i);
+                                int ModelID=(int)json.getJSONArray("Data").get(i);
                                 if(ModelID==16){
                                     ShowData.add(ModelID);
                                     break;
                                 }
                             }
                             for(int i=0;i<jsonArrayList.length();i++){
-                                int ModelID=(int)jobj1.getJSONArray("Data").get(i);
+                                int ModelID=(int)json.getJSONArray("Data").get(i);
                                 if(ModelID==13){
                                     ShowData.add(ModelID);
                                     break;
