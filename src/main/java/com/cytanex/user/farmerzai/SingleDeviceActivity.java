@@ -114,10 +114,10 @@ public class SingleDeviceActivity extends AppCompatActivity {
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int posoition) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The extras map the entry's fields back: name to BatchNO, usually1 to
                 // BreedingStock_Id, usually2 to BeginDate, usually3 to EndDate.
-                UsuallyEmpty usuallyEmpty = (UsuallyEmpty) mylist.get(posoition);
+                UsuallyEmpty usuallyEmpty = (UsuallyEmpty) mylist.get(position);
                 Intent intent = new Intent();
                 intent.putExtra("BatchNO",usuallyEmpty.getName());
                 intent.putExtra("BreedingStock_Id",usuallyEmpty.getUsually1());
@@ -134,8 +134,8 @@ public class SingleDeviceActivity extends AppCompatActivity {
         String time = Utils.getTime("year")+"-"+Utils.getTime("month")+"-"+Utils.getTime("day");
         // The default range starts 365 days before today and ends today. The pickers use the same
         // bounds.
-        String time_30 = Utils.setdate(time,-365);
-        single_device_starttime.setText(time_30);
+        String yearAgo = Utils.setdate(time,-365);
+        single_device_starttime.setText(yearAgo);
         single_device_endtime.setText(time);
 
         MyLog.i("appdev","tungname:"+tungname);
@@ -143,7 +143,7 @@ public class SingleDeviceActivity extends AppCompatActivity {
         // The room list and the batch query are sent independently, so either response may arrive
         // first. The first query sends an empty batch filter.
         setRooml(farmerid);
-        getMessage(farmerid,tungid,time_30,time,"");
+        getMessage(farmerid,tungid,yearAgo,time,"");
     }
 
     /**
@@ -173,9 +173,9 @@ public class SingleDeviceActivity extends AppCompatActivity {
                             tunglist.clear();
                             JSONArray data = jsonObject.getJSONArray("Data");
                             for(int i=0;i<data.length();i++){
-                                JSONObject jb = (JSONObject) data.get(i);
-                                String FRC_Name = jb.getString("FRC_Name");
-                                String FRC_Id = jb.getString("Id");
+                                JSONObject item = (JSONObject) data.get(i);
+                                String FRC_Name = item.getString("FRC_Name");
+                                String FRC_Id = item.getString("Id");
 
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setName(FRC_Name);
@@ -218,10 +218,10 @@ public class SingleDeviceActivity extends AppCompatActivity {
                             public void success(UsuallyListAdapter usuallyAdapter, final Dialog dialog, TextView addcart_title, LinearLayout dialog_bg_reference) {
                                 usuallyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int posoition) {
+                                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                                         // The position indexes tunglist, the same list handed to
                                         // getDialogList, so both must stay in the same order.
-                                        UsuallyEmpty usuallyEmpty = (UsuallyEmpty) tunglist.get(posoition);
+                                        UsuallyEmpty usuallyEmpty = (UsuallyEmpty) tunglist.get(position);
                                         try{
                                             tungid = usuallyEmpty.getId();
                                             tungname = usuallyEmpty.getName();
@@ -317,12 +317,12 @@ public class SingleDeviceActivity extends AppCompatActivity {
                             // instance.
                             ArrayList newlist = new ArrayList();
                             for(int i=0;i<Data.length();i++){
-                                JSONObject jb = Data.getJSONObject(i);
+                                JSONObject item = Data.getJSONObject(i);
 
-                                String BreedingStock_Id = jb.getString("BreedingStock_Id");
-                                String BatchNO = jb.getString("BatchNO");
-                                String BeginDate = jb.getString("BeginDate");
-                                String EndDate = jb.getString("EndDate");
+                                String BreedingStock_Id = item.getString("BreedingStock_Id");
+                                String BatchNO = item.getString("BatchNO");
+                                String BeginDate = item.getString("BeginDate");
+                                String EndDate = item.getString("EndDate");
 
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
 
