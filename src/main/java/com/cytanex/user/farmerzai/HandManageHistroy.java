@@ -50,7 +50,7 @@ public class HandManageHistroy extends MyActivity {
     private InputDayTitleAdapter titleAdapter;
     private ArrayList toplist = new ArrayList();
     private ArrayList mylist = new ArrayList();
-    private HandManageHistroyAdapter adapter2;
+    private HandManageHistroyAdapter recordAdapter;
     private String farmerid;
     private String address;//type  1--转入，2--转出，3--出栏，4--淘汰
     private String tungid;
@@ -117,25 +117,25 @@ public class HandManageHistroy extends MyActivity {
             titlebar_title.setText(getString(R.string.tung_manage_input_histroy));
             // The type from the intent picks both the title and the row layout. The same value
             // later picks the endpoint in getMessage, so the three must stay in step.
-            adapter2 = new HandManageHistroyAdapter(R.layout.list_hand_manage_histroy_bottom, mylist, HandManageHistroy.this);
+            recordAdapter = new HandManageHistroyAdapter(R.layout.list_hand_manage_histroy_bottom, mylist, HandManageHistroy.this);
         } else if (address.equals("2")) {
             //转出说明
             titlebar_title.setText(getString(R.string.tung_manage_output_histroy));
-            adapter2 = new HandManageHistroyAdapter(R.layout.list_hand_manage_histroy_bottom2, mylist, HandManageHistroy.this);
+            recordAdapter = new HandManageHistroyAdapter(R.layout.list_hand_manage_histroy_bottom2, mylist, HandManageHistroy.this);
         } else if (address.equals("3")) {
             //出栏
             titlebar_title.setText(getString(R.string.tung_manage_output2_histroy2));
-            adapter2 = new HandManageHistroyAdapter(R.layout.list_hand_manage_histroy_bottom3, mylist, HandManageHistroy.this);
+            recordAdapter = new HandManageHistroyAdapter(R.layout.list_hand_manage_histroy_bottom3, mylist, HandManageHistroy.this);
         } else if (address.equals("4")) {
             //淘汰
             titlebar_title.setText(getString(R.string.tung_manage_output2_histroy1));
-            adapter2 = new HandManageHistroyAdapter(R.layout.list_hand_manage_histroy_bottom4, mylist, HandManageHistroy.this);
+            recordAdapter = new HandManageHistroyAdapter(R.layout.list_hand_manage_histroy_bottom4, mylist, HandManageHistroy.this);
         }
-        recyclerView.setAdapter(adapter2);
+        recyclerView.setAdapter(recordAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(HandManageHistroy.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter2.notifyDataSetChanged();
+        recordAdapter.notifyDataSetChanged();
         // The unit response below notifies titleAdapter, which setAdapter creates. It must exist
         // before a response is handled.
         getTopMessage(farmerid, address);
@@ -247,18 +247,18 @@ public class HandManageHistroy extends MyActivity {
                             // Set to 0 once a unit has been auto-selected. This keeps later
                             // clickable units unselected and sends only one getMessage request per
                             // response.
-                            int tungStateen = 1;
+                            int awaitingSelection = 1;
                             for (int i = 0; i < FarmRooms.length(); i++) {
-                                JSONObject farmRoomid = (JSONObject) FarmRooms.get(i);
+                                JSONObject farmRoom = (JSONObject) FarmRooms.get(i);
                                 UsuallyEmpty titleEmpty = new UsuallyEmpty();
-                                titleEmpty.setName(farmRoomid.getString("FarmRoomName"));
-                                titleEmpty.setId(farmRoomid.getString("FarmRoomId"));
+                                titleEmpty.setName(farmRoom.getString("FarmRoomName"));
+                                titleEmpty.setId(farmRoom.getString("FarmRoomId"));
                                 // Per the check below, "-100" in VarietyId, Phase or
                                 // BreedingMethods marks a setting that is not yet made. Such a
                                 // unit gets Usually5 "false" and cannot be opened.
-                                String varietyId = farmRoomid.getString("VarietyId");
-                                String phase = farmRoomid.getString("Phase");
-                                String breedingMethods = farmRoomid.getString("BreedingMethods");
+                                String varietyId = farmRoom.getString("VarietyId");
+                                String phase = farmRoom.getString("Phase");
+                                String breedingMethods = farmRoom.getString("BreedingMethods");
 
                                 //默认加载上次选中的数据 第一个单元的数据
                                 if (varietyId.equals("-100")
@@ -278,7 +278,7 @@ public class HandManageHistroy extends MyActivity {
                                 // matches, nothing is selected and no records are requested.
                                 if (tungid.equals("")) {
                                     //未指定单元时选中第一个可点击的单元
-                                    if (titleEmpty.getUsually5().equals("true") && tungStateen == 1) {
+                                    if (titleEmpty.getUsually5().equals("true") && awaitingSelection == 1) {
                                         titleEmpty.setUsually7("1");
                                         // Scroll the top strip so the auto-selected unit is
                                         // visible.
@@ -287,7 +287,7 @@ public class HandManageHistroy extends MyActivity {
                                         tungid = titleEmpty.getId();
                                         tungname = titleEmpty.getName();
                                         getMessage(farmerid, tungid, "", type);//根据单元ID加载当前单元的数据
-                                        tungStateen = 0;
+                                        awaitingSelection = 0;
                                     } else {
                                         titleEmpty.setUsually7("0");
                                     }
@@ -316,8 +316,8 @@ public class HandManageHistroy extends MyActivity {
                     }
                 }
             });
-        } catch (Exception p_e) {
-            p_e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -367,7 +367,7 @@ public class HandManageHistroy extends MyActivity {
                         // Only Code "1000" counts as success. Any other code shows the network
                         // error toast and leaves the record list as it was.
                         if (jsonObject.getString("Code").equals("1000")) {
-                            // mylist is the list adapter2 was built with. It must be cleared and
+                            // mylist is the list recordAdapter was built with. It must be cleared and
                             // refilled in place, never replaced.
                             mylist.clear();
                             JSONObject Data = jsonObject.getJSONObject("Data");
@@ -530,20 +530,20 @@ public class HandManageHistroy extends MyActivity {
                                 MyLog.i("zhou", "运行了5");
                                 mylist.add(routineEmpty);
                             }
-                            adapter2.notifyDataSetChanged();
+                            recordAdapter.notifyDataSetChanged();
                         } else {
                             //网络错误
                             Utils.MyToast(HandManageHistroy.this, getResources().getString(R.string.network_error));
                         }
                     } catch (Exception e) {
                         MyLog.i("zhou", "GetBreedingStockShiftTosByFarmRoomId解析失败" + e.toString());
-                        adapter2.notifyDataSetChanged();
+                        recordAdapter.notifyDataSetChanged();
                         Utils.MyToast(HandManageHistroy.this, getResources().getString(R.string.network_error));
                     }
                 }
             });
-        } catch (Exception p_e) {
-            p_e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
