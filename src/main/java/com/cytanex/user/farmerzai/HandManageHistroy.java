@@ -387,7 +387,7 @@ public class HandManageHistroy extends MyActivity {
                             // Each row becomes one record with its own batch list.
                             for (int i = 0; i < Rows.length(); i++) {
                                 MyLog.i("zhou", "运行了12   " + type);
-                                JSONObject TungObject1 = (JSONObject) Rows.get(i);
+                                JSONObject rowObject = (JSONObject) Rows.get(i);
                                 MyLog.i("zhou", "运行了124   " + type);
                                 HandManageHistroyEmpty routineEmpty = new HandManageHistroyEmpty();
                                 MyLog.i("zhou", "运行了13   " + type);
@@ -396,7 +396,7 @@ public class HandManageHistroy extends MyActivity {
                                 //转入记录
                                 if (type.equals("1")) {
                                     //时间
-                                    routineEmpty.setTime(TungObject1.getString("ShiftToTimeString"));
+                                    routineEmpty.setTime(rowObject.getString("ShiftToTimeString"));
                                     // Transfer-in shows the current unit as Tung1. Transfer-out
                                     // fills Tung1 and Tung2 with source and target. Exit and
                                     // culling show the current unit as Tung2.
@@ -405,7 +405,7 @@ public class HandManageHistroy extends MyActivity {
                                     // per batch. The other types build a single batch from the row
                                     // itself. Note the key spelling: nested entries use "BatchNo",
                                     // row fields use "BatchNO".
-                                    JSONArray Batchs = TungObject1.getJSONArray("Batchs");
+                                    JSONArray Batchs = rowObject.getJSONArray("Batchs");
                                     for (int j = 0; j < Batchs.length(); j++) {
                                         MyLog.i("zhou", "运行了aaa1");
                                         JSONObject BatchsObject = (JSONObject) Batchs.get(j);
@@ -422,110 +422,110 @@ public class HandManageHistroy extends MyActivity {
                                         usuallyEmpty.setUsually2(MaleCnt);
                                         usuallyEmpty.setUsually3(FemaleCnt);
                                         usuallyEmpty.setUsually4(Cnt);
-                                        usuallyEmpty.setUsually5(TungObject1.getString("BreedingMethods"));
+                                        usuallyEmpty.setUsually5(rowObject.getString("BreedingMethods"));
                                         batchList.add(usuallyEmpty);
                                     }
                                     //天龄
-                                    routineEmpty.setDay(TungObject1.getInt("DayAge"));
+                                    routineEmpty.setDay(rowObject.getInt("DayAge"));
                                     //进程
-                                    routineEmpty.setPhase(TungObject1.getString("Phase"));
+                                    routineEmpty.setPhase(rowObject.getString("Phase"));
                                     //操作
-                                    routineEmpty.setOperation(TungObject1.getString("ShiftToUserName"));
+                                    routineEmpty.setOperation(rowObject.getString("ShiftToUserName"));
                                 } else if (type.equals("2")) {
-                                    String BatchNo = TungObject1.getString("BatchNO");
-                                    String MaleCnt = TungObject1.getString("MaleCnt");
-                                    String FemaleCnt = TungObject1.getString("FemaleCnt");
-                                    String Cnt = TungObject1.getString("Cnt");
+                                    String BatchNo = rowObject.getString("BatchNO");
+                                    String MaleCnt = rowObject.getString("MaleCnt");
+                                    String FemaleCnt = rowObject.getString("FemaleCnt");
+                                    String Cnt = rowObject.getString("Cnt");
                                     //转出记录
                                     //时间
-                                    routineEmpty.setTime(TungObject1.getString("TurnUpDateString"));
-                                    routineEmpty.setTung1(TungObject1.getString("SourceFarmRoomName"));
-                                    routineEmpty.setTung2(TungObject1.getString("TargetFarmRoomName"));
+                                    routineEmpty.setTime(rowObject.getString("TurnUpDateString"));
+                                    routineEmpty.setTung1(rowObject.getString("SourceFarmRoomName"));
+                                    routineEmpty.setTung2(rowObject.getString("TargetFarmRoomName"));
                                     UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                     usuallyEmpty.setUsually1(BatchNo);
                                     usuallyEmpty.setUsually2(MaleCnt);
                                     usuallyEmpty.setUsually3(FemaleCnt);
                                     usuallyEmpty.setUsually4(Cnt);
-                                    usuallyEmpty.setUsually5(TungObject1.getString("BreedingMethods"));
+                                    usuallyEmpty.setUsually5(rowObject.getString("BreedingMethods"));
                                     batchList.add(usuallyEmpty);
                                     //天龄
-                                    routineEmpty.setDay(TungObject1.getInt("TurnUpDayAge"));
+                                    routineEmpty.setDay(rowObject.getInt("TurnUpDayAge"));
                                     //操作
-                                    routineEmpty.setOperation(TungObject1.getString("TrunUpUserName"));
+                                    routineEmpty.setOperation(rowObject.getString("TrunUpUserName"));
                                     //进程
-                                    routineEmpty.setPhase(TungObject1.getString("SourcePhase"));
+                                    routineEmpty.setPhase(rowObject.getString("SourcePhase"));
                                 } else if (type.equals("3")) {
-                                    String BatchNo = TungObject1.getString("BatchNO");
-                                    String MaleCnt = TungObject1.getString("MaleCnt");
-                                    String FemaleCnt = TungObject1.getString("FemaleCnt");
-                                    String Cnt = TungObject1.getString("Cnt");
+                                    String BatchNo = rowObject.getString("BatchNO");
+                                    String MaleCnt = rowObject.getString("MaleCnt");
+                                    String FemaleCnt = rowObject.getString("FemaleCnt");
+                                    String Cnt = rowObject.getString("Cnt");
                                     //出栏
                                     //时间
-                                    routineEmpty.setTime(TungObject1.getString("FrameOutTimeString"));
+                                    routineEmpty.setTime(rowObject.getString("FrameOutTimeString"));
                                     routineEmpty.setTung2(tungname);
                                     //出栏原因
-                                    routineEmpty.setReason(TungObject1.getString("FrameOutCause"));
+                                    routineEmpty.setReason(rowObject.getString("FrameOutCause"));
                                     //出栏依据
-                                    routineEmpty.setBasis(TungObject1.getString("FrameOutGist"));
+                                    routineEmpty.setBasis(rowObject.getString("FrameOutGist"));
                                     UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                     usuallyEmpty.setUsually1(BatchNo);
                                     usuallyEmpty.setUsually2(MaleCnt);
                                     usuallyEmpty.setUsually3(FemaleCnt);
                                     usuallyEmpty.setUsually4(Cnt);
-                                    usuallyEmpty.setUsually5(TungObject1.getString("BreedingMethods"));
+                                    usuallyEmpty.setUsually5(rowObject.getString("BreedingMethods"));
                                     batchList.add(usuallyEmpty);
                                     //天龄
-                                    routineEmpty.setDay(TungObject1.getInt("DayAge"));
+                                    routineEmpty.setDay(rowObject.getInt("DayAge"));
                                     //操作
-                                    routineEmpty.setOperation(TungObject1.getString("FrameOutUserName"));
+                                    routineEmpty.setOperation(rowObject.getString("FrameOutUserName"));
                                     //进程
-                                    routineEmpty.setPhase(TungObject1.getString("Phase"));
+                                    routineEmpty.setPhase(rowObject.getString("Phase"));
                                 } else if (type.equals("4")) {
-                                    String BatchNo = TungObject1.getString("BatchNO");
-                                    String MaleCnt = TungObject1.getString("MaleCnt");
-                                    String FemaleCnt = TungObject1.getString("FemaleCnt");
-                                    String Cnt = TungObject1.getString("Cnt");
+                                    String BatchNo = rowObject.getString("BatchNO");
+                                    String MaleCnt = rowObject.getString("MaleCnt");
+                                    String FemaleCnt = rowObject.getString("FemaleCnt");
+                                    String Cnt = rowObject.getString("Cnt");
                                     //淘汰
                                     //时间
-                                    routineEmpty.setTime(TungObject1.getString("FrameOutTimeString"));
+                                    routineEmpty.setTime(rowObject.getString("FrameOutTimeString"));
                                     routineEmpty.setTung2(tungname);
                                     //淘汰原因
-                                    routineEmpty.setReason(TungObject1.getString("FrameOutCause"));
+                                    routineEmpty.setReason(rowObject.getString("FrameOutCause"));
                                     //淘汰依据
-                                    routineEmpty.setBasis(TungObject1.getString("FrameOutGist"));
+                                    routineEmpty.setBasis(rowObject.getString("FrameOutGist"));
                                     UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                     usuallyEmpty.setUsually1(BatchNo);
                                     usuallyEmpty.setUsually2(MaleCnt);
                                     usuallyEmpty.setUsually3(FemaleCnt);
                                     usuallyEmpty.setUsually4(Cnt);
-                                    usuallyEmpty.setUsually5(TungObject1.getString("BreedingMethods"));
+                                    usuallyEmpty.setUsually5(rowObject.getString("BreedingMethods"));
                                     // Only culling records also fill Usually6, with the culling
                                     // cause.
-                                    usuallyEmpty.setUsually6(TungObject1.getString("FrameOutCause"));
+                                    usuallyEmpty.setUsually6(rowObject.getString("FrameOutCause"));
                                     batchList.add(usuallyEmpty);
                                     //天龄
-                                    routineEmpty.setDay(TungObject1.getInt("DayAge"));
+                                    routineEmpty.setDay(rowObject.getInt("DayAge"));
                                     //操作
-                                    routineEmpty.setOperation(TungObject1.getString("FrameOutUserName"));
+                                    routineEmpty.setOperation(rowObject.getString("FrameOutUserName"));
                                     //进程
-                                    routineEmpty.setPhase(TungObject1.getString("Phase"));
+                                    routineEmpty.setPhase(rowObject.getString("Phase"));
                                 }
                                 MyLog.i("zhou", "运行了4");
                                 //品种
-                                if (TungObject1.getString("Generation").equals("53")) {
-                                    routineEmpty.setVarieties(TungObject1.getString("VarietyName") + "+" + getString(R.string.tung_manage_input_varieties1));
-                                } else if (TungObject1.getString("Generation").equals("54")) {
-                                    routineEmpty.setVarieties(TungObject1.getString("VarietyName") + "+" + getString(R.string.tung_manage_input_varieties2));
-                                } else if (TungObject1.getString("Generation").equals("55")) {
-                                    routineEmpty.setVarieties(TungObject1.getString("VarietyName") + "+" + getString(R.string.tung_manage_input_varieties3));
+                                if (rowObject.getString("Generation").equals("53")) {
+                                    routineEmpty.setVarieties(rowObject.getString("VarietyName") + "+" + getString(R.string.tung_manage_input_varieties1));
+                                } else if (rowObject.getString("Generation").equals("54")) {
+                                    routineEmpty.setVarieties(rowObject.getString("VarietyName") + "+" + getString(R.string.tung_manage_input_varieties2));
+                                } else if (rowObject.getString("Generation").equals("55")) {
+                                    routineEmpty.setVarieties(rowObject.getString("VarietyName") + "+" + getString(R.string.tung_manage_input_varieties3));
                                 }
                                 //批次信息
                                 routineEmpty.setBatchList(batchList);
                                 MyLog.i("zhou", "batchlist:" + routineEmpty.getBatchList().size());
                                 //总数
-                                routineEmpty.setTotal(TungObject1.getString("Cnt"));
-                                routineEmpty.setBreedingMethods(TungObject1.getString("BreedingMethods"));//饲养方式
-                                routineEmpty.setMark(TungObject1.getString("Mark"));
+                                routineEmpty.setTotal(rowObject.getString("Cnt"));
+                                routineEmpty.setBreedingMethods(rowObject.getString("BreedingMethods"));//饲养方式
+                                routineEmpty.setMark(rowObject.getString("Mark"));
                                 routineEmpty.setAddress(type);
                                 MyLog.i("zhou", "运行了5");
                                 mylist.add(routineEmpty);
