@@ -103,27 +103,27 @@ public class HealthTemperatureActivity extends MyActivity {
                 case R.id.chart_data1:
                     // The start picker runs from the fixed floor up to the chosen end time, or up
                     // to now when no end is set, so a start can never be picked after the end.
-                    String endtimestr = "2019-06-20 00:00";
-                    String showtime1 = "";
+                    String mintimestr = "2019-06-20 00:00";
+                    String maxtimestr = "";
                     if (chart_data2.getText().toString().trim().equals("")) {
-                        showtime1 = (getTime("year")) + "-" + (getTime("month")) + "-" + getTime("day") + " " + getTime("hour") + ":" + getTime("minute");
+                        maxtimestr = (getTime("year")) + "-" + (getTime("month")) + "-" + getTime("day") + " " + getTime("hour") + ":" + getTime("minute");
                     } else {
-                        showtime1 = chart_data2.getText().toString().trim();
+                        maxtimestr = chart_data2.getText().toString().trim();
                     }
-                    String time = chart_data1.getText().toString().trim().equals("") ? showtime1 : chart_data1.getText().toString().trim();
-                    getdialogbirthday(endtimestr, showtime1, time, chart_data1);
+                    String time = chart_data1.getText().toString().trim().equals("") ? maxtimestr : chart_data1.getText().toString().trim();
+                    getdialogbirthday(mintimestr, maxtimestr, time, chart_data1);
                     break;
                 case R.id.chart_data2:
                     // The end picker runs from the chosen start, or the same fixed floor, up to
                     // now, so an end can never lie before the start or in the future.
                     String starttimestr = "2019-06-20 00:00";
-                    String endtimestr2 = "";
+                    String endtimestr = "";
                     if (!chart_data1.getText().toString().trim().equals("")) {
                         starttimestr = chart_data1.getText().toString().trim();
                     }
-                    endtimestr2 = (getTime("year")) + "-" + (getTime("month")) + "-" + getTime("day") + " " + getTime("hour") + ":" + getTime("minute");
-                    String time2 = chart_data2.getText().toString().trim().equals("") ? endtimestr2 : chart_data2.getText().toString().trim();
-                    getdialogbirthday(starttimestr, endtimestr2, time2, chart_data2);
+                    endtimestr = (getTime("year")) + "-" + (getTime("month")) + "-" + getTime("day") + " " + getTime("hour") + ":" + getTime("minute");
+                    String time2 = chart_data2.getText().toString().trim().equals("") ? endtimestr : chart_data2.getText().toString().trim();
+                    getdialogbirthday(starttimestr, endtimestr, time2, chart_data2);
                     break;
                 case R.id.chart_farmer:
                     // The farm picker opens only after setfarmer has filled farmerlist; until then
@@ -288,26 +288,26 @@ public class HealthTemperatureActivity extends MyActivity {
      * value. Tapping the title or tapping inside the grid closes it.
      */
     private void getHistory(ArrayList list, String name, int isecharts) {
-        LinearLayout layout2 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_chart_c, null);
+        LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_chart_c, null);
         final Dialog zhiding_dialog = new Dialog(this, R.style.dialog);
         zhiding_dialog.setCanceledOnTouchOutside(true);
         zhiding_dialog.setCancelable(true);
-        zhiding_dialog.setContentView(layout2);
+        zhiding_dialog.setContentView(layout);
         int width = (Utils.getWidth(this));
         Utils.getHeight(this);
         Utils.getZhuangTai(this);
         this.getResources().getDimensionPixelSize(R.dimen.x80);
-        // Layout params exist only after setContentView has attached layout2 to the dialog window.
-        // Since layout2 was inflated with a null parent, reading them earlier would give null.
-        ViewGroup.LayoutParams lp = layout2.getLayoutParams();
+        // Layout params exist only after setContentView has attached layout to the dialog window.
+        // Since layout was inflated with a null parent, reading them earlier would give null.
+        ViewGroup.LayoutParams lp = layout.getLayoutParams();
         lp.width = width;
-        layout2.setLayoutParams(lp);
+        layout.setLayoutParams(lp);
         zhiding_dialog.show();
         // This activity only passes 0, so ChartHealthHistoryAdapter is used. Any other value
         // switches to ChartHistoryAdapter on the same dialog layout.
         if (isecharts == 0) {
-            TextView dialog_chart_name = (TextView) layout2.findViewById(R.id.dialog_chart_name);
-            RecyclerView dialog_chartlist_recycle = (RecyclerView) layout2.findViewById(R.id.dialog_chart_recycle);
+            TextView dialog_chart_name = (TextView) layout.findViewById(R.id.dialog_chart_name);
+            RecyclerView dialog_chartlist_recycle = (RecyclerView) layout.findViewById(R.id.dialog_chart_recycle);
             dialog_chart_name.setText(name);
             ChartHealthHistoryAdapter chartTungHistoryAdapter = new ChartHealthHistoryAdapter(R.layout.item_dialog_chart_history, list, this);
             dialog_chartlist_recycle.setAdapter(chartTungHistoryAdapter);
@@ -340,8 +340,8 @@ public class HealthTemperatureActivity extends MyActivity {
                 }
             });
         } else {
-            TextView dialog_chart_name = (TextView) layout2.findViewById(R.id.dialog_chart_name);
-            RecyclerView dialog_chartlist_recycle = (RecyclerView) layout2.findViewById(R.id.dialog_chart_recycle);
+            TextView dialog_chart_name = (TextView) layout.findViewById(R.id.dialog_chart_name);
+            RecyclerView dialog_chartlist_recycle = (RecyclerView) layout.findViewById(R.id.dialog_chart_recycle);
             dialog_chart_name.setText(name);
             ChartHistoryAdapter chartTungHistoryAdapter = new ChartHistoryAdapter(R.layout.item_dialog_chart_history, list, this);
             dialog_chartlist_recycle.setAdapter(chartTungHistoryAdapter);
@@ -608,11 +608,11 @@ public class HealthTemperatureActivity extends MyActivity {
                     mydialog.dismiss();
                     MyLog.i("wang", "GetSensibleTemperatureCharByFarmRoomId:" + response);
                     try {
-                        JSONObject response1 = new JSONObject(response);
+                        JSONObject json = new JSONObject(response);
                         // Only Code "1000" is read as data. Any other code shows the network error
                         // toast and leaves the list untouched.
-                        if (response1.getString("Code").equals("1000")) {
-                            String data = response1.getString("Data");
+                        if (json.getString("Code").equals("1000")) {
+                            String data = json.getString("Data");
                             chartlist.clear();
                             shownfarmerid = farmid;
                             showntungid = farmroomid;
@@ -627,7 +627,7 @@ public class HealthTemperatureActivity extends MyActivity {
                                 messagenull.setVisibility(View.GONE);
                                 chart_recycle.setVisibility(View.VISIBLE);
                                 chart_namelayout.setVisibility(View.VISIBLE);
-                                JSONObject jsonObject = response1.getJSONObject("Data");
+                                JSONObject jsonObject = json.getJSONObject("Data");
                                 String farmname = jsonObject.getString("FarmName");
                                 String farmroomname = jsonObject.getString("FarmRoomName");
                                 chart_name.setText(farmname + "(" + farmroomname + ")");
@@ -646,11 +646,11 @@ public class HealthTemperatureActivity extends MyActivity {
                                     ArrayList xlist = new ArrayList();
                                     ArrayList columnlist = new ArrayList();
                                     ArrayList historylist = new ArrayList();
-                                    for (int a = 0; a < datachars.length(); a++) {
-                                        JSONObject object1 = datachars.getJSONObject(a);
-                                        String time = object1.getString("Time");
-                                        String value = object1.getString("Value");
-                                        object1.getString("XPoint");
+                                    for (int j = 0; j < datachars.length(); j++) {
+                                        JSONObject point = datachars.getJSONObject(j);
+                                        String time = point.getString("Time");
+                                        String value = point.getString("Value");
+                                        point.getString("XPoint");
                                         // A "null" Value is replaced by 123456 so that
                                         // Float.parseFloat below still succeeds and xlist and
                                         // columnlist keep one entry per point. Such points get no
@@ -740,13 +740,13 @@ public class HealthTemperatureActivity extends MyActivity {
                     mydialog.dismiss();
                     MyLog.i("wang", "GetSensibleTemperatureCharByDeviceId:" + response);
                     try {
-                        JSONObject response1 = new JSONObject(response);
-                        if (response1.getString("Code").equals("1000")) {
-                            String data = response1.getString("Data");
+                        JSONObject json = new JSONObject(response);
+                        if (json.getString("Code").equals("1000")) {
+                            String data = json.getString("Data");
                             if (data.equals("{}")) {
                                 Utils.MyToast(HealthTemperatureActivity.this, HealthTemperatureActivity.this.getResources().getString(R.string.data_empty));
                             } else {
-                                JSONObject jsonObject = response1.getJSONObject("Data");
+                                JSONObject jsonObject = json.getJSONObject("Data");
                                 String charType = jsonObject.getString("CharType");
                                 JSONArray deviceChar = jsonObject.getJSONArray("DeviceChar");
                                 for (int i = 0; i < deviceChar.length(); i++) {
@@ -762,11 +762,11 @@ public class HealthTemperatureActivity extends MyActivity {
                                     ArrayList xlist = new ArrayList();
                                     ArrayList columnlist = new ArrayList();
                                     ArrayList historylist = new ArrayList();
-                                    for (int a = 0; a < dataChars.length(); a++) {
-                                        JSONObject object1 = dataChars.getJSONObject(a);
-                                        String time = object1.getString("Time");
-                                        String value = object1.getString("Value");
-                                        object1.getString("XPoint");
+                                    for (int j = 0; j < dataChars.length(); j++) {
+                                        JSONObject point = dataChars.getJSONObject(j);
+                                        String time = point.getString("Time");
+                                        String value = point.getString("Value");
+                                        point.getString("XPoint");
                                         // Same rule as the room-wide load: a "null" Value becomes
                                         // 123456 in the chart lists and is left out of the history
                                         // list.
