@@ -309,13 +309,13 @@ public class HistoryChartActivity extends MyActivity {
             String value = Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
             String oldtimes = Utils.setdate(value, -365);
             //参数
-            JSONObject jsonObject3 = new JSONObject();
-            jsonObject3.put("FarmId", farmerid);
-            jsonObject3.put("FarmRoomId", tungid);
-            jsonObject3.put("BeginDate", oldtimes + " 00:00");
-            jsonObject3.put("EndDate", value + " 23:59");
-            jsonObject3.put("BatchNO", "");
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/ProdData/GetBreedingStockBatchNO", jsonObject3.toString(), HistoryChartActivity.this, new CallBackUtil.CallBackString() {
+            JSONObject params = new JSONObject();
+            params.put("FarmId", farmerid);
+            params.put("FarmRoomId", tungid);
+            params.put("BeginDate", oldtimes + " 00:00");
+            params.put("EndDate", value + " 23:59");
+            params.put("BatchNO", "");
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/ProdData/GetBreedingStockBatchNO", params.toString(), HistoryChartActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("dev", "GetBreedingStockBatchNO接口调用失败" + e.toString());
@@ -422,12 +422,12 @@ public class HistoryChartActivity extends MyActivity {
 
                             List dataList = new ArrayList();
 
-                            ArrayList arrayList = new ArrayList();
-                            ArrayList arrayList2 = new ArrayList();
-                            ArrayList arrayList3 = new ArrayList();
-                            ArrayList arrayList4 = new ArrayList();
-                            ArrayList arrayList5 = new ArrayList();
-                            ArrayList arrayList6 = new ArrayList();
+                            ArrayList baselineList = new ArrayList();
+                            ArrayList valueList = new ArrayList();
+                            ArrayList limitList = new ArrayList();
+                            ArrayList lowerLimitList = new ArrayList();
+                            ArrayList applicableLimitList = new ArrayList();
+                            ArrayList applicableLowerLimitList = new ArrayList();
                             MyLog.i("dev", "DataCharssize:" + DataChars.length());
                             for (int datachart = 0; datachart < DataChars.length(); datachart++) {
                                 MyLog.i("dev", "datachart:" + datachart);
@@ -461,17 +461,17 @@ public class HistoryChartActivity extends MyActivity {
                                 // the same formula the y axis minimum uses. For example, DataMin
                                 // 20 and DataMax 30 give 19. It never holds 123456f, so series 4
                                 // has one entry per point and its size counts the points loaded.
-                                arrayList.add(0, (float) (DataMin - (DataMax - DataMin) * (0.1)));
-                                arrayList2.add(0, Float.parseFloat(Value));
+                                baselineList.add(0, (float) (DataMin - (DataMax - DataMin) * (0.1)));
+                                valueList.add(0, Float.parseFloat(Value));
 
 
                                 // Limit series start filled with the placeholder so every index
                                 // exists. The loops below overwrite only the indices they have
                                 // values for.
-                                arrayList3.add(0, 123456f);
-                                arrayList4.add(0, 123456f);
-                                arrayList5.add(0, 123456f);
-                                arrayList6.add(0, 123456f);
+                                limitList.add(0, 123456f);
+                                lowerLimitList.add(0, 123456f);
+                                applicableLimitList.add(0, 123456f);
+                                applicableLowerLimitList.add(0, 123456f);
                             }
 
                             JSONArray LimitChart = Rows.getJSONArray("LimitChart");
@@ -487,7 +487,7 @@ public class HistoryChartActivity extends MyActivity {
                                 // makes set throw, and the empty catch below then ignores the
                                 // whole page. The same holds for the three limit loops that
                                 // follow.
-                                arrayList3.set(LimitChart.length() - i - 1, Float.parseFloat(Value));
+                                limitList.set(LimitChart.length() - i - 1, Float.parseFloat(Value));
                             }
 
                             JSONArray LowerLimitChart = Rows.getJSONArray("LowerLimitChart");
@@ -498,7 +498,7 @@ public class HistoryChartActivity extends MyActivity {
                                 if (Value.trim().equals("") || Value.trim().equals("null")) {
                                     Value = "123456";
                                 }
-                                arrayList4.set(LowerLimitChart.length() - i - 1, Float.parseFloat(Value));
+                                lowerLimitList.set(LowerLimitChart.length() - i - 1, Float.parseFloat(Value));
                             }
 
                             JSONArray ApplicableLimitChart = Rows.getJSONArray("ApplicableLimitChart");
@@ -509,7 +509,7 @@ public class HistoryChartActivity extends MyActivity {
                                 if (Value.trim().equals("") || Value.trim().equals("null")) {
                                     Value = "123456";
                                 }
-                                arrayList5.set(ApplicableLimitChart.length() - i - 1, Float.parseFloat(Value));
+                                applicableLimitList.set(ApplicableLimitChart.length() - i - 1, Float.parseFloat(Value));
                             }
 
                             JSONArray ApplicableLowerLimitChart = Rows.getJSONArray("ApplicableLowerLimitChart");
@@ -520,7 +520,7 @@ public class HistoryChartActivity extends MyActivity {
                                 if (Value.trim().equals("") || Value.trim().equals("null")) {
                                     Value = "123456";
                                 }
-                                arrayList6.set(ApplicableLowerLimitChart.length() - i - 1, Float.parseFloat(Value));
+                                applicableLowerLimitList.set(ApplicableLowerLimitChart.length() - i - 1, Float.parseFloat(Value));
                             }
 
                             // The order of dataList fixes each series' role: 0
@@ -529,12 +529,12 @@ public class HistoryChartActivity extends MyActivity {
                             // getLineDatareport and addValues style by this index, and the gesture
                             // listener counts loaded points from index 4, so this order must stay
                             // in step with them.
-                            dataList.add(arrayList5);
-                            dataList.add(arrayList3);
-                            dataList.add(arrayList4);
-                            dataList.add(arrayList6);
-                            dataList.add(arrayList);
-                            dataList.add(arrayList2);
+                            dataList.add(applicableLimitList);
+                            dataList.add(limitList);
+                            dataList.add(lowerLimitList);
+                            dataList.add(applicableLowerLimitList);
+                            dataList.add(baselineList);
+                            dataList.add(valueList);
 
 
                             // myDataMin and myDataMax keep the extremes over every page loaded
@@ -713,76 +713,76 @@ public class HistoryChartActivity extends MyActivity {
                 lineDataSet.setDrawValues(false);
                 // The default colors equal those for id 1 and apply to any id without its own
                 // branch.
-                int setColor1 = Color.parseColor("#F78662");
-                int setColor2 = Color.parseColor("#FBC9B9");
-                int setColor3 = Color.parseColor("#FEF2EE");
+                int darkColor = Color.parseColor("#F78662");
+                int midColor = Color.parseColor("#FBC9B9");
+                int lightColor = Color.parseColor("#FEF2EE");
                 if (MeasurementId.equals("1")) {
-                    setColor1 = Color.parseColor("#F78662");
-                    setColor2 = Color.parseColor("#FBC9B9");
-                    setColor3 = Color.parseColor("#FEF2EE");
+                    darkColor = Color.parseColor("#F78662");
+                    midColor = Color.parseColor("#FBC9B9");
+                    lightColor = Color.parseColor("#FEF2EE");
 
                 } else if (MeasurementId.equals("2")) {
-                    setColor1 = Color.parseColor("#13CEA6");
-                    setColor2 = Color.parseColor("#A0EBDB");
-                    setColor3 = Color.parseColor("#E0FFF8");
+                    darkColor = Color.parseColor("#13CEA6");
+                    midColor = Color.parseColor("#A0EBDB");
+                    lightColor = Color.parseColor("#E0FFF8");
                 } else if (MeasurementId.equals("3")) {
-                    setColor1 = Color.parseColor("#599BFF");
-                    setColor2 = Color.parseColor("#BCD7FF");
-                    setColor3 = Color.parseColor("#EFF5FF");
+                    darkColor = Color.parseColor("#599BFF");
+                    midColor = Color.parseColor("#BCD7FF");
+                    lightColor = Color.parseColor("#EFF5FF");
                 } else if (MeasurementId.equals("5")) {
-                    setColor1 = Color.parseColor("#EB9822");
-                    setColor2 = Color.parseColor("#F7D6A6");
-                    setColor3 = Color.parseColor("#FDF4E7");
+                    darkColor = Color.parseColor("#EB9822");
+                    midColor = Color.parseColor("#F7D6A6");
+                    lightColor = Color.parseColor("#FDF4E7");
                 } else if (MeasurementId.equals("6")) {
-                    setColor1 = Color.parseColor("#6858FB");
-                    setColor2 = Color.parseColor("#6858FB");
-                    setColor3 = Color.parseColor("#C2BCFD");
+                    darkColor = Color.parseColor("#6858FB");
+                    midColor = Color.parseColor("#6858FB");
+                    lightColor = Color.parseColor("#C2BCFD");
                 } else if (MeasurementId.equals("10")) {
-                    setColor1 = Color.parseColor("#51C1F8");
-                    setColor2 = Color.parseColor("#B9E6FC");
-                    setColor3 = Color.parseColor("#E8F8FF");
+                    darkColor = Color.parseColor("#51C1F8");
+                    midColor = Color.parseColor("#B9E6FC");
+                    lightColor = Color.parseColor("#E8F8FF");
                 } else if (MeasurementId.equals("13")) {
-                    setColor1 = Color.parseColor("#599BFF");
-                    setColor2 = Color.parseColor("#BCD7FF");
-                    setColor3 = Color.parseColor("#E0ECFF");
+                    darkColor = Color.parseColor("#599BFF");
+                    midColor = Color.parseColor("#BCD7FF");
+                    lightColor = Color.parseColor("#E0ECFF");
                 } else if (MeasurementId.equals("16")) {
-                    setColor1 = Color.parseColor("#23BFDF");
-                    setColor2 = Color.parseColor("#91EBFD");
-                    setColor3 = Color.parseColor("#D6F8FF");
+                    darkColor = Color.parseColor("#23BFDF");
+                    midColor = Color.parseColor("#91EBFD");
+                    lightColor = Color.parseColor("#D6F8FF");
                 } else {
-                    setColor1 = Color.parseColor("#F78662");
-                    setColor2 = Color.parseColor("#FBC9B9");
-                    setColor3 = Color.parseColor("#FEF2EE");
+                    darkColor = Color.parseColor("#F78662");
+                    midColor = Color.parseColor("#FBC9B9");
+                    lightColor = Color.parseColor("#FEF2EE");
                 }
                 lineDataSet.setLineWidth(2f);
                 // Filled, dashed limit bands. Later data sets are drawn over the fills of earlier
                 // ones, so sets 0 to 3 stack in this order, with set 3 filled white.
                 if (i == 0) {
-                    lineDataSet.setColor(setColor1);
+                    lineDataSet.setColor(darkColor);
                     lineDataSet.setDrawCircles(false);
                     lineDataSet.setDrawFilled(true);
-                    lineDataSet.setFillColor(setColor3);
+                    lineDataSet.setFillColor(lightColor);
                     lineDataSet.setFillAlpha(255);
                     lineDataSet.setLineWidth(1f);
                     lineDataSet.enableDashedLine(4f, 2f, 0);
                 } else if (i == 1) {
-                    lineDataSet.setColor(setColor1);
+                    lineDataSet.setColor(darkColor);
                     lineDataSet.setDrawCircles(false);
                     lineDataSet.setDrawFilled(true);
-                    lineDataSet.setFillColor(setColor2);
+                    lineDataSet.setFillColor(midColor);
                     lineDataSet.setFillAlpha(255);
                     lineDataSet.setLineWidth(1f);
                     lineDataSet.enableDashedLine(4f, 2f, 0);
                 } else if (i == 2) {
-                    lineDataSet.setColor(setColor1);
+                    lineDataSet.setColor(darkColor);
                     lineDataSet.setDrawCircles(false);
                     lineDataSet.setDrawFilled(true);
-                    lineDataSet.setFillColor(setColor3);
+                    lineDataSet.setFillColor(lightColor);
                     lineDataSet.setFillAlpha(255);
                     lineDataSet.setLineWidth(1f);
                     lineDataSet.enableDashedLine(4f, 2f, 0);
                 } else if (i == 3) {
-                    lineDataSet.setColor(setColor1);
+                    lineDataSet.setColor(darkColor);
                     lineDataSet.setDrawCircles(false);
                     lineDataSet.setDrawFilled(true);
                     lineDataSet.setFillColor(Color.parseColor("#ffffff"));
@@ -794,8 +794,8 @@ public class HistoryChartActivity extends MyActivity {
                     lineDataSet.setColor(Color.parseColor("#999999"));
                     lineDataSet.setDrawCircles(false);
                 } else if (i == 5) {
-                    lineDataSet.setColor(setColor1);
-                    lineDataSet.setCircleColor(setColor1);
+                    lineDataSet.setColor(darkColor);
+                    lineDataSet.setCircleColor(darkColor);
                     lineDataSet.setDrawCircles(true);
                     lineDataSet.setDrawCircleHole(true);
                     lineDataSet.setCircleRadius(3f);
@@ -845,7 +845,7 @@ public class HistoryChartActivity extends MyActivity {
             ArrayList arraylists = (ArrayList) dataLists.get(i);
             // Relies on mylist still holding one list per series from the previous build, in
             // dataList order.
-            ArrayList myduan = mylists.get(i);
+            ArrayList previousEntries = mylists.get(i);
             ArrayList<Entry> entryLists = new ArrayList<>();
             int s = 0;
             for (int j = 0; j < arraylists.size(); j++) {
@@ -859,7 +859,7 @@ public class HistoryChartActivity extends MyActivity {
             // and the previous entries after them are shifted right by the page length. With a
             // 200-item page, an old point at x 3 moves to 203, matching xlist, which was prepended
             // by the same 200 labels.
-            entryLists.addAll(myduan);
+            entryLists.addAll(previousEntries);
             for (int k = s; k < entryLists.size(); k++) {
                 Entry entry = entryLists.get(k);
                 // Adding through BigDecimal on the decimal strings gives the sum of the printed
@@ -910,72 +910,72 @@ public class HistoryChartActivity extends MyActivity {
                     }
                 });
                 lineDataSet.setLineWidth(2f);
-                int setColor1 = Color.parseColor("#F78662");
-                int setColor2 = Color.parseColor("#FBC9B9");
-                int setColor3 = Color.parseColor("#FEF2EE");
+                int darkColor = Color.parseColor("#F78662");
+                int midColor = Color.parseColor("#FBC9B9");
+                int lightColor = Color.parseColor("#FEF2EE");
                 if (MeasurementId.equals("1")) {
-                    setColor1 = Color.parseColor("#F78662");
-                    setColor2 = Color.parseColor("#FBC9B9");
-                    setColor3 = Color.parseColor("#FEF2EE");
+                    darkColor = Color.parseColor("#F78662");
+                    midColor = Color.parseColor("#FBC9B9");
+                    lightColor = Color.parseColor("#FEF2EE");
                 } else if (MeasurementId.equals("2")) {
-                    setColor1 = Color.parseColor("#13CEA6");
-                    setColor2 = Color.parseColor("#A0EBDB");
-                    setColor3 = Color.parseColor("#E0FFF8");
+                    darkColor = Color.parseColor("#13CEA6");
+                    midColor = Color.parseColor("#A0EBDB");
+                    lightColor = Color.parseColor("#E0FFF8");
                 } else if (MeasurementId.equals("3")) {
-                    setColor1 = Color.parseColor("#599BFF");
-                    setColor2 = Color.parseColor("#BCD7FF");
-                    setColor3 = Color.parseColor("#EFF5FF");
+                    darkColor = Color.parseColor("#599BFF");
+                    midColor = Color.parseColor("#BCD7FF");
+                    lightColor = Color.parseColor("#EFF5FF");
                 } else if (MeasurementId.equals("5")) {
-                    setColor1 = Color.parseColor("#EB9822");
-                    setColor2 = Color.parseColor("#F7D6A6");
-                    setColor3 = Color.parseColor("#FDF4E7");
+                    darkColor = Color.parseColor("#EB9822");
+                    midColor = Color.parseColor("#F7D6A6");
+                    lightColor = Color.parseColor("#FDF4E7");
                 } else if (MeasurementId.equals("6")) {
-                    setColor1 = Color.parseColor("#6858FB");
-                    setColor2 = Color.parseColor("#6858FB");
-                    setColor3 = Color.parseColor("#C2BCFD");
+                    darkColor = Color.parseColor("#6858FB");
+                    midColor = Color.parseColor("#6858FB");
+                    lightColor = Color.parseColor("#C2BCFD");
                 } else if (MeasurementId.equals("10")) {
-                    setColor1 = Color.parseColor("#51C1F8");
-                    setColor2 = Color.parseColor("#B9E6FC");
-                    setColor3 = Color.parseColor("#E8F8FF");
+                    darkColor = Color.parseColor("#51C1F8");
+                    midColor = Color.parseColor("#B9E6FC");
+                    lightColor = Color.parseColor("#E8F8FF");
                 } else if (MeasurementId.equals("13")) {
-                    setColor1 = Color.parseColor("#599BFF");
-                    setColor2 = Color.parseColor("#BCD7FF");
-                    setColor3 = Color.parseColor("#E0ECFF");
+                    darkColor = Color.parseColor("#599BFF");
+                    midColor = Color.parseColor("#BCD7FF");
+                    lightColor = Color.parseColor("#E0ECFF");
                 } else if (MeasurementId.equals("16")) {
-                    setColor1 = Color.parseColor("#23BFDF");
-                    setColor2 = Color.parseColor("#91EBFD");
-                    setColor3 = Color.parseColor("#D6F8FF");
+                    darkColor = Color.parseColor("#23BFDF");
+                    midColor = Color.parseColor("#91EBFD");
+                    lightColor = Color.parseColor("#D6F8FF");
                 } else {
-                    setColor1 = Color.parseColor("#F78662");
-                    setColor2 = Color.parseColor("#FBC9B9");
-                    setColor3 = Color.parseColor("#FEF2EE");
+                    darkColor = Color.parseColor("#F78662");
+                    midColor = Color.parseColor("#FBC9B9");
+                    lightColor = Color.parseColor("#FEF2EE");
                 }
                 if (i == 0) {
-                    lineDataSet.setColor(setColor1);
+                    lineDataSet.setColor(darkColor);
                     lineDataSet.setDrawCircles(false);
                     lineDataSet.setDrawFilled(true);
-                    lineDataSet.setFillColor(setColor3);
+                    lineDataSet.setFillColor(lightColor);
                     lineDataSet.setFillAlpha(255);
                     lineDataSet.setLineWidth(1f);
                     lineDataSet.enableDashedLine(4f, 2f, 0);
                 } else if (i == 1) {
-                    lineDataSet.setColor(setColor1);
+                    lineDataSet.setColor(darkColor);
                     lineDataSet.setDrawCircles(false);
                     lineDataSet.setDrawFilled(true);
-                    lineDataSet.setFillColor(setColor2);
+                    lineDataSet.setFillColor(midColor);
                     lineDataSet.setFillAlpha(255);
                     lineDataSet.setLineWidth(1f);
                     lineDataSet.enableDashedLine(4f, 2f, 0);
                 } else if (i == 2) {
-                    lineDataSet.setColor(setColor1);
+                    lineDataSet.setColor(darkColor);
                     lineDataSet.setDrawCircles(false);
                     lineDataSet.setDrawFilled(true);
-                    lineDataSet.setFillColor(setColor3);
+                    lineDataSet.setFillColor(lightColor);
                     lineDataSet.setFillAlpha(255);
                     lineDataSet.setLineWidth(1f);
                     lineDataSet.enableDashedLine(4f, 2f, 0);
                 } else if (i == 3) {
-                    lineDataSet.setColor(setColor1);
+                    lineDataSet.setColor(darkColor);
                     lineDataSet.setDrawCircles(false);
                     lineDataSet.setDrawFilled(true);
                     lineDataSet.setFillColor(Color.parseColor("#ffffff"));
@@ -987,8 +987,8 @@ public class HistoryChartActivity extends MyActivity {
                     lineDataSet.setLineWidth(1f);
                     lineDataSet.setDrawCircles(false);
                 } else if (i == 5) {
-                    lineDataSet.setColor(setColor1);
-                    lineDataSet.setCircleColor(setColor1);
+                    lineDataSet.setColor(darkColor);
+                    lineDataSet.setCircleColor(darkColor);
                     lineDataSet.setDrawCircles(true);
                     lineDataSet.setDrawCircleHole(true);
                     lineDataSet.setCircleRadius(3f);
@@ -1172,10 +1172,10 @@ public class HistoryChartActivity extends MyActivity {
                     wl.y = HistoryChartActivity.this.getResources().getDimensionPixelSize(R.dimen.x100);
                     wl.x = HistoryChartActivity.this.getResources().getDimensionPixelSize(R.dimen.x20);
 
-                    ViewGroup.LayoutParams vl2 = view.getLayoutParams();
-                    vl2.width = Utils.getWidth(HistoryChartActivity.this) - HistoryChartActivity.this.getResources().getDimensionPixelSize(R.dimen.x40);
-                    vl2.height = Utils.getHeight(HistoryChartActivity.this) - HistoryChartActivity.this.getResources().getDimensionPixelSize(R.dimen.x200);
-                    view.setLayoutParams(vl2);
+                    ViewGroup.LayoutParams viewParams = view.getLayoutParams();
+                    viewParams.width = Utils.getWidth(HistoryChartActivity.this) - HistoryChartActivity.this.getResources().getDimensionPixelSize(R.dimen.x40);
+                    viewParams.height = Utils.getHeight(HistoryChartActivity.this) - HistoryChartActivity.this.getResources().getDimensionPixelSize(R.dimen.x200);
+                    view.setLayoutParams(viewParams);
                     dialog.show();
 
                     RecyclerView dialog_history_chart_recycle = (RecyclerView) dialog.findViewById(R.id.dialog_history_chart_recycle);
@@ -1369,12 +1369,12 @@ public class HistoryChartActivity extends MyActivity {
             drawPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.x15));
             //设置文字样式
             drawPaint.setTypeface(mXAxis.getTypeface());
-            int mylong = -getResources().getDimensionPixelSize(R.dimen.x5);
+            int offset = -getResources().getDimensionPixelSize(R.dimen.x5);
             for (int i = 0; i < str.length; i++) {
-                // Lines are spaced by the axis label text size, while drawPaint uses x15. mylong
+                // Lines are spaced by the axis label text size, while drawPaint uses x15. offset
                 // is negative, so subtracting it moves every line down by x5.
                 float h = i * mAxisLabelPaint.getTextSize();
-                LineFeed.drawXAxisValue(c, str[i], x, y + h - mylong, drawPaint, anchor, angleDegrees);
+                LineFeed.drawXAxisValue(c, str[i], x, y + h - offset, drawPaint, anchor, angleDegrees);
             }
         }
 
@@ -1387,10 +1387,10 @@ public class HistoryChartActivity extends MyActivity {
     public void getTypeList(String farmerid, String tungid) {
         try {
             //参数
-            JSONObject jsonObject3 = new JSONObject();
-            jsonObject3.put("FarmId", farmerid);
-            jsonObject3.put("FarmRoomId", tungid);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/Device/GetMeasurementType", jsonObject3.toString(), HistoryChartActivity.this, new CallBackUtil.CallBackString() {
+            JSONObject params = new JSONObject();
+            params.put("FarmId", farmerid);
+            params.put("FarmRoomId", tungid);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/Device/GetMeasurementType", params.toString(), HistoryChartActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("dev", "GetMeasurementType接口调用失败" + e.toString());
@@ -1475,11 +1475,11 @@ public class HistoryChartActivity extends MyActivity {
         Dialog mydialog = MyProgress.getDialogs(HistoryChartActivity.this);
         try {
             //参数
-            JSONObject jsonObject3 = new JSONObject();
-            jsonObject3.put("FarmId", farmerid);
-            jsonObject3.put("FarmRoomId", tungid);
-            jsonObject3.put("MeasurementType", measurementtypeid);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/Device/GetDeviceNamesByMeasurementType", jsonObject3.toString(), HistoryChartActivity.this, new CallBackUtil.CallBackString() {
+            JSONObject params = new JSONObject();
+            params.put("FarmId", farmerid);
+            params.put("FarmRoomId", tungid);
+            params.put("MeasurementType", measurementtypeid);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/Device/GetDeviceNamesByMeasurementType", params.toString(), HistoryChartActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
 
