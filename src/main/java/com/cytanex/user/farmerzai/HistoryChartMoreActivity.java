@@ -84,7 +84,7 @@ public class HistoryChartMoreActivity extends MyActivity {
   private LinearLayout history_chart_typename1, history_chart_typename2, history_chart_typename3, history_chart_typename4, history_chart_typename5, history_chart_typename6, history_chart_typename7, history_chart_typename8;
   private LinearLayout history_chart_colorname;
   private LinearLayout history_chart_topbutton;
-  private YAxis lfet;
+  private YAxis leftAxis;
   private float myDataMin = -100f, myDataMax = -100f;
 
   private RecyclerView history_more_yaxis;
@@ -190,8 +190,8 @@ public class HistoryChartMoreActivity extends MyActivity {
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Single selection: every tab is cleared, the tapped one is selected, and its id becomes
         // the current chart Id.
-        for (int g = 0; g < multipleList.size(); g++) {
-          HistoryChartEmpty empty = (HistoryChartEmpty) multipleList.get(g);
+        for (int i = 0; i < multipleList.size(); i++) {
+          HistoryChartEmpty empty = (HistoryChartEmpty) multipleList.get(i);
           empty.setSelect("0");
         }
         HistoryChartEmpty empty=(HistoryChartEmpty)multipleList.get(position);
@@ -217,12 +217,12 @@ public class HistoryChartMoreActivity extends MyActivity {
     mCombinedChart.setOnChartGestureListener(chartlistener);
     mCombinedChart.setNoDataText(getResources().getString(R.string.data_empty));
     mCombinedChart.setNoDataTextColor(getResources().getColor(R.color.myendline3));
-    // The left axis is kept in lfet so showHistoryChart2 can set its range later. Both axes stay
+    // The left axis is kept in leftAxis so showHistoryChart2 can set its range later. Both axes stay
     // disabled because the labels are drawn by TextViews.
-    lfet = mCombinedChart.getAxisLeft();
-    YAxis rfet = mCombinedChart.getAxisRight();
-    lfet.setEnabled(false);
-    rfet.setEnabled(false);
+    leftAxis = mCombinedChart.getAxisLeft();
+    YAxis rightAxis = mCombinedChart.getAxisRight();
+    leftAxis.setEnabled(false);
+    rightAxis.setEnabled(false);
     myDataMin = -100f;
     myDataMax = -100f;
     mCombinedChart.clear();
@@ -571,21 +571,21 @@ public class HistoryChartMoreActivity extends MyActivity {
       @Override
       public void onClick(View v) {
         try {
-          JSONObject objs = new JSONObject();
+          JSONObject params = new JSONObject();
           if (number == 0) {
-            objs.put("Id", "0");
+            params.put("Id", "0");
           } else if (number == 1) {
-            objs.put("Id", Id);
+            params.put("Id", Id);
 
             // In edit mode, the server Id and MultipleIndexChart_Id are copied from the loaded
             // details onto entries of the same type. Types added in this dialog keep "0".
             for (int j = 0; j < indexlist2.size(); j++) {
               HistoryChartEmpty empty1 = (HistoryChartEmpty) indexlist2.get(j);
               for (int k = 0; k < indexlist.size(); k++) {
-                HistoryChartEmpty temp1 = (HistoryChartEmpty) indexlist.get(k);
-                if (empty1.getMeasurementTypeId().equals(temp1.getMeasurementTypeId())) {
-                  temp1.setId(empty1.getId());
-                  temp1.setMultipleIndexChart_Id(empty1.getMultipleIndexChart_Id());
+                HistoryChartEmpty indexEntry = (HistoryChartEmpty) indexlist.get(k);
+                if (empty1.getMeasurementTypeId().equals(indexEntry.getMeasurementTypeId())) {
+                  indexEntry.setId(empty1.getId());
+                  indexEntry.setMultipleIndexChart_Id(empty1.getMultipleIndexChart_Id());
                   break;
                 }
               }
@@ -603,18 +603,18 @@ public class HistoryChartMoreActivity extends MyActivity {
             obj.put("DeviceId", histoycharempty.getDeviceId());
             objectlist.put(obj);
           }
-          objs.put("FarmId", farmerid);
-          objs.put("FarmRoomId", tungid);
-          objs.put("ChartName", dialog_history_chart_dialog_indexname.getText().toString().trim());
-          objs.put("Details", objectlist);
+          params.put("FarmId", farmerid);
+          params.put("FarmRoomId", tungid);
+          params.put("ChartName", dialog_history_chart_dialog_indexname.getText().toString().trim());
+          params.put("Details", objectlist);
 
-          MyLog.i("wang", "objsss:" + objs.toString());
+          MyLog.i("wang", "objsss:" + params.toString());
           // Fewer than two entries only shows a toast. The dialog stays open and nothing is sent.
           if (indexlist.size() < 2) {
             Utils.MyToast(HistoryChartMoreActivity.this, getResources().getString(R.string.history_more_mode_select_two));
           } else {
             String edittext = dialog_history_chart_dialog_indexname.getText().toString().trim();
-            setMoreCreateChart(objs, number, edittext);
+            setMoreCreateChart(params, number, edittext);
             dialog.dismiss();
           }
         } catch (JSONException e) {
@@ -695,9 +695,9 @@ public class HistoryChartMoreActivity extends MyActivity {
           // The picker allows dates from 365 days before today up to today. It opens on the date
           // already shown, or on today if the field is empty.
           String endtime = Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
-          String previoustwo = Utils.setdate(endtime, -365);
+          String yearAgo = Utils.setdate(endtime, -365);
           String birthday = history_chart_time.getText().toString().trim().equals("") ? endtime : history_chart_time.getText().toString().trim();//需要默认的时间
-          getdialogbirthday(HistoryChartMoreActivity.this, 2, previoustwo, endtime, birthday, history_chart_time);
+          getdialogbirthday(HistoryChartMoreActivity.this, 2, yearAgo, endtime, birthday, history_chart_time);
           break;
         }
 
@@ -804,11 +804,11 @@ public class HistoryChartMoreActivity extends MyActivity {
                   } else {
                     // The five left labels sit at 100%, 75%, 50%, 25% and 0% of the default range.
                     // For example, max 30 and min 10 give 30, 25, 20, 15 and 10.
-                    float danw = myDataMax - myDataMin;
+                    float range = myDataMax - myDataMin;
                     more_line_left1.setText(setValue(myDataMax, MeasurementTypeId));
-                    more_line_left2.setText(setValue(danw * 0.75f + myDataMin, MeasurementTypeId));
-                    more_line_left3.setText(setValue(danw * 0.5f + myDataMin, MeasurementTypeId));
-                    more_line_left4.setText(setValue(danw * 0.25f + myDataMin, MeasurementTypeId));
+                    more_line_left2.setText(setValue(range * 0.75f + myDataMin, MeasurementTypeId));
+                    more_line_left3.setText(setValue(range * 0.5f + myDataMin, MeasurementTypeId));
+                    more_line_left4.setText(setValue(range * 0.25f + myDataMin, MeasurementTypeId));
                     more_line_left5.setText(setValue(myDataMin, MeasurementTypeId));
 
                     more_line_left1.setTextColor(setColorGetType(MeasurementTypeId));
@@ -851,14 +851,14 @@ public class HistoryChartMoreActivity extends MyActivity {
                 JSONArray timeArray = obj.getJSONArray("Chart");
                 MyLog.i("wang", "charts:" + timeArray.toString());
 
-                ArrayList temust = new ArrayList();//记录查询的数据，为弹框做准备
+                ArrayList valueList = new ArrayList();//记录查询的数据，为弹框做准备
                 for (int j = 0; j < timeArray.length(); j++) {
                   JSONObject timeobj = timeArray.getJSONObject(j);
                   String time1 = timeobj.getString("Time");
                   String value = timeobj.getString("Value");
-                  temust.add(value);
+                  valueList.add(value);
                   // A -100 reading is swapped for the 123456 marker, which getLineDatareport
-                  // skips, so the line shows a gap there. temust still keeps the raw text for the
+                  // skips, so the line shows a gap there. valueList still keeps the raw text for the
                   // marker popup.
                   if (value.trim().equals("-100") || value.trim().equals("-100.0")) {
                     value = "123456";
@@ -881,7 +881,7 @@ public class HistoryChartMoreActivity extends MyActivity {
                 UsuallyEmpty empty = new UsuallyEmpty();
                 empty.setUsually1(DeviceName);
                 empty.setUsually2(Unit);
-                empty.setMylist(temust);
+                empty.setMylist(valueList);
                 usuallyEmptylist.add(empty);
 
 
@@ -996,8 +996,8 @@ public class HistoryChartMoreActivity extends MyActivity {
     mCombinedChart.setData(combinedData);
     // The left axis is disabled in setinitialization. These limits only fix the drawing scale; the
     // visible labels are the more_line_left TextViews.
-    lfet.setAxisMinimum(mymin);
-    lfet.setAxisMaximum(mymax);
+    leftAxis.setAxisMinimum(mymin);
+    leftAxis.setAxisMaximum(mymax);
     // The widest view shows every point. The minimum of 8 points (pad) or 10 points (phone) limits
     // how far the user can zoom in.
     int mDataxposition = times.size();
@@ -1537,12 +1537,12 @@ public class HistoryChartMoreActivity extends MyActivity {
 
               indexlist2.clear();
               for (int j = 0; j < objects1.length(); j++) {
-                JSONObject objss = objects1.getJSONObject(j);
-                String id = objss.getString("Id");
-                String MultipleIndexChart_Id = objss.getString("MultipleIndexChart_Id");
-                String MeasurementTypeId = objss.getString("MeasurementTypeId");
-                String DeviceId = objss.getString("DeviceId");
-                String DeviceName = objss.getString("DeviceName");
+                JSONObject detail = objects1.getJSONObject(j);
+                String id = detail.getString("Id");
+                String MultipleIndexChart_Id = detail.getString("MultipleIndexChart_Id");
+                String MeasurementTypeId = detail.getString("MeasurementTypeId");
+                String DeviceId = detail.getString("DeviceId");
+                String DeviceName = detail.getString("DeviceName");
                 if (MeasurementTypeId.equals("1")) {
                   history_chart_typename1.setVisibility(View.VISIBLE);
                 } else if (MeasurementTypeId.equals("2")) {
