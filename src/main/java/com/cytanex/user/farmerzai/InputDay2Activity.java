@@ -202,7 +202,7 @@ public class InputDay2Activity extends MyActivity {
 
                     Utils.HuiDiao huiDiao = new Utils.HuiDiao() {
                         @Override
-                        public void success(TextView cauter, TextView submit, final Dialog dialog) {
+                        public void success(TextView cancel, TextView submit, final Dialog dialog) {
                             // The two-button dialog is used as a single OK: the confirm button
                             // only dismisses it, and the cancel button is hidden.
                             submit.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class InputDay2Activity extends MyActivity {
                                 }
                             });
                             submit.setBackground(getResources().getDrawable(R.drawable.dialog_single));
-                            cauter.setVisibility(View.GONE);
+                            cancel.setVisibility(View.GONE);
                         }
                     };
                     Utils.getDialogout(huiDiao, InputDay2Activity.this, getResources().getString(R.string.userlogin_dialogtitle2), getResources().getString(R.string.tung_manage_output_toast11), "", getResources().getString(R.string.mydata_confirm));
@@ -388,12 +388,12 @@ public class InputDay2Activity extends MyActivity {
 
 
 
-    public void setTungList(String patm) {
+    public void setTungList(String farmId) {
         final Dialog mydialog = MyProgress.getDialogs(InputDay2Activity.this);
 
         try {
             JSONObject jsonObject=new JSONObject();
-            jsonObject.put("FarmId", patm);
+            jsonObject.put("FarmId", farmId);
             // The date comes from the on-screen label, so init sets that label before this first
             // call.
             jsonObject.put("EntryDate", inputday_egg_date.getText().toString().trim());
@@ -431,7 +431,7 @@ public class InputDay2Activity extends MyActivity {
                             }
                             tunglist.clear();
 
-                            boolean f=true;
+                            boolean awaitingSelection=true;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
@@ -444,8 +444,8 @@ public class InputDay2Activity extends MyActivity {
                                 // The flag means only the first breeding room in phase "3" is
                                 // selected and loaded. Every later row, and every ineligible one,
                                 // gets state "0".
-                                if (usuallyEmpty.getUsually3().equals("true") && usuallyEmpty.getUsually1().equals("3")&&f) {
-                                    f=false;
+                                if (usuallyEmpty.getUsually3().equals("true") && usuallyEmpty.getUsually1().equals("3")&&awaitingSelection) {
+                                    awaitingSelection=false;
                                     tungid = usuallyEmpty.getId();
                                     tungname = usuallyEmpty.getName();
 
