@@ -216,10 +216,9 @@ public class InputDayActivity extends MyActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 UsuallyEmpty empty = (UsuallyEmpty) tunglist.get(position);
-                String usually3 = empty.getUsually3();
                 // Only rooms whose IsBreeding flag (Usually3) is "true" can be selected. Any other
                 // room shows a one-button dialog and the current selection stays as it is.
-                if (usually3.equals("true")) {
+                if (empty.getUsually3().equals("true")) {
                     // All tab states are cleared first, so exactly one room has state "1"
                     // afterwards.
                     for (int k = 0; k < tunglist.size(); k++) {
@@ -396,8 +395,8 @@ public class InputDayActivity extends MyActivity {
     private String setNull(String content) {
         String s = "";
         try {
-            float f = Float.parseFloat(content);
-            if (f == -100) {
+            float value = Float.parseFloat(content);
+            if (value == -100) {
                 s = "";
             } else {
                 s = content;
@@ -568,11 +567,11 @@ public class InputDayActivity extends MyActivity {
         zhiding_dialog.setCancelable(false);
         zhiding_dialog.setCanceledOnTouchOutside(false);
         zhiding_dialog.setContentView(register_view);
-        int widht = Utils.getWidth(this);
+        int width = Utils.getWidth(this);
         Utils.getZhuangTai(this);
         ViewGroup.LayoutParams linearParams = register_view.getLayoutParams();
         // Widens the dialog view to the width that Utils.getWidth returns.
-        linearParams.width = widht;
+        linearParams.width = width;
         register_view.setLayoutParams(linearParams);
         zhiding_dialog.show();
         TextView dialog_title = (TextView) register_view.findViewById(R.id.dialog_title);
@@ -819,14 +818,14 @@ public class InputDayActivity extends MyActivity {
                             if (isfirsts == 1) {
                                 String shiftToTime = data.getString("ShiftToTimeString");
                                 String systemDate = Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");//当前系统日期
-                                String yesterdayd = Utils.setdate(systemDate, -1);//昨天日期
+                                String yesterday = Utils.setdate(systemDate, -1);//昨天日期
                                 int days = Utils.differentDays(systemDate, shiftToTime.split(" ")[0]);//判断ShiftToTimeString的日期是否是今天
                                 if (days == 0) {
                                     MyLog.i("wang", "运行了按钮显示4");
                                     inputday_basic_dateB.setVisibility(View.GONE);
                                     inputday_control_update.setVisibility(View.GONE);
                                 } else {
-                                    getState(farmerid, tungid, yesterdayd);
+                                    getState(farmerid, tungid, yesterday);
                                 }
                             } else {
                                 int days = Utils.differentDays(Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day"), EntryDates);
@@ -1179,13 +1178,13 @@ public class InputDayActivity extends MyActivity {
      * "23.45" with 1 gives "23.5" and "20" with 1 gives "20.0", because the result goes through a
      * float. Any other content is returned unchanged.
      */
-    private String setvalue(String content, int picture) {
-        //picture看保留几位小数
+    private String setvalue(String content, int decimals) {
+        //decimals看保留几位小数
         String s;
         if (Utils.isNum(content) == 2 || Utils.isNum(content) == 1) {
             BigDecimal b = new BigDecimal(Float.toString(Float.parseFloat(content)));
-            float f1 = b.setScale(picture, BigDecimal.ROUND_HALF_UP).floatValue();
-            s = f1 + "";
+            float rounded = b.setScale(decimals, BigDecimal.ROUND_HALF_UP).floatValue();
+            s = rounded + "";
         } else {
             s = content;
         }
@@ -1199,8 +1198,8 @@ public class InputDayActivity extends MyActivity {
     private String setvalue2(String content) {
         String s;
         if (Utils.isNum(content) == 2 || Utils.isNum(content) == 1) {
-            int f1 = (int) Float.parseFloat(content);
-            s = f1 + "";
+            int truncated = (int) Float.parseFloat(content);
+            s = truncated + "";
         } else {
             s = content;
         }
