@@ -635,14 +635,14 @@ public class InputDayHistory extends MyActivity {
      * and "-100.0" alike), when it is null, or when it is not a number. Otherwise the original
      * text is returned unchanged, so "12.50" stays "12.50".
      */
-    private String setNull(String inputday_feedintakemale) {
+    private String setNull(String content) {
         String str = "";
         try {
-            float a = Float.parseFloat(inputday_feedintakemale);
-            if (a == -100) {
+            float value = Float.parseFloat(content);
+            if (value == -100) {
                 str = "";
             } else {
-                str = inputday_feedintakemale;
+                str = content;
             }
         } catch (Exception e) {
         }
@@ -713,7 +713,7 @@ public class InputDayHistory extends MyActivity {
 
                     myempty.setAverageEggWeight(egg_average);
                     myempty.setPercentOfPass(egg_rate);
-                    // egg_total always holds an integer string, either from getTotalEggs or from d
+                    // egg_total always holds an integer string, either from getTotalEggs or from total
                     // in setEdit2.
                     myempty.setTotalEggs(Integer.parseInt(egg_total));
                     myempty.setQualifiedEgg(Integer.parseInt(num1));
@@ -1271,45 +1271,45 @@ public class InputDayHistory extends MyActivity {
 
                 // The first two fields are parsed as int and the third as float. An empty field
                 // counts as 0.
-                int a;
+                int qualified;
                 if (!myedit1.getText().toString().trim().equals("")) {
-                    a = Integer.parseInt(myedit1.getText().toString().trim());
+                    qualified = Integer.parseInt(myedit1.getText().toString().trim());
                 } else {
-                    a = 0;
+                    qualified = 0;
                 }
-                int b;
+                int eliminated;
                 if (!myedit2.getText().toString().trim().equals("")) {
-                    b = Integer.parseInt(myedit2.getText().toString().trim());
+                    eliminated = Integer.parseInt(myedit2.getText().toString().trim());
                 } else {
-                    b = 0;
+                    eliminated = 0;
                 }
-                float c;
+                float totalWeight;
                 if (!myedit3.getText().toString().trim().equals("")) {
-                    c = Float.parseFloat(myedit3.getText().toString().trim());
+                    totalWeight = Float.parseFloat(myedit3.getText().toString().trim());
                 } else {
-                    c = 0;
+                    totalWeight = 0;
                 }
 
-                // d is the total egg count, qualified plus eliminated. With d at 0 the average and
+                // total is the egg count, qualified plus eliminated. With total at 0 the average and
                 // the rate are left empty instead of dividing by zero.
-                int d = a + b;
+                int total = qualified + eliminated;
 
                 //平均蛋重
-                if (d == 0) {
+                if (total == 0) {
                     egg_average = "";
                 } else {
                     // Average egg weight is total weight over egg count, rounded half up to one
                     // decimal. Example: weight 100 over 2 + 1 = 3 eggs gives 33.333… and becomes
                     // "33.3".
-                    BigDecimal bd = new BigDecimal(Float.toString(c)).divide(new BigDecimal(d), 1, BigDecimal.ROUND_HALF_UP);
-                    float bbb = bd.floatValue();
-                    egg_average = bbb + "";
+                    BigDecimal bd = new BigDecimal(Float.toString(totalWeight)).divide(new BigDecimal(total), 1, BigDecimal.ROUND_HALF_UP);
+                    float average = bd.floatValue();
+                    egg_average = average + "";
                 }
                 //总蛋数
-                egg_total = d + "";
+                egg_total = total + "";
 
                 //合格率
-                if (d == 0) {
+                if (total == 0) {
                     egg_rate = "";
                 } else {
 
@@ -1317,10 +1317,10 @@ public class InputDayHistory extends MyActivity {
                     // Pass rate is qualified over total as a percentage, rounded half up to one
                     // decimal. Example: 2 qualified of 3 gives 66.666… and becomes "66.7"; 95 of
                     // 100 gives "95.0".
-                    BigDecimal bd2 = BigDecimal.valueOf(((float) a / d) * 100);
+                    BigDecimal bd2 = BigDecimal.valueOf(((float) qualified / total) * 100);
                     bd2 = bd2.setScale(1, BigDecimal.ROUND_HALF_UP);
-                    float aaa = bd2.floatValue();
-                    egg_rate = aaa + "";
+                    float rate = bd2.floatValue();
+                    egg_rate = rate + "";
                 }
             }
         });
@@ -1568,17 +1568,17 @@ public class InputDayHistory extends MyActivity {
                         public void onResponse(String response) {
                             MyLog.i("wang", "GetFarmRoomByEntryDate接口调用成功" + response);
                             try {
-                                JSONObject myjson6 = new JSONObject(response);
-                                String Code = myjson6.getString("Code");
+                                JSONObject json = new JSONObject(response);
+                                String Code = json.getString("Code");
                                 if (Code.equals("1000")) {
-                                    JSONArray Data = myjson6.getJSONArray("Data");
+                                    JSONArray Data = json.getJSONArray("Data");
                                     tunglist.clear();
 
                                     boolean isScrollTo = true;
                                     for (int i = 0; i < Data.length(); i++) {
-                                        JSONObject myjson7 = Data.getJSONObject(i);
-                                        String FarmRoomId = myjson7.getString("FarmRoomId");
-                                        String FarmRoomName = myjson7.getString("FarmRoomName");
+                                        JSONObject room = Data.getJSONObject(i);
+                                        String FarmRoomId = room.getString("FarmRoomId");
+                                        String FarmRoomName = room.getString("FarmRoomName");
                                         UsuallyEmpty myempty = new UsuallyEmpty();
                                         myempty.setId(FarmRoomId);
                                         myempty.setName(FarmRoomName);
@@ -1653,10 +1653,10 @@ public class InputDayHistory extends MyActivity {
                         public void onResponse(String response) {
                             MyLog.i("wang", "GetDeviceAndReportState接口调用成功" + response);
                             try {
-                                JSONObject object5 = new JSONObject(response);
-                                String Code = object5.getString("Code");
+                                JSONObject result = new JSONObject(response);
+                                String Code = result.getString("Code");
                                 if (Code.equals("1000")) {
-                                    JSONObject Data = object5.getJSONObject("Data");
+                                    JSONObject Data = result.getJSONObject("Data");
                                     String WithEquipment = Data.getString("WithEquipment");
                                     String WithReport = Data.getString("WithReport");
                                     // The same WithEquipment value goes onto every row in mylist,
@@ -1851,9 +1851,9 @@ public class InputDayHistory extends MyActivity {
         InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
         inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
-        Calendar myccc = null;
+        Calendar startCalendar = null;
         Calendar dialogcalendar = null;
-        myccc = Calendar.getInstance();
+        startCalendar = Calendar.getInstance();
         dialogcalendar = Calendar.getInstance();
 
         // Both bounds are applied only after both have parsed. If either fails, both bounds stay
@@ -1862,7 +1862,7 @@ public class InputDayHistory extends MyActivity {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d");
             Date date = sdf.parse(startdate);
             Date date2 = sdf.parse(endDate);
-            myccc.setTime(date);
+            startCalendar.setTime(date);
             dialogcalendar.setTime(date2);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -1894,7 +1894,7 @@ public class InputDayHistory extends MyActivity {
                 .setCancelText(activity.getResources().getString(R.string.mydata_cancel))//取消按钮文字
                 .setSubmitText(activity.getResources().getString(R.string.mydata_confirm))//确认按钮文字
                 .setDate(selectedDate)
-                .setRangDate(myccc, dialogcalendar)
+                .setRangDate(startCalendar, dialogcalendar)
                 .isCenterLabel(false)
                 .build();
         pvTime.show();
