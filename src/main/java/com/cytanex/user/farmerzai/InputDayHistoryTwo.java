@@ -429,16 +429,16 @@ public class InputDayHistoryTwo extends MyActivity {
      * or more print in exponent form, e.g. "12345678" with 1 gives "1.2345678E7".
      */
     private String setvalue(String value, int type) {
-        String mm = "";
+        String result = "";
         if (Utils.isNum(value) == 2 || Utils.isNum(value) == 1) {
             BigDecimal bd = new BigDecimal(Float.toString(Float.parseFloat(value)));
             bd = bd.setScale(type, BigDecimal.ROUND_HALF_UP);
 
-            mm = bd.floatValue() + "";
+            result = bd.floatValue() + "";
         } else {
-            mm = value;
+            result = value;
         }
-        return mm;
+        return result;
     }
 
     /**
@@ -447,13 +447,13 @@ public class InputDayHistoryTwo extends MyActivity {
      * 2 is returned unchanged. It is used for the fields that setEdit3 limits to integers.
      */
     private String setvalue2(String value) {
-        String mm = "";
+        String result = "";
         if (Utils.isNum(value) == 2 || Utils.isNum(value) == 1) {
-            mm = Integer.valueOf((int) Float.parseFloat(value)) + "";
+            result = Integer.valueOf((int) Float.parseFloat(value)) + "";
         } else {
-            mm = value;
+            result = value;
         }
-        return mm;
+        return result;
     }
 
     /**
@@ -806,11 +806,11 @@ public class InputDayHistoryTwo extends MyActivity {
     private int myreturn(EditText text1, EditText text1_d, int x) {
         String s1 = text1.getText().toString().trim();
         String s2 = text1_d.getText().toString().trim();
-        int is = 0;
+        int result = 0;
         if (!(s1 + s2).equals("")) {
-            is = x;
+            result = x;
         }
-        return is;
+        return result;
     }
 
     /**
@@ -821,17 +821,17 @@ public class InputDayHistoryTwo extends MyActivity {
      * "12.5" gives "12.5". Numeric text is returned as given, not reformatted.
      */
     private String setNull(String s) {
-        String mm = "";
+        String result = "";
         try {
             if (Float.parseFloat(s) == -100) {
-                mm = "";
+                result = "";
             } else {
-                mm = s;
+                result = s;
             }
-        } catch (Exception a) {
-            mm = "";
+        } catch (Exception e) {
+            result = "";
         }
-        return mm;
+        return result;
     }
 
     /**
@@ -1110,8 +1110,7 @@ public class InputDayHistoryTwo extends MyActivity {
         control4_d.setText(setvalue2(setNull(myd.getNegativePressure())));
         control5_d.setText(setvalue(setNull(myd.getLight()), 2));
         control6_d.setText(setvalue(setNull(myd.getWindSpeed()), 2));
-        String abe = setNull(myd.getOxygen());
-        control7_d.setText(setvalue(abe, 1));
+        control7_d.setText(setvalue(setNull(myd.getOxygen()), 1));
 
 
         setEdit(text1);
@@ -1422,11 +1421,11 @@ public class InputDayHistoryTwo extends MyActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!s.toString().equals("")) {
-                    int t = edit.getSelectionStart();
-                    int is = s.toString().indexOf(".");
-                    if (is >= 0) {
-                        if (s.toString().length() - 2 > is) {
-                            s.delete(t - 1, t);
+                    int selectionStart = edit.getSelectionStart();
+                    int index = s.toString().indexOf(".");
+                    if (index >= 0) {
+                        if (s.toString().length() - 2 > index) {
+                            s.delete(selectionStart - 1, selectionStart);
 
                         }
                     }
@@ -1454,11 +1453,11 @@ public class InputDayHistoryTwo extends MyActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!s.toString().equals("")) {
-                    int t = edit2.getSelectionStart();
-                    int is = s.toString().indexOf(".");
-                    if (is >= 0) {
-                        if (s.toString().length() - 3 > is) {
-                            s.delete(t - 1, t);
+                    int selectionStart = edit2.getSelectionStart();
+                    int index = s.toString().indexOf(".");
+                    if (index >= 0) {
+                        if (s.toString().length() - 3 > index) {
+                            s.delete(selectionStart - 1, selectionStart);
 
                         }
                     }
@@ -1487,11 +1486,11 @@ public class InputDayHistoryTwo extends MyActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!s.toString().equals("")) {
-                    int t = edit3.getSelectionStart();
-                    int is = s.toString().indexOf(".");
-                    if (is >= 0) {
-                        MyLog.i("wang", "deletes:3" + s + "   " + t);
-                        s.delete(t - 1, t);
+                    int selectionStart = edit3.getSelectionStart();
+                    int index = s.toString().indexOf(".");
+                    if (index >= 0) {
+                        MyLog.i("wang", "deletes:3" + s + "   " + selectionStart);
+                        s.delete(selectionStart - 1, selectionStart);
                     }
                 }
             }
@@ -1509,24 +1508,24 @@ public class InputDayHistoryTwo extends MyActivity {
                     finish();
                     break;
                 case R.id.inputday_history_starttime:
-                    String mytest = inputday_history_starttime.getText().toString().trim();
+                    String shownStart = inputday_history_starttime.getText().toString().trim();
                     String nowtime = Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
                     // The start date can be picked from 365 days before today up to today.
-                    String modifyminDate = Utils.setdate(nowtime, -365);
-                    getdialogbirthday(InputDayHistoryTwo.this, 2, modifyminDate, nowtime, mytest, inputday_history_starttime);
-                    int intedit1 = Utils.differentDays(inputday_history_endtime.getText().toString().trim()
+                    String yearAgo = Utils.setdate(nowtime, -365);
+                    getdialogbirthday(InputDayHistoryTwo.this, 2, yearAgo, nowtime, shownStart, inputday_history_starttime);
+                    int dayDiff = Utils.differentDays(inputday_history_endtime.getText().toString().trim()
                             , inputday_history_starttime.getText().toString().trim());
-                    if (intedit1 > 0) {
+                    if (dayDiff > 0) {
                         inputday_history_endtime.setText(inputday_history_starttime.getText().toString().trim());
                     }
                     break;
                 case R.id.inputday_history_endtime:
-                    String mymoth = inputday_history_endtime.getText().toString().trim();
-                    String modifynow = inputday_history_starttime.getText().toString().trim();
+                    String shownEnd = inputday_history_endtime.getText().toString().trim();
+                    String startBound = inputday_history_starttime.getText().toString().trim();
                     String nowtime2 = Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
                     // The end date can be picked from the current start date up to today, so it
                     // cannot fall before the start.
-                    getdialogbirthday(InputDayHistoryTwo.this, 2, modifynow, nowtime2, mymoth, inputday_history_endtime);
+                    getdialogbirthday(InputDayHistoryTwo.this, 2, startBound, nowtime2, shownEnd, inputday_history_endtime);
                     break;
                 case R.id.inputday_data1:
                     // Changing type reloads the room list, and that reload in turn reloads the
@@ -1585,31 +1584,31 @@ public class InputDayHistoryTwo extends MyActivity {
                         if (myacceptjson.getString("Code").equals("1000")) {
                             JSONArray myarray = myacceptjson.getJSONArray("Data");
                             tunglist.clear();
-                            int isis = 1;
+                            int noMatch = 1;
                             for (int i = 0; i < myarray.length(); i++) {
                                 JSONObject myobj = myarray.getJSONObject(i);
-                                boolean iss_other = false;
-                                String mqid = myobj.getString("FarmRoomId");
-                                String mqid_name = myobj.getString("FarmRoomName");
-                                UsuallyEmpty myusuall = new UsuallyEmpty();
-                                myusuall.setId(mqid);
-                                myusuall.setName(mqid_name);
-                                myusuall.setUsually1(BreedingMethods);
-                                myusuall.setUsually2("true");
+                                boolean matched = false;
+                                String roomId = myobj.getString("FarmRoomId");
+                                String roomName = myobj.getString("FarmRoomName");
+                                UsuallyEmpty room = new UsuallyEmpty();
+                                room.setId(roomId);
+                                room.setName(roomName);
+                                room.setUsually1(BreedingMethods);
+                                room.setUsually2("true");
                                 // The room whose id equals tungid is selected and scrolled into
-                                // view. If no room matches, isis stays 1, and below the first room
+                                // view. If no room matches, noMatch stays 1, and below the first room
                                 // is marked selected and tungid moves to it. The record request
                                 // that follows therefore names a room that is in the list.
-                                if (tungid.equals(mqid)) {
-                                    myusuall.setState("1");
-                                    iss_other = true;
-                                    isis = 0;
+                                if (tungid.equals(roomId)) {
+                                    room.setState("1");
+                                    matched = true;
+                                    noMatch = 0;
                                     inputday_tung_recycle.scrollToPosition(i);
                                 }
-                                if (!iss_other) {
-                                    myusuall.setState("0");
+                                if (!matched) {
+                                    room.setState("0");
                                 }
-                                tunglist.add(myusuall);
+                                tunglist.add(room);
                             }
 
                             // With no rooms, the data-type switch and the record list are hidden
@@ -1620,12 +1619,11 @@ public class InputDayHistoryTwo extends MyActivity {
                                 inputday_history_nested.setVisibility(View.GONE);
                             } else {
                                 inputday_datalin.setVisibility(View.VISIBLE);
-                                if (isis != 0) {
-                                    int mm = 0;
-                                    UsuallyEmpty myusual = (UsuallyEmpty) tunglist.get(mm);
-                                    myusual.setState("1");
-                                    tungid = myusual.getId();
-                                    tungname = myusual.getName();
+                                if (noMatch != 0) {
+                                    UsuallyEmpty firstRoom = (UsuallyEmpty) tunglist.get(0);
+                                    firstRoom.setState("1");
+                                    tungid = firstRoom.getId();
+                                    tungname = firstRoom.getName();
                                 }
                                 messagenull.setVisibility(View.GONE);
                                 inputday_history_nested.setVisibility(View.VISIBLE);
@@ -2008,33 +2006,33 @@ public class InputDayHistoryTwo extends MyActivity {
     }
 
     /**
-     * Maps the literal "null", which JSONObject.getString returns for a JSON null, to "". mys must
+     * Maps the literal "null", which JSONObject.getString returns for a JSON null, to "". value must
      * not be null: a null here throws, and setKeep then ends in its outer catch without sending
      * anything.
      */
-    private String setnull(String mys) {
-        String mm = "";
-        if (mys.equals("null")) {
-            mm = "";
+    private String setnull(String value) {
+        String result = "";
+        if (value.equals("null")) {
+            result = "";
         } else {
-            mm = mys;
+            result = value;
         }
-        return mm;
+        return result;
     }
 
     /**
      * Reverse of setNull for the environment save: the literal "null" or an empty string becomes
      * "-100", and any other text is sent as given. A cleared field is therefore stored as -100 and
-     * shows blank again when loaded. mys must not be null.
+     * shows blank again when loaded. value must not be null.
      */
-    private String setnull2(String mys) {
-        String mm = "";
-        if (mys.equals("null") || mys.equals("")) {
-            mm = "-100";
+    private String setnull2(String value) {
+        String result = "";
+        if (value.equals("null") || value.equals("")) {
+            result = "-100";
         } else {
-            mm = mys;
+            result = value;
         }
-        return mm;
+        return result;
     }
 
     /**
