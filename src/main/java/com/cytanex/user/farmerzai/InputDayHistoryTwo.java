@@ -1641,12 +1641,12 @@ public class InputDayHistoryTwo extends MyActivity {
                             Utils.MyToast(InputDayHistoryTwo.this, getResources().getString(R.string.network_error));
 
                         }
-                    } catch (Exception a) {
+                    } catch (Exception e) {
                     }
                 }
             });
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1723,12 +1723,12 @@ public class InputDayHistoryTwo extends MyActivity {
                             Utils.MyToast(InputDayHistoryTwo.this, getResources().getString(R.string.network_error));
 
                         }
-                    } catch (Exception a) {
+                    } catch (Exception e) {
                     }
                 }
             });
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1852,12 +1852,12 @@ public class InputDayHistoryTwo extends MyActivity {
                             Utils.MyToast(InputDayHistoryTwo.this, getResources().getString(R.string.network_error));
 
                         }
-                    } catch (Exception a) {
+                    } catch (Exception e) {
                     }
                 }
             });
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1948,12 +1948,12 @@ public class InputDayHistoryTwo extends MyActivity {
                             Utils.MyToast(InputDayHistoryTwo.this, getResources().getString(R.string.network_error));
 
                         }
-                    } catch (Exception a) {
+                    } catch (Exception e) {
                     }
                 }
             });
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1996,12 +1996,12 @@ public class InputDayHistoryTwo extends MyActivity {
                             Utils.MyToast(InputDayHistoryTwo.this, getResources().getString(R.string.network_error));
 
                         }
-                    } catch (Exception a) {
+                    } catch (Exception e) {
                     }
                 }
             });
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -2122,23 +2122,23 @@ public class InputDayHistoryTwo extends MyActivity {
                             Utils.MyToast(InputDayHistoryTwo.this, getResources().getString(R.string.network_error));
 
                         }
-                    } catch (Exception a) {
+                    } catch (Exception e) {
                     }
                 }
             });
-        } catch (Exception a) {
-            a.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
-     * Shows a year-month-day picker limited to the range mym to time and preset to te, all read as
+     * Shows a year-month-day picker limited to the range startdate to time and set to preset, all read as
      * "yyyy-M-d", which also accepts zero-padded months and days. A date that fails to parse
-     * leaves the matching Calendar at the current time. Picking a date writes it to tetxxt as
+     * leaves the matching Calendar at the current time. Picking a date writes it to mytext as
      * "yyyy-MM-dd" and reloads rooms and records for the new range. The soft keyboard is hidden
      * before the picker opens.
      */
-    public void getdialogbirthday(Activity context, final int select, String mym, String time, String te, final TextView tetxxt) {
+    public void getdialogbirthday(Activity context, final int select, String startdate, String time, String preset, final TextView mytext) {
         View view = context.getWindow().peekDecorView();
         InputMethodManager inputmanger = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -2147,7 +2147,7 @@ public class InputDayHistoryTwo extends MyActivity {
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d");
 
-            startCal.setTime(sdf.parse(mym));
+            startCal.setTime(sdf.parse(startdate));
 
             endCal.setTime(sdf.parse(time));
 
@@ -2159,8 +2159,8 @@ public class InputDayHistoryTwo extends MyActivity {
         Calendar selectedDate = Calendar.getInstance();
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-d");
-            selectedDate.setTime(sdf.parse(te));
-        } catch (Exception a) {
+            selectedDate.setTime(sdf.parse(preset));
+        } catch (Exception e) {
 
         }
 
@@ -2168,8 +2168,8 @@ public class InputDayHistoryTwo extends MyActivity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String nowdate = getTime(date, select);
-                tetxxt.setText(nowdate);
-                if (tetxxt == inputday_history_starttime && Utils.differentDays(inputday_history_endtime.getText().toString().trim()
+                mytext.setText(nowdate);
+                if (mytext == inputday_history_starttime && Utils.differentDays(inputday_history_endtime.getText().toString().trim()
                         , nowdate) > 0) {
                     inputday_history_endtime.setText(nowdate);
                 }
