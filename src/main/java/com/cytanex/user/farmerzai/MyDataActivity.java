@@ -242,11 +242,11 @@ public class MyDataActivity extends MyActivity {
         Calendar startDate = Calendar.getInstance();
         int years = startDate.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to get the calendar month used in endtime.
-        int monthis = startDate.get(Calendar.MONTH) + 1;
+        int month = startDate.get(Calendar.MONTH) + 1;
         int days = startDate.get(Calendar.DAY_OF_MONTH);
         String starttime = "1900-01-10";
         // The upper limit is today, so a birthday in the future cannot be picked.
-        String endtime = years + "-" + monthis + "-" + days;
+        String endtime = years + "-" + month + "-" + days;
         MyLog.i("wang", "打印endtime" + endtime);
         Calendar endDate = Calendar.getInstance();
 
@@ -424,9 +424,9 @@ public class MyDataActivity extends MyActivity {
         zhiding_dialog.setContentView(inflate);
 
         int width = Utils.getWidth(MyDataActivity.this);//获取屏幕宽度
-        int h1 = Utils.getHeight(MyDataActivity.this);//获取屏幕高度
-        int h2 = Utils.getZhuangTai(MyDataActivity.this);//获取状态栏高度
-        int h3 = getResources().getDimensionPixelSize(R.dimen.x80);//获取titlebar高度
+        int screenHeight = Utils.getHeight(MyDataActivity.this);//获取屏幕高度
+        int statusBarHeight = Utils.getZhuangTai(MyDataActivity.this);//获取状态栏高度
+        int titlebarHeight = getResources().getDimensionPixelSize(R.dimen.x80);//获取titlebar高度
         ViewGroup.LayoutParams params = inflate.getLayoutParams();
         params.width = width;
         inflate.setLayoutParams(params);
