@@ -227,10 +227,10 @@ public class MyGridViewActivity extends MyActivity {
                     // because ACTION_DRAG_STARTED accepts a drag by that type alone. The
                     // long-press builds the same clip.
                     ClipData.Item item = new ClipData.Item("hahahaha");
-                    ClipData clipData2 = new ClipData("IMAGEVIEW_TAG",new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN},item);//创建拖拽携带的数据
+                    ClipData clipData = new ClipData("IMAGEVIEW_TAG",new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN},item);//创建拖拽携带的数据
                     View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
                     //开启拖拽
-                    view.startDrag(clipData2,shadowBuilder,null,0);//拖拽的数据，拖拽的影子
+                    view.startDrag(clipData,shadowBuilder,null,0);//拖拽的数据，拖拽的影子
                     selecttrue=true;
                     draptypeid=((UsuallyEmpty) tunglist.get(mygridview_spinnertwo.getSelectedIndex())).getId();
                         //判定进行存哪一个图片
@@ -385,10 +385,10 @@ public class MyGridViewActivity extends MyActivity {
             }
             selecttrue=false;
             ClipData.Item item = new ClipData.Item("hahahaha");
-            ClipData clipData2 = new ClipData("IMAGEVIEW_TAG",new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN},item);//创建拖拽携带的数据
+            ClipData clipData = new ClipData("IMAGEVIEW_TAG",new String[]{ClipDescription.MIMETYPE_TEXT_PLAIN},item);//创建拖拽携带的数据
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
             //开启拖拽
-            view.startDrag(clipData2,shadowBuilder,null,0);//拖拽的数据，拖拽的影子
+            view.startDrag(clipData,shadowBuilder,null,0);//拖拽的数据，拖拽的影子
             Log.i("wang","打印vidwgetid:"+view.getId());
             // The pressed view is only hidden. ACTION_DRAG_ENDED inflates a fresh view at the
             // target cell, and the hidden one stays in the layout until the next removeAllViews.
