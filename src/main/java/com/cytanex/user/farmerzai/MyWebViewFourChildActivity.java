@@ -219,16 +219,16 @@ public class MyWebViewFourChildActivity extends MyActivity {
                         if (object.getString("Code").equals("1000")){
                             JSONArray Data = object.getJSONArray("Data");
                             for (int i = 0; i < Data.length(); i++) {
-                                JSONObject j1 = Data.getJSONObject(i);
+                                JSONObject column = Data.getJSONObject(i);
                                 UsuallyEmpty msg = new UsuallyEmpty();
-                                msg.setId(j1.getString("Id"));
+                                msg.setId(column.getString("Id"));
                                 String language = MyTabbar.getLanuage(MyWebViewFourChildActivity.this);
                                 if (language.equals("zh-CN")) {
-                                    msg.setName(j1.getString("ColName"));
+                                    msg.setName(column.getString("ColName"));
                                 } else {
                                     // For any language other than zh-CN, the character 列 in column
                                     // names is replaced with "Row No.".
-                                    msg.setName(j1.getString("ColName").replace("列", "Row No."));
+                                    msg.setName(column.getString("ColName").replace("列", "Row No."));
                                 }
                                 noodleslist.add(msg);
                             }
@@ -277,10 +277,10 @@ public class MyWebViewFourChildActivity extends MyActivity {
                             // other code the previous list stays.
                             typelist.clear();
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject j2 = data.getJSONObject(i);
-                                String id = j2.getString("Id");
-                                String name = j2.getString("MeasurementName");
-                                String MeasurementNameEn = j2.getString("MeasurementNameEn");
+                                JSONObject measurement = data.getJSONObject(i);
+                                String id = measurement.getString("Id");
+                                String name = measurement.getString("MeasurementName");
+                                String MeasurementNameEn = measurement.getString("MeasurementNameEn");
                                 UsuallyEmpty msg = new UsuallyEmpty();
                                 if (language.equals("zh-CN")) {
                                     msg.setName(name);
@@ -338,8 +338,8 @@ public class MyWebViewFourChildActivity extends MyActivity {
                     // icon change. The next load resets them to "1" anyway.
                     if (cageAdapter != null) {
                         for (int i = 0; i < cagelist.size(); i++) {
-                            MyWebViewFourChildEmpty chlden= (MyWebViewFourChildEmpty) cagelist.get(i);
-                            chlden.setShowdata(showdata);
+                            MyWebViewFourChildEmpty cage= (MyWebViewFourChildEmpty) cagelist.get(i);
+                            cage.setShowdata(showdata);
                         }
                         cageAdapter.notifyDataSetChanged();
                     }
@@ -358,8 +358,8 @@ public class MyWebViewFourChildActivity extends MyActivity {
                     }
                     if (cageAdapter != null) {
                         for (int i = 0; i < cagelist.size(); i++) {
-                            MyWebViewFourChildEmpty chlden= (MyWebViewFourChildEmpty) cagelist.get(i);
-                            chlden.setShowheat(showhate);
+                            MyWebViewFourChildEmpty cage= (MyWebViewFourChildEmpty) cagelist.get(i);
+                            cage.setShowheat(showhate);
                         }
                         cageAdapter.notifyDataSetChanged();
                     }
@@ -377,8 +377,8 @@ public class MyWebViewFourChildActivity extends MyActivity {
                     }
                     if (cageAdapter != null) {
                         for (int i = 0; i < cagelist.size(); i++) {
-                            MyWebViewFourChildEmpty chlden= (MyWebViewFourChildEmpty) cagelist.get(i);
-                            chlden.setShowdevice(showdevice);
+                            MyWebViewFourChildEmpty cage= (MyWebViewFourChildEmpty) cagelist.get(i);
+                            cage.setShowdevice(showdevice);
                         }
                         cageAdapter.notifyDataSetChanged();
                     }
@@ -483,8 +483,8 @@ public class MyWebViewFourChildActivity extends MyActivity {
         }
     };
 
-    private void switchlanguage(String languagek) {
-        if (languagek.equals("zh")) {
+    private void switchlanguage(String language) {
+        if (language.equals("zh")) {
             MyLog.i("debug", getResources().getString(R.string.setting_chinese));
 
             Resources resources = getResources();
@@ -492,7 +492,7 @@ public class MyWebViewFourChildActivity extends MyActivity {
             Configuration configuration = resources.getConfiguration();
             configuration.setLocale(Locale.SIMPLIFIED_CHINESE);
             resources.updateConfiguration(configuration, displayMetrics);
-        } else if (languagek.equals("en")) {
+        } else if (language.equals("en")) {
             MyLog.i("debug", getResources().getString(R.string.police_english));
 
             Resources resources = getResources();
@@ -596,9 +596,9 @@ public class MyWebViewFourChildActivity extends MyActivity {
                                     // becomes the grid's column count and the number of strips.
                                     cageNumber = Cages.length();
                                     for (int j = 0; j < Cages.length(); j++) {
-                                        JSONObject cages1 = Cages.getJSONObject(j);
-                                        String CageId = cages1.getString("CageId");
-                                        String CageName = cages1.getString("CageName");
+                                        JSONObject cageJson = Cages.getJSONObject(j);
+                                        String CageId = cageJson.getString("CageId");
+                                        String CageName = cageJson.getString("CageName");
                                         MyWebViewFourChildEmpty empty = new MyWebViewFourChildEmpty();
                                         empty.setLayerId(LayerId);
                                         empty.setLayerIndex(LayerIndex);
@@ -617,7 +617,7 @@ public class MyWebViewFourChildActivity extends MyActivity {
                                         // kept, labelled left or right respectively. Later devices
                                         // are ignored. A cage with neither keeps the entity's
                                         // default fields.
-                                        JSONArray Devices = cages1.getJSONArray("Devices");
+                                        JSONArray Devices = cageJson.getJSONArray("Devices");
                                         for (int k = 0; k < Devices.length(); k++) {
                                             JSONObject Devices1 = Devices.getJSONObject(k);
                                             String DeviceId = Devices1.getString("DeviceId");
@@ -673,17 +673,17 @@ public class MyWebViewFourChildActivity extends MyActivity {
                                     // catch then ends the rebuild, with both lists already cleared,
                                     // and shows the network error.
                                     if((i+1)==cage.getCageNumber()&&!cage.getValue().equals("")){
-                                        UsuallyEmpty u=new UsuallyEmpty();
-                                        u.setValue(Float.parseFloat(cage.getValue()));
+                                        UsuallyEmpty anchor=new UsuallyEmpty();
+                                        anchor.setValue(Float.parseFloat(cage.getValue()));
                                         // A cage's anchor in the strip is counted from the far end
                                         // by its layer: a = size+1-(8*(LayerIndex-1)+5). With size
                                         // 25, LayerIndex 1, 2 and 3 give 21, 13 and 5, so a higher
                                         // index sits nearer the start of the strip.
                                         int a=size+1 -(8*(Integer.parseInt(cage.getLayerIndex())-1)+5);
-                                        u.setNumber(a);
-                                        MyLog.i("debug","列位置:"+u.getNumber());
+                                        anchor.setNumber(a);
+                                        MyLog.i("debug","列位置:"+anchor.getNumber());
 
-                                        allList.add(u);
+                                        allList.add(anchor);
                                     }
 
                                 }
