@@ -282,9 +282,9 @@ public class RealNameActivity extends MyActivity {
                         final String ComAddress=real_address.getText().toString().trim();
                         Utils.HuiDiao huiDiao=new Utils.HuiDiao(){//确定弹窗
                             @Override
-                            public void success(TextView textgoin, TextView textsubmit, final Dialog dialog) {
+                            public void success(TextView cancel, TextView textsubmit, final Dialog dialog) {
                                 //取消按钮点击事件
-                                textgoin.setOnClickListener(new View.OnClickListener() {
+                                cancel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
@@ -312,25 +312,25 @@ public class RealNameActivity extends MyActivity {
                                             imagearray.add(file5);
                                         if(bitmap6!=null)
                                             imagearray.add(file6);
-                                        int pictureint=0;
+                                        int uploadedCount=0;
                                         if(!urlid1.equals(""))
-                                            pictureint+=1;
+                                            uploadedCount+=1;
                                         if(!urlid2.equals(""))
-                                            pictureint+=1;
+                                            uploadedCount+=1;
                                         if(!urlid3.equals(""))
-                                            pictureint+=1;
+                                            uploadedCount+=1;
                                         if(!urlid4.equals(""))
-                                            pictureint+=1;
+                                            uploadedCount+=1;
                                         if(!urlid5.equals(""))
-                                            pictureint+=1;
+                                            uploadedCount+=1;
                                         if(!urlid6.equals(""))
-                                            pictureint+=1;
+                                            uploadedCount+=1;
                                         MyLog.i("zhao","imagearray:"+imagearray.size());
                                         // Submitting needs at least two images in total, counting
                                         // new files plus server ids. For example, one new photo
                                         // and one kept server image give 1 + 1 = 2 and pass. With
                                         // fewer, the confirm dialog stays open.
-                                        if(imagearray.size()+pictureint>1){//如果照片超过一张，则向服务器提交数据
+                                        if(imagearray.size()+uploadedCount>1){//如果照片超过一张，则向服务器提交数据
                                             dialog.dismiss();
                                             String SuperName=real_supername.getText().toString().trim();
                                             String SuperPhone=real_superphone.getText().toString().trim();
@@ -548,8 +548,7 @@ public class RealNameActivity extends MyActivity {
         Matrix matrix =new Matrix();
         matrix.reset();
         matrix.setRotate(degree);
-        Bitmap bmp2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return bmp2;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
     //Decodes a captured photo and closes its stream
     private Bitmap decodeUri(Uri uri) throws FileNotFoundException {
