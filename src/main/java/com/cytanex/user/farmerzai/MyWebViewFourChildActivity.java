@@ -811,10 +811,10 @@ public class MyWebViewFourChildActivity extends MyActivity {
 
     public void getdialogbirthday(Activity activity, final int select, String start, String last, String age,
                                   final TextView text) {
-        View view1 = activity.getWindow().peekDecorView();
+        View view = activity.getWindow().peekDecorView();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
         // The soft keyboard is hidden before the picker is shown.
-        imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
