@@ -1337,22 +1337,22 @@ public class InputDayHistory extends MyActivity {
                     finish();
                     break;
                 case R.id.inputday_history_starttime:
-                    String mytime5 = inputday_history_starttime.getText().toString().trim();
-                    String myTime6 = (Utils.getTime("year")) + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
+                    String shownStart = inputday_history_starttime.getText().toString().trim();
+                    String nowtime = (Utils.getTime("year")) + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
                     // The start date can be picked from 365 days before today up to today.
-                    String oldtime = Utils.setdate(myTime6, -365);
-                    getdialogbirthday(InputDayHistory.this, 2, oldtime, myTime6, mytime5, inputday_history_starttime);
+                    String oldtime = Utils.setdate(nowtime, -365);
+                    getdialogbirthday(InputDayHistory.this, 2, oldtime, nowtime, shownStart, inputday_history_starttime);
                     if (Utils.differentDays(inputday_history_endtime.getText().toString().trim(), inputday_history_starttime.getText().toString().trim()) > 0) {
                         inputday_history_endtime.setText(inputday_history_starttime.getText().toString().trim());
                     }
                     break;
                 case R.id.inputday_history_endtime:
-                    String mytime3 = inputday_history_endtime.getText().toString().trim();
-                    String mytime4 = inputday_history_starttime.getText().toString().trim();
-                    String myTime5 = (Utils.getTime("year")) + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
+                    String shownEnd = inputday_history_endtime.getText().toString().trim();
+                    String startBound = inputday_history_starttime.getText().toString().trim();
+                    String nowtime2 = (Utils.getTime("year")) + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
                     // The end date picker runs from the current start date to today, so an end
                     // before the start cannot be picked.
-                    getdialogbirthday(InputDayHistory.this, 2, mytime4, myTime5, mytime3, inputday_history_endtime);
+                    getdialogbirthday(InputDayHistory.this, 2, startBound, nowtime2, shownEnd, inputday_history_endtime);
                     break;
             }
         }
