@@ -186,7 +186,7 @@ public class HeatMapDialog {
             webview4_gradient.setVisibility(View.VISIBLE);
             int kuan = 6;
             int ceng = 0;
-            String string2 = "";
+            String avgValue = "";
             float maxvalue = 0;
             float minvalue = 0;
             // An empty object switches to the built-in sample layout from setData and hides the
@@ -212,33 +212,33 @@ public class HeatMapDialog {
                 }
                 webview4_max.setText(""+maxvalue);
                 webview4_min.setText(""+minvalue);
-                string2 = jsonobject.getString("AvgValue");
-                MyLog.i("wang","AvgValue:"+string2);
+                avgValue = jsonobject.getString("AvgValue");
+                MyLog.i("wang","AvgValue:"+avgValue);
                 // A JSON null reads back as the text "null", so it is treated like an empty
                 // average.
-                if (string2.equals("") || string2.equals("null")){
+                if (avgValue.equals("") || avgValue.equals("null")){
                     webview4_avgvalue.setText("");
                 }else {
-                    webview4_avgvalue.setText(activity.getResources().getString(R.string.inter_environment_average2)+string2);
+                    webview4_avgvalue.setText(activity.getResources().getString(R.string.inter_environment_average2)+avgValue);
                 }
 
                 JSONArray cols = jsonobject.getJSONArray("Cols");
                 // kuan becomes the grid span. An empty Cols gives 0, which GridLayoutManager
                 // rejects; the outer catch then swallows the exception.
                 kuan = cols.length();
-                for (int jj = 0; jj < cols.length(); jj++) {
-                    JSONObject obj2 = cols.getJSONObject(jj);
-                  String  colId = obj2.getString("ColId");
-                  String  colName = obj2.getString("ColName");
+                for (int colIndex = 0; colIndex < cols.length(); colIndex++) {
+                    JSONObject col = cols.getJSONObject(colIndex);
+                  String  colId = col.getString("ColId");
+                  String  colName = col.getString("ColName");
                     if (laung.equals("zh-CN")){
-                        colName = obj2.getString("ColName");
+                        colName = col.getString("ColName");
                     }else {
                         // For any language other than zh-CN, the column name has that character
                         // replaced by the English label. For zh-CN the name is used unchanged.
-                        colName = obj2.getString("ColName").replace("列","Row No.");
+                        colName = col.getString("ColName").replace("列","Row No.");
                     }
 
-                    JSONArray cages = obj2.getJSONArray("Cages");
+                    JSONArray cages = col.getJSONArray("Cages");
                     MyLog.i("wang","cagesss:"+cages.toString());
                     // ceng ends up as the cage count of the last column. Row indexing, side-list
                     // lookup and grid heights all assume every column has this count.
@@ -246,14 +246,14 @@ public class HeatMapDialog {
                     // Walks cages from the highest array index down, so the last cage of each
                     // column becomes the top row of the grid. leftlist and rightlist are built in
                     // the same order.
-                    for (int ii = cages.length()-1; ii >= 0; ii--) {
-                        JSONObject obj3 = cages.getJSONObject(ii);
-                       String layerIndex = obj3.getString("LayerIndex");
-                       String cageId = obj3.getString("CageId");
-                       String cageName = obj3.getString("CageName");
+                    for (int cageIndex = cages.length()-1; cageIndex >= 0; cageIndex--) {
+                        JSONObject cage = cages.getJSONObject(cageIndex);
+                       String layerIndex = cage.getString("LayerIndex");
+                       String cageId = cage.getString("CageId");
+                       String cageName = cage.getString("CageName");
 
                             MyWebViewFourCageEmpty fourcageEmpty = new MyWebViewFourCageEmpty();
-                            fourcageEmpty.setColNumber(jj+1);
+                            fourcageEmpty.setColNumber(colIndex+1);
                             fourcageEmpty.setColId(colId);
                             fourcageEmpty.setListsize(cols.length());
                             fourcageEmpty.setLayersize(cages.length());
@@ -279,17 +279,17 @@ public class HeatMapDialog {
                             // then inserts at 1,3,5,7, giving A3,B3,A2,B2,A1,B1,A0,B0. This needs
                             // every column to have the same cage count. Otherwise add throws and
                             // the catch below returns, leaving every grid without an adapter.
-                            cagelist.add((cages.length()-ii)*(jj+1)-1,fourcageEmpty);
-                            if (jj==0){//最左列
+                            cagelist.add((cages.length()-cageIndex)*(colIndex+1)-1,fourcageEmpty);
+                            if (colIndex==0){//最左列
                                 MyWebViewFourCageEmpty leftempty = new MyWebViewFourCageEmpty();
-                                leftempty.setColNumber(jj+1);
+                                leftempty.setColNumber(colIndex+1);
                                 leftempty.setColId(colId);
                                 leftempty.setListsize(cols.length());
                                 leftempty.setLayersize(cages.length());
                                 leftempty.setColName(colName);
                                 leftempty.setLayerIndex(layerIndex);
                                 leftempty.setMeasurementTypeId(MeasurementTypeId);
-                                MyLog.i("wang","MeasurementTypeId:"+MeasurementTypeId+"   "+ii);
+                                MyLog.i("wang","MeasurementTypeId:"+MeasurementTypeId+"   "+cageIndex);
                                 leftempty.setCageId(cageId);
                                 leftempty.setCageName(cageName);
                                 leftempty.setShowdata("1");
@@ -299,9 +299,9 @@ public class HeatMapDialog {
                                 leftlist.add(leftempty);
                             }
 
-                            if (jj==cols.length()-1){//表示最右列
+                            if (colIndex==cols.length()-1){//表示最右列
                                 MyWebViewFourCageEmpty rightempty = new MyWebViewFourCageEmpty();
-                                rightempty.setColNumber(jj+1);
+                                rightempty.setColNumber(colIndex+1);
                                 rightempty.setColId(colId);
                                 rightempty.setListsize(cols.length());
                                 rightempty.setLayersize(cages.length());
@@ -358,16 +358,16 @@ public class HeatMapDialog {
             JSONArray devices = jsonobject.getJSONArray("Devices");
             for (int i = 0; i < devices.length(); i++) {
                 try {
-                    JSONObject obj4 = devices.getJSONObject(i);
-                    MyLog.i("wang","obj4:"+obj4.toString());
-                        String  deviceId = obj4.getString("DeviceId");
-                        String deviceName = obj4.getString("DeviceName");
-                        String cageId = obj4.getString("CageId");
-                        String cageAround = obj4.getString("CageAround");
-                        String section = obj4.getString("Section");
-                        String value = obj4.getString("Value");
-                        String unit = obj4.getString("Unit");
-                        String collectTime = obj4.getString("CollectTime");
+                    JSONObject device = devices.getJSONObject(i);
+                    MyLog.i("wang","obj4:"+device.toString());
+                        String  deviceId = device.getString("DeviceId");
+                        String deviceName = device.getString("DeviceName");
+                        String cageId = device.getString("CageId");
+                        String cageAround = device.getString("CageAround");
+                        String section = device.getString("Section");
+                        String value = device.getString("Value");
+                        String unit = device.getString("Unit");
+                        String collectTime = device.getString("CollectTime");
                         // Positions 7 to 11 are single top fields. 7 shows in lin1/text2/color1, 8
                         // in lin5/text6/color2, 9 in lin2/text3, 10 in lin4/text5 and 11 in
                         // lin3/text4. A field row becomes visible only when a device for it
@@ -417,8 +417,8 @@ public class HeatMapDialog {
                                 colorlist[1] = ColorUtils.setAlphaComponent(new ColorPickGradient(MeasurementTypeId).getColor(colorvalue), 204);
                             }
                         } else if (cageAround.equals("1") || cageAround.equals("2")|| cageAround.equals("3") || cageAround.equals("4")) {//表示1-4均在cage里面
-                            for (int jj21 = 0; jj21 < cagelist.size(); jj21++) {
-                                MyWebViewFourCageEmpty fourcageEmpty1 = (MyWebViewFourCageEmpty) cagelist.get(jj21);
+                            for (int cageIndex = 0; cageIndex < cagelist.size(); cageIndex++) {
+                                MyWebViewFourCageEmpty fourcageEmpty1 = (MyWebViewFourCageEmpty) cagelist.get(cageIndex);
                                 if (fourcageEmpty1.getCageId().equals(cageId)) {
                                     MyLog.i("wang", "valuess:"+fourcageEmpty1.getCageId() + "   " + cageId + "   " + value);
                                     fourcageEmpty1.setDeviceId(deviceId);
@@ -451,8 +451,8 @@ public class HeatMapDialog {
                             // last-column cages. Position 6 is matched only against leftlist,
                             // which holds only first-column cages. Devices naming other cages with
                             // these positions are ignored.
-                            for (int jj31 = 0; jj31 < rightlist.size(); jj31++) {
-                                MyWebViewFourCageEmpty fourcageEmpty2 = (MyWebViewFourCageEmpty) rightlist.get(jj31);
+                            for (int rightIndex = 0; rightIndex < rightlist.size(); rightIndex++) {
+                                MyWebViewFourCageEmpty fourcageEmpty2 = (MyWebViewFourCageEmpty) rightlist.get(rightIndex);
                                 if (fourcageEmpty2.getCageId().equals(cageId)) {
                                     MyLog.i("wang", "valuess:"+fourcageEmpty2.getCageId() + "   " + cageId + "   " + value);
                                     fourcageEmpty2.setDeviceId(deviceId);//设备id
@@ -467,8 +467,8 @@ public class HeatMapDialog {
                                 }
                             }
                         } else if (cageAround.equals("6")) {//表示左侧
-                            for (int jj11 = 0; jj11 < leftlist.size(); jj11++) {
-                                MyWebViewFourCageEmpty fourcageEmpty3 = (MyWebViewFourCageEmpty) leftlist.get(jj11);
+                            for (int leftIndex = 0; leftIndex < leftlist.size(); leftIndex++) {
+                                MyWebViewFourCageEmpty fourcageEmpty3 = (MyWebViewFourCageEmpty) leftlist.get(leftIndex);
                                 if (fourcageEmpty3.getCageId().equals(cageId)) {
                                     MyLog.i("wang", "valuess:"+fourcageEmpty3.getCageId() + "   " + cageId + "   " + value);
                                     fourcageEmpty3.setDeviceId(deviceId);//设备id
@@ -480,7 +480,7 @@ public class HeatMapDialog {
                                     fourcageEmpty3.setUnit(unit);
                                     fourcageEmpty3.setShowValue("1");
                                     fourcageEmpty3.setCollectTime(collectTime);
-                                    MyLog.i("wang", "我运行了这里a:" + value + "   " + jj11);
+                                    MyLog.i("wang", "我运行了这里a:" + value + "   " + leftIndex);
                                 }
                             }
                         }
@@ -496,20 +496,20 @@ public class HeatMapDialog {
 
             JSONArray cameras = jsonobject.getJSONArray("Cameras");
             try {
-                for (int jj7 = 0; jj7 < cameras.length(); jj7++) {
-                    JSONObject obj45 = cameras.getJSONObject(jj7);
-                    MyLog.i("wang", "obj45:" + obj45.toString());
-                    String Id = obj45.getString("Id");
-                    String ColId = obj45.getString("ColId");
-                    String LayerId = obj45.getString("LayerId");
-                    String CageId = obj45.getString("CageId");
-                    String CageAround = obj45.getString("CageAround");
-                    String Section = obj45.getString("Section");
-                    String Status = obj45.getString("Status");
-                    String StreamUrl = obj45.getString("StreamUrl");
-                    String DeviceNickName = obj45.getString("DeviceNickName");
-                    String Channel = obj45.getString("Channel");
-                    String DeviceSerial = obj45.getString("DeviceSerial");
+                for (int cameraIndex = 0; cameraIndex < cameras.length(); cameraIndex++) {
+                    JSONObject camera = cameras.getJSONObject(cameraIndex);
+                    MyLog.i("wang", "obj45:" + camera.toString());
+                    String Id = camera.getString("Id");
+                    String ColId = camera.getString("ColId");
+                    String LayerId = camera.getString("LayerId");
+                    String CageId = camera.getString("CageId");
+                    String CageAround = camera.getString("CageAround");
+                    String Section = camera.getString("Section");
+                    String Status = camera.getString("Status");
+                    String StreamUrl = camera.getString("StreamUrl");
+                    String DeviceNickName = camera.getString("DeviceNickName");
+                    String Channel = camera.getString("Channel");
+                    String DeviceSerial = camera.getString("DeviceSerial");
 
 
                     MyWebViewFourCameraEmpty myWebViewFourCameraEmpty = new MyWebViewFourCameraEmpty();
@@ -527,8 +527,8 @@ public class HeatMapDialog {
                     // Positions 7 to 11 take no camera. The object is built and dropped.
                     if (CageAround.equals("7")||CageAround.equals("8")||CageAround.equals("9") || CageAround.equals("10")|| CageAround.equals("11")) {//7-11不挂监控
                     } else if (CageAround.equals("1") || CageAround.equals("2")|| CageAround.equals("3") || CageAround.equals("4")) {
-                        for (int jj10 = 0; jj10 < cagelist.size(); jj10++) {
-                            MyWebViewFourCageEmpty fourcageEmpty1 = (MyWebViewFourCageEmpty) cagelist.get(jj10);
+                        for (int cageIndex = 0; cageIndex < cagelist.size(); cageIndex++) {
+                            MyWebViewFourCageEmpty fourcageEmpty1 = (MyWebViewFourCageEmpty) cagelist.get(cageIndex);
                             if (fourcageEmpty1.getCageId().equals(CageId)) {
                                 if (CageAround.equals("1")){
                                     fourcageEmpty1.setCamera2(myWebViewFourCameraEmpty);
@@ -542,15 +542,15 @@ public class HeatMapDialog {
                             }
                         }
                     } else if (CageAround.equals("5")) {
-                        for (int jj31 = 0; jj31 < rightlist.size(); jj31++) {
-                            MyWebViewFourCageEmpty fourcageEmpty2 = (MyWebViewFourCageEmpty) rightlist.get(jj31);
+                        for (int rightIndex = 0; rightIndex < rightlist.size(); rightIndex++) {
+                            MyWebViewFourCageEmpty fourcageEmpty2 = (MyWebViewFourCageEmpty) rightlist.get(rightIndex);
                             if (fourcageEmpty2.getCageId().equals(CageId)) {
                                 fourcageEmpty2.setCamera1(myWebViewFourCameraEmpty);
                             }
                         }
                     } else if (CageAround.equals("6")) {
-                        for (int jj11 = 0; jj11 < leftlist.size(); jj11++) {
-                            MyWebViewFourCageEmpty fourcageEmpty3 = (MyWebViewFourCageEmpty) leftlist.get(jj11);
+                        for (int leftIndex = 0; leftIndex < leftlist.size(); leftIndex++) {
+                            MyWebViewFourCageEmpty fourcageEmpty3 = (MyWebViewFourCageEmpty) leftlist.get(leftIndex);
                             if (fourcageEmpty3.getCageId().equals(CageId)) {
                                 fourcageEmpty3.setCamera1(myWebViewFourCameraEmpty);
                             }
@@ -584,7 +584,7 @@ public class HeatMapDialog {
             int val = kuan * 8 + 1;
             for (int i=ceng-1;i>=0;i--){
                 //拿出每层的数值取颜色
-                ArrayList<UsuallyEmpty> stringsq = new ArrayList<>();
+                ArrayList<UsuallyEmpty> points = new ArrayList<>();
                 for (int k=0;k<cagelist.size();k++){
                     MyWebViewFourCageEmpty fourcageEmpty = (MyWebViewFourCageEmpty)cagelist.get(k);
                     // A non-numeric LayerIndex throws here, and the outer catch ends setup
@@ -603,37 +603,37 @@ public class HeatMapDialog {
                             // cages are walked in cagelist order, so the numbers only grow and the
                             // gaps between neighbours stay positive.
                             usuallyEmpty.setNumber((fourcageEmpty.getColNumber()-1)*8+2);
-                            stringsq.add(usuallyEmpty);
+                            points.add(usuallyEmpty);
                         }
                         if (!value2.equals("")) {
                             UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                             usuallyEmpty.setValue(Float.parseFloat(value2));
                             usuallyEmpty.setNumber((fourcageEmpty.getColNumber()-1)*8+4);
-                            stringsq.add(usuallyEmpty);
+                            points.add(usuallyEmpty);
                         }
                         if (!value3.equals("")){
                             UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                             usuallyEmpty.setValue(Float.parseFloat(value3));
                             usuallyEmpty.setNumber((fourcageEmpty.getColNumber()-1)*8+6);
-                            stringsq.add(usuallyEmpty);
+                            points.add(usuallyEmpty);
                         }
                         if (!value4.equals("")){
                             UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                             usuallyEmpty.setValue(Float.parseFloat(value4));
                             usuallyEmpty.setNumber((fourcageEmpty.getColNumber()-1)*8+8);
-                            stringsq.add(usuallyEmpty);
+                            points.add(usuallyEmpty);
                         }
                     }
                 }
 
-                ArrayList<Integer> addressList = new ArrayList<>();
-                for (int jj=0;jj<stringsq.size();jj++){
-                    UsuallyEmpty usuallyEmpty = stringsq.get(jj);
+                ArrayList<Integer> colors = new ArrayList<>();
+                for (int pointIndex=0;pointIndex<points.size();pointIndex++){
+                    UsuallyEmpty usuallyEmpty = points.get(pointIndex);
                     MyLog.i("wang","indexid:"+usuallyEmpty.getNumber()+"   "+usuallyEmpty.getValue());
                     // If the layer has no left-side value, it takes the first cage value, so the
                     // row starts flat at that value. If there is no left entry for the layer at
                     // all, lastvalue stays 0.
-                    if (jj==0){//第一个值
+                    if (pointIndex==0){//第一个值
                         float lastvalue = 0;
                         for (int m=0;m<leftlist.size();m++){//拿出左侧的值
                             MyWebViewFourCageEmpty lastfourcageEmpty = (MyWebViewFourCageEmpty) leftlist.get(m);
@@ -649,26 +649,26 @@ public class HeatMapDialog {
                             // The first point gets Number colours, running from the left-side
                             // value up to its own value and including both ends. With min 20, max
                             // 30, left 20, first value 30 and Number 2, the ratios are 0 and 1.
-                            float floatlist  = (((usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue)-(lastvalue-minvalue)/(maxvalue-minvalue))*(l/(usuallyEmpty.getNumber()-1f)))+(lastvalue-minvalue)/(maxvalue-minvalue);
+                            float ratio  = (((usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue)-(lastvalue-minvalue)/(maxvalue-minvalue))*(l/(usuallyEmpty.getNumber()-1f)))+(lastvalue-minvalue)/(maxvalue-minvalue);
                             ColorPickGradient colorPickGradient2 = new ColorPickGradient(MeasurementTypeId);
-                            int colorvalue = colorPickGradient2.getColor(floatlist);
-                            addressList.add((Integer) colorvalue);
+                            int colorvalue = colorPickGradient2.getColor(ratio);
+                            colors.add(colorvalue);
                         }
                     }
-                    if (jj>0){//表示非第一个值
-                        UsuallyEmpty usuallyEmpty2 = stringsq.get(jj-1);//拿出上一个实体类
+                    if (pointIndex>0){//表示非第一个值
+                        UsuallyEmpty usuallyEmpty2 = points.get(pointIndex-1);//拿出上一个实体类
                         for (int l=0;l<usuallyEmpty.getNumber()-usuallyEmpty2.getNumber();l++){
                             // Fills the gap from the previous point to this one. The previous
                             // endpoint is left out because it was already added. With min 20, max
                             // 30, a previous value of 20 at 2 and a current value of 30 at 4, this
                             // adds ratios 0.5 and 1.0.
-                            float floatlist = ((usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue)-(usuallyEmpty2.getValue()-minvalue)/(maxvalue-minvalue))* ((l+1f)/(usuallyEmpty.getNumber()-usuallyEmpty2.getNumber()))+(usuallyEmpty2.getValue()-minvalue)/(maxvalue-minvalue);
+                            float ratio = ((usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue)-(usuallyEmpty2.getValue()-minvalue)/(maxvalue-minvalue))* ((l+1f)/(usuallyEmpty.getNumber()-usuallyEmpty2.getNumber()))+(usuallyEmpty2.getValue()-minvalue)/(maxvalue-minvalue);
                             ColorPickGradient colorPickGradient2 = new ColorPickGradient(MeasurementTypeId);
-                            int colorvalue = colorPickGradient2.getColor(floatlist);
-                            addressList.add((Integer) colorvalue);
+                            int colorvalue = colorPickGradient2.getColor(ratio);
+                            colors.add(colorvalue);
                         }
                     }
-                    if (jj==stringsq.size()-1){//补最后一个值
+                    if (pointIndex==points.size()-1){//补最后一个值
                         float lastvalue = 0;
                         for (int m=0;m<rightlist.size();m++){//拿出右侧的值
                             MyWebViewFourCageEmpty lastfourcageEmpty = (MyWebViewFourCageEmpty) rightlist.get(m);
@@ -687,19 +687,19 @@ public class HeatMapDialog {
                         // val-Number colours. With 6 columns and the last point being column 6's
                         // value4 at 48, this adds one colour at the right-side ratio.
                         for (int l=0;l<val-usuallyEmpty.getNumber();l++){
-                            float floatlist  = (((lastvalue-minvalue)/(maxvalue-minvalue)-(usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue))*(((l+1f)/(val-usuallyEmpty.getNumber()))))+(usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue);
+                            float ratio  = (((lastvalue-minvalue)/(maxvalue-minvalue)-(usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue))*(((l+1f)/(val-usuallyEmpty.getNumber()))))+(usuallyEmpty.getValue()-minvalue)/(maxvalue-minvalue);
                             ColorPickGradient colorPickGradient2 = new ColorPickGradient(MeasurementTypeId);
-                            int colorvalue = colorPickGradient2.getColor(floatlist);
-                            addressList.add((Integer) colorvalue);
+                            int colorvalue = colorPickGradient2.getColor(ratio);
+                            colors.add(colorvalue);
                         }
                     }
                 }
 
-                MyLog.i("wang","addressListsss:"+addressList.size());
+                MyLog.i("wang","addressListsss:"+colors.size());
                 // A layer with no cage values falls back to the side values alone. With only one
                 // side it fills all val slots with that colour and copies the value to the other
                 // side. With neither side, the list stays empty.
-                if (addressList.size()==0){
+                if (colors.size()==0){
                     // leftlist and rightlist hold one entry per layer, top row first, so index
                     // ceng-1-i is layer i+1. This holds only when cages are listed with LayerIndex
                     // equal to their array position plus one, as in setData.
@@ -707,33 +707,33 @@ public class HeatMapDialog {
                     MyWebViewFourCageEmpty lastfourcageEmpty2 = (MyWebViewFourCageEmpty) rightlist.get(ceng-1-i);//右边的数据
                     MyLog.i("wang","层aaa"+i+"   "+lastfourcageEmpty1.getValue1()+"bbb"+lastfourcageEmpty2.getValue1());
                     if (!lastfourcageEmpty1.getValue1().equals("") && lastfourcageEmpty2.getValue1().equals("")){//只有左边
-                        float programe1 = (((Float.parseFloat(lastfourcageEmpty1.getValue1())-minvalue)/(maxvalue-minvalue)));
+                        float ratio = (((Float.parseFloat(lastfourcageEmpty1.getValue1())-minvalue)/(maxvalue-minvalue)));
                         ColorPickGradient colorPickGradient2 = new ColorPickGradient(lastfourcageEmpty1.getMeasurementTypeId());
-                        int colorvalue = colorPickGradient2.getColor(programe1);
+                        int colorvalue = colorPickGradient2.getColor(ratio);
                         // Forces the fallback colour fully opaque, unlike the 204 (80%) alpha used
                         // for the top fields.
                         int colorvalue1 = ColorUtils.setAlphaComponent(colorvalue, 255);
                         for (int l=0;l<val;l++){
-                            addressList.add((Integer) colorvalue1);
+                            colors.add(colorvalue1);
                         }
                         lastfourcageEmpty2.setValue1(""+lastfourcageEmpty1.getValue1());
                     }else if (lastfourcageEmpty1.getValue1().equals("") && !lastfourcageEmpty2.getValue1().equals("")){//只有右边
-                        float programe1 = (((Float.parseFloat(lastfourcageEmpty2.getValue1())-minvalue)/(maxvalue-minvalue)));
+                        float ratio = (((Float.parseFloat(lastfourcageEmpty2.getValue1())-minvalue)/(maxvalue-minvalue)));
                         ColorPickGradient colorPickGradient2 = new ColorPickGradient(lastfourcageEmpty2.getMeasurementTypeId());
-                        int colorvalue = colorPickGradient2.getColor(programe1);
+                        int colorvalue = colorPickGradient2.getColor(ratio);
                         int colorvalue1 = ColorUtils.setAlphaComponent(colorvalue, 255);
                         for (int l=0;l<val;l++){
-                            addressList.add((Integer) colorvalue1);
+                            colors.add(colorvalue1);
                         }
                         lastfourcageEmpty1.setValue1(""+lastfourcageEmpty2.getValue1());
                     }else if (!lastfourcageEmpty1.getValue1().equals("") && !lastfourcageEmpty2.getValue1().equals("")){//左右均有
-                        float colorvalue1 =Float.parseFloat(lastfourcageEmpty1.getValue1());
-                        float colorvalue2 =Float.parseFloat(lastfourcageEmpty2.getValue1());
+                        float leftValue =Float.parseFloat(lastfourcageEmpty1.getValue1());
+                        float rightValue =Float.parseFloat(lastfourcageEmpty2.getValue1());
                         for (int l=0;l<val;l++){
-                            float floatlist  = (((colorvalue2-minvalue)/(maxvalue-minvalue)-(colorvalue1-minvalue)/(maxvalue-minvalue))*(((l+1f)/(val))))+(colorvalue1-minvalue)/(maxvalue-minvalue);
+                            float ratio  = (((rightValue-minvalue)/(maxvalue-minvalue)-(leftValue-minvalue)/(maxvalue-minvalue))*(((l+1f)/(val))))+(leftValue-minvalue)/(maxvalue-minvalue);
                             ColorPickGradient colorPickGradient2 = new ColorPickGradient(MeasurementTypeId);
-                            int colorvalue = colorPickGradient2.getColor(floatlist);
-                            addressList.add((Integer) colorvalue);
+                            int colorvalue = colorPickGradient2.getColor(ratio);
+                            colors.add(colorvalue);
                         }
                     }
                 }
@@ -742,11 +742,11 @@ public class HeatMapDialog {
                 // pass overwrites the whole row with one fixed colour. The setData sample
                 // (MaxValue = MinValue = 28.7) always takes this path.
                 if (minvalue==maxvalue){
-                    for (int j=0;j<addressList.size();j++){
+                    for (int j=0;j<colors.size();j++){
                         if (MeasurementTypeId.equals("6")){
-                            addressList.set(j,Color.parseColor("#0af8f5"));
+                            colors.set(j,Color.parseColor("#0af8f5"));
                         }else {
-                            addressList.set(j, Color.parseColor("#59ffff"));
+                            colors.set(j, Color.parseColor("#59ffff"));
                         }
                     }
                 }
@@ -756,7 +756,7 @@ public class HeatMapDialog {
                 for (int k=0;k<cagelist.size();k++){
                     MyWebViewFourCageEmpty fourcageEmpty1 = (MyWebViewFourCageEmpty)cagelist.get(k);
                     if (((i+1)+"").equals(fourcageEmpty1.getLayerIndex())){
-                        fourcageEmpty1.setColorlist(addressList);
+                        fourcageEmpty1.setColorlist(colors);
                     }
                 }
 
