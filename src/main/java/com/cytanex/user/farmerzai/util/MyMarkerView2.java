@@ -166,7 +166,7 @@ public class MyMarkerView2 extends MarkerView {
 				inter_environment_day.setText(day);;
 				inter_environment_range_time.setText(time);
 			}
-		}catch (Exception B){
+		}catch (Exception ex){
 			MyLog.i("wang", "我运行了myview2");
 
 		}

@@ -86,7 +86,7 @@ public class MyMarkerView6 extends MarkerView {
                     }
                 }
             }
-        }catch (Exception eee){
+        }catch (Exception ex){
 
         }
         // The base call runs even when the body threw, so the marker is still laid out with

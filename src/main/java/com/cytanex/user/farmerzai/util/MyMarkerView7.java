@@ -57,16 +57,16 @@ public class MyMarkerView7 extends MarkerView {
                     String str1 = "";
                     for (int i = 0; i < linelist.size(); i++) {
                         ArrayList arrayList = (ArrayList) linelist.get(i);
-                        Entry aa = (Entry) arrayList.get((int) e.getX());
+                        Entry entry = (Entry) arrayList.get((int) e.getX());
                         String str2 = "";
 
                         // Drops a zero fraction from the float text, so 25.0 becomes "25" while
                         // 25.5 stays "25.5".
-                        if (Integer.parseInt((aa.getY() + "").split("\\.")[1]) == 0) {
-                            str2 = ((aa.getY() + "").split("\\.")[0]);
+                        if (Integer.parseInt((entry.getY() + "").split("\\.")[1]) == 0) {
+                            str2 = ((entry.getY() + "").split("\\.")[0]);
 
                         } else {
-                            str2 = aa.getY() + "";
+                            str2 = entry.getY() + "";
 
                         }
                         if (i == 1) {
@@ -88,22 +88,22 @@ public class MyMarkerView7 extends MarkerView {
                     // run in ascending order of i.
                     for (int i = 0; i < linelist.size(); i++) {
                         ArrayList arrayList = (ArrayList) linelist.get(i);
-                        Entry aa = (Entry) arrayList.get((int) e.getX());
+                        Entry entry = (Entry) arrayList.get((int) e.getX());
                         String str4 = "";
 
-                        if (Integer.parseInt((aa.getY() + "").split("\\.")[1]) == 0) {
-                            str4 = ((aa.getY() + "").split("\\.")[0]);
+                        if (Integer.parseInt((entry.getY() + "").split("\\.")[1]) == 0) {
+                            str4 = ((entry.getY() + "").split("\\.")[0]);
 
                         } else {
-                            str4 = aa.getY() + "";
+                            str4 = entry.getY() + "";
                         }
                         if (i == 2) {
-                            inter_environment_range_valueA.setText(aa.getY() + myunit);
+                            inter_environment_range_valueA.setText(entry.getY() + myunit);
                             str2 = str4 + "~" + str2 + myunit;
                             str1 = str4;
                         }
                         if (i == 3) {
-                            inter_environment_range_valueB.setText(aa.getY() + myunit);
+                            inter_environment_range_valueB.setText(entry.getY() + myunit);
                             str1 = str4 + "~" + str1 + myunit;
                             str3 = str4;
                         }
@@ -123,7 +123,7 @@ public class MyMarkerView7 extends MarkerView {
                 // the previous date shown.
                 custom9_time.setText(value);
             }
-        }catch (Exception ee){
+        }catch (Exception ex){
 
         }
         // The base call runs even when the body threw, so the marker is still laid out.

@@ -37,7 +37,7 @@ public class MyMarkerView8 extends MarkerView {
     private TextView inter_environment_actual3;
     private ArrayList mylist = new ArrayList();
     private ArrayList daylist;
-    private ArrayList chartdaya;
+    private ArrayList datelist;
     private String times;
     private Activity activity;
     private String MeasurementId;
@@ -50,18 +50,18 @@ public class MyMarkerView8 extends MarkerView {
     private ArrayList namelist;
 
     /**
-     * daylistt and chartdaya are indexed by the entry's x. MeasurementId sets the decimal places
+     * daylist and datelist are indexed by the entry's x. MeasurementId sets the decimal places
      * and is passed on when the marker is tapped.
      */
     public MyMarkerView8(Context context, int layoutResource,
-                         ArrayList list, ArrayList daylistt, ArrayList chartdaya, String MeasurementId, Activity activity) {
+                         ArrayList list, ArrayList daylist, ArrayList datelist, String MeasurementId, Activity activity) {
         super(context, layoutResource);
 
         // Copies the elements into this marker's own list, so later adds or removes on the
         // caller's list do not reach it. The elements themselves are shared.
         mylist.addAll(list);
-        this.daylist = daylistt;
-        this.chartdaya = chartdaya;
+        this.daylist = daylist;
+        this.datelist = datelist;
         this.activity = activity;
         this.MeasurementId = MeasurementId;
 
@@ -95,31 +95,31 @@ public class MyMarkerView8 extends MarkerView {
                 String deviceName = chartLineEmpty.getDeviceId();
                 ArrayList childlist = chartLineEmpty.getList();
                 for (int j = 0; j < childlist.size(); j++) {
-                    Entry aa = (Entry) childlist.get(j);
-                    String aaa = "";
+                    Entry entry = (Entry) childlist.get(j);
+                    String valueText = "";
                     // decimal places depend on the measurement type
                     if (MeasurementId.equals("1")) {
                         // Ids 1, 2, 13 and 16 give one decimal, 5 gives two, 6 gives three, and 3
-                        // and 10 give none. Any other id leaves aaa empty, so only the unit is
+                        // and 10 give none. Any other id leaves valueText empty, so only the unit is
                         // shown.
-                        aaa = Utils.getdecimal2(aa.getY() + "", 1);
+                        valueText = Utils.getdecimal2(entry.getY() + "", 1);
                     } else if (MeasurementId.equals("2")) {
-                        aaa = Utils.getdecimal2(aa.getY() + "", 1);
+                        valueText = Utils.getdecimal2(entry.getY() + "", 1);
                     } else if (MeasurementId.equals("3")) {
-                        aaa = (int) Utils.getdecimal(aa.getY(), 0) + "";
+                        valueText = (int) Utils.getdecimal(entry.getY(), 0) + "";
                     } else if (MeasurementId.equals("5")) {
-                        aaa = Utils.getdecimal2(aa.getY() + "", 2);
+                        valueText = Utils.getdecimal2(entry.getY() + "", 2);
                     } else if (MeasurementId.equals("6")) {
-                        aaa = Utils.getdecimal2(aa.getY() + "", 3);
+                        valueText = Utils.getdecimal2(entry.getY() + "", 3);
                     } else if (MeasurementId.equals("10")) {
-                        aaa = (int) Utils.getdecimal(aa.getY(), 0) + "";
+                        valueText = (int) Utils.getdecimal(entry.getY(), 0) + "";
                     } else if (MeasurementId.equals("13")) {
-                        aaa = Utils.getdecimal2(aa.getY() + "", 1);
+                        valueText = Utils.getdecimal2(entry.getY() + "", 1);
                     } else if (MeasurementId.equals("16")) {
-                        aaa = Utils.getdecimal2(aa.getY() + "", 1);
+                        valueText = Utils.getdecimal2(entry.getY() + "", 1);
                     }
                     // Entries are matched by exact float equality of x, not by list position.
-                    if ((aa.getX()) != (e.getX())) {
+                    if ((entry.getX()) != (e.getX())) {
 
                         // Reaching the last entry without a match means this series has no value
                         // at x, so its fixed field is cleared. An empty series clears nothing.
@@ -137,22 +137,22 @@ public class MyMarkerView8 extends MarkerView {
                     } else {
                         MyLog.i("wang", "deviceid:" + deviceName);
                         if (deviceName.equals("-103")) {
-                            inter_environment_range_valueC.setText(aaa + chartLineEmpty.getUnit());
+                            inter_environment_range_valueC.setText(valueText + chartLineEmpty.getUnit());
                         } else if (deviceName.equals("-101")) {
-                            inter_environment_range_valueA.setText(aaa + chartLineEmpty.getUnit());
+                            inter_environment_range_valueA.setText(valueText + chartLineEmpty.getUnit());
                         } else if (deviceName.equals("-102")) {
-                            inter_environment_range_valueB.setText(aaa + chartLineEmpty.getUnit());
+                            inter_environment_range_valueB.setText(valueText + chartLineEmpty.getUnit());
                         } else if (deviceName.equals("-104")) {
-                            inter_environment_range_valueD.setText(aaa + chartLineEmpty.getUnit());
+                            inter_environment_range_valueD.setText(valueText + chartLineEmpty.getUnit());
                         } else {
                             // Series with any other id fill the first empty actual line. A fourth
                             // such series is not shown.
                             if (inter_environment_actual1.getText().toString().trim().equals("")) {
-                                inter_environment_actual1.setText(chartLineEmpty.getName() + ":" + aaa + chartLineEmpty.getUnit());
+                                inter_environment_actual1.setText(chartLineEmpty.getName() + ":" + valueText + chartLineEmpty.getUnit());
                             } else if (inter_environment_actual2.getText().toString().trim().equals("")) {
-                                inter_environment_actual2.setText(chartLineEmpty.getName() + ":" + aaa + chartLineEmpty.getUnit());
+                                inter_environment_actual2.setText(chartLineEmpty.getName() + ":" + valueText + chartLineEmpty.getUnit());
                             } else if (inter_environment_actual3.getText().toString().trim().equals("")) {
-                                inter_environment_actual3.setText(chartLineEmpty.getName() + ":" + aaa + chartLineEmpty.getUnit());
+                                inter_environment_actual3.setText(chartLineEmpty.getName() + ":" + valueText + chartLineEmpty.getUnit());
                             }
                         }
                         // Stops at the first entry with this x, so a duplicate x in one series is
@@ -162,7 +162,7 @@ public class MyMarkerView8 extends MarkerView {
                 }
             }
             MyLog.i("wang", "daylist:" + daylist.size() + "   " + e.getX());
-            // daylist and chartdaya must have an element at x. If this throws, the values above
+            // daylist and datelist must have an element at x. If this throws, the values above
             // are already set, but the date lines and times keep their previous content.
             String str = (String) daylist.get((int) e.getX());
             MyLog.i("wang", "str:" + str);
@@ -170,7 +170,7 @@ public class MyMarkerView8 extends MarkerView {
             if (str.equals("-100")) {
                 str = "";
             }
-            String daytime = (String) chartdaya.get((int) e.getX());
+            String daytime = (String) datelist.get((int) e.getX());
             if (str.equals("")) {
                 // Drops the first five characters of the date text; for text in the form
                 // yyyy-MM-dd this leaves MM-dd. Text shorter than five characters throws.
@@ -182,7 +182,7 @@ public class MyMarkerView8 extends MarkerView {
             }
             // The tap handler reads times to build the "day" extra.
             times = daytime;
-        }catch (Exception eeee){
+        }catch (Exception ex){
             MyLog.i("wang","我运行了myview2");
         }
         super.refreshContent(e, highlight);
