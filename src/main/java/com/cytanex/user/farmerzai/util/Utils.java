@@ -146,8 +146,8 @@ public class Utils {
      * @param activity
      */
     public static void call(String simpleNumber, Activity activity) {
-        boolean b = checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION, activity);
-        if (b) {
+        boolean granted = checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION, activity);
+        if (granted) {
             MyLog.i("wang", "打电话1");
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(simpleNumber));
             activity.startActivity(intent);
@@ -219,17 +219,17 @@ public class Utils {
             MyLog.i("wang", "timesss:" + time);
 
             SecureRandom random = new SecureRandom();
-            int a1 = random.nextInt(90000) + 10000;
-            int c1 = random.nextInt(90000) + 10000;
+            int firstRandom = random.nextInt(90000) + 10000;
+            int lastRandom = random.nextInt(90000) + 10000;
 
 
-            String timeOne = "" + a1;
+            String timeOne = "" + firstRandom;
             String timeTwo = time;
-            String timeThree = "" + c1;
+            String timeThree = "" + lastRandom;
             MyLog.i("wang", "timec:" + timeOne + timeTwo + timeThree);
             token = timeOne + timeTwo + timeThree;
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return token;
@@ -334,7 +334,7 @@ public class Utils {
     public static float getPingMuSize(Context context) {
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
         float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        float desity = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         float dpiX = context.getResources().getDisplayMetrics().xdpi;
         float dpiY = context.getResources().getDisplayMetrics().ydpi;
         int pixWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -402,19 +402,19 @@ public class Utils {
     public static String getencrypt(String str) {
         Date date = new Date();
         int month = date.getMonth();//0-11
-        int ab = 0;
+        int tableMark = 0;
         // Integer division, so only month indexes 0 and 1 give 0 here.
         if (month / 2 == 0) {
-            ab = 2;
+            tableMark = 2;
         } else {
-            ab = 1;
+            tableMark = 1;
         }
 
-        String[] aa = {""};
-        if (ab == 1) {
-            aa = "K,F,H,E,G,J,A".split(",");
+        String[] letters = {""};
+        if (tableMark == 1) {
+            letters = "K,F,H,E,G,J,A".split(",");
         } else {
-            aa = "H,J,K,B,C,D,M".split(",");
+            letters = "H,J,K,B,C,D,M".split(",");
         }
 
 
@@ -426,14 +426,14 @@ public class Utils {
                 b = b - 1;
                 // Digit b maps to index b - 1, so 1 is the first letter and 7 the seventh, which
                 // keeps the index inside the seven-entry table.
-                newstr = newstr + aa[b];
+                newstr = newstr + letters[b];
             } else {
                 newstr = newstr + b;
             }
         }
         // The trailing 1 or 2 records which table was used, so the string can be read back in
         // another month.
-        newstr = newstr + ab;
+        newstr = newstr + tableMark;
         return newstr;
     }
 
@@ -447,9 +447,9 @@ public class Utils {
         String language = locale.getLanguage() + "-" + locale.getCountry();
         MyLog.i("wang", "lc:" + language);
         SharedPreferences preferences_two = context.getSharedPreferences("language", Context.MODE_PRIVATE);
-        String dayin = preferences_two.getString("language", "");
-        MyLog.i("wang", "dayinmylanguage:" + dayin);
-        if (dayin.equals("")) {
+        String savedLanguage = preferences_two.getString("language", "");
+        MyLog.i("wang", "dayinmylanguage:" + savedLanguage);
+        if (savedLanguage.equals("")) {
             SharedPreferences.Editor editor = preferences_two.edit();
             if (language.equals("zh-CN")) {
                 editor.putString("language", "zh-CN");
@@ -554,8 +554,7 @@ public class Utils {
         if (str.substring(0, 1).equals("-")) {
             str = str.substring(1);
         }
-        String aa = "\\d+(\\.\\d+)?";
-        if (str.matches(aa)) {
+        if (str.matches("\\d+(\\.\\d+)?")) {
             // indexOf > 0 needs a dot after at least one digit.
             if (str.indexOf(".") > 0) {
                 return 2;
@@ -576,13 +575,13 @@ public class Utils {
         MyLog.i("wang", "运行了aaabbb");
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        String lauage = "zh";
+        String language = "zh";
         if (MyTabbar.getLanuage(context).equals("zh-CN")) {
-            lauage = "zh";
+            language = "zh";
         } else {
-            lauage = "en";
+            language = "en";
         }
-        Locale newLocale = new Locale(lauage);
+        Locale newLocale = new Locale(language);
         Locale.setDefault(newLocale);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -785,7 +784,7 @@ public class Utils {
      * The dialog width is the screen width. Buttons and the dialog go to the callback, which
      * attaches click handlers and dismisses the dialog.
      */
-    public static void getDialogout(final HuiDiao huiDiao, Activity activity, String name, String conetnt,
+    public static void getDialogout(final HuiDiao huiDiao, Activity activity, String name, String content,
                                     String button_no, String button_yes) {
         LinearLayout view_one = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_public, null);
         final Dialog dialog = new Dialog(activity, R.style.dialog);
@@ -809,7 +808,7 @@ public class Utils {
         TextView dialog_yes = (TextView) view_one.findViewById(R.id.dialog_yes);
         title.setText(name);
 
-        context.setText(conetnt);
+        context.setText(content);
         dialog_no.setText(button_no);
         dialog_yes.setText(button_yes);
         huiDiao.success(dialog_no, dialog_yes, dialog);
@@ -886,7 +885,7 @@ public class Utils {
 
 
     //弹框宽度取屏幕高度
-    public static void getDialogoutho(final HuiDiao huiDiao, Activity activity, String name, String conetnt,
+    public static void getDialogoutho(final HuiDiao huiDiao, Activity activity, String name, String content,
                                       String button_no, String button_yes) {
         LinearLayout view_one = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_public, null);
         final Dialog dialog = new Dialog(activity, R.style.dialog);
@@ -907,7 +906,7 @@ public class Utils {
         TextView dialog_no = (TextView) view_one.findViewById(R.id.dialog_no);
         TextView dialog_yes = (TextView) view_one.findViewById(R.id.dialog_yes);
         title.setText(name);
-        context.setText(conetnt);
+        context.setText(content);
         dialog_no.setText(button_no);
         dialog_yes.setText(button_yes);
         huiDiao.success(dialog_no, dialog_yes, dialog);
@@ -975,11 +974,11 @@ public class Utils {
 
 
     /**
-     * 根据传入进来的日期推算，推后a天的日期
+     * 根据传入进来的日期推算，推后days天的日期
      *
      * @return
      */
-    public static String setdate(String dates, int a) {
+    public static String setdate(String dates, int days) {
         MyLog.i("wang", "datess:" + dates);
         String datetime = "";
         // The time of day is taken from now, and only the date fields are replaced. add() carries
@@ -988,7 +987,7 @@ public class Utils {
         calendar.set(Calendar.YEAR, Integer.parseInt(dates.split("-")[0]));
         calendar.set(Calendar.MONTH, Integer.parseInt(dates.split("-")[1]) - 1);
         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dates.split("-")[2]));
-        calendar.add(Calendar.DAY_OF_MONTH, a);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
         // Month and day are not zero-padded, so the fifth day of the third month comes out as
         // "<year>-3-5".
         datetime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
@@ -1004,21 +1003,21 @@ public class Utils {
 
     public static int getMonthDay(String dates) {
 
-        int a = 0;
+        int days = 0;
         int year = Integer.parseInt(dates.split("-")[0]);
         int month = Integer.parseInt(dates.split("-")[1]);
 
         if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
-            a = 31; // 大月
+            days = 31; // 大月
         } else if (month == 4 || month == 6 || month == 9 || month == 11) {
-            a = 30;// 小月
+            days = 30;// 小月
         } else {
             if (year % 4 == 0)
-                a = 29;// 润月
+                days = 29;// 润月
             else
-                a = 28;// 平月
+                days = 28;// 平月
         }
-        return a;
+        return days;
     }
 
 
@@ -1184,8 +1183,8 @@ public class Utils {
                 startDate.setTime(sdf.parse(s));
                 endDate.setTime(sdf.parse(e));
             }
-        } catch (ParseException ea) {
-            ea.printStackTrace();
+        } catch (ParseException ex) {
+            ex.printStackTrace();
         }
         Calendar unusefulDate = Calendar.getInstance(); //默认显示问题
         if (select == 3 || select == 4) {
@@ -1196,7 +1195,7 @@ public class Utils {
                     unusefulDate.setTime(new SimpleDateFormat("yyyy-M-d").parse(time));  //点击过的时间
                 }
 
-            } catch (Exception r) {
+            } catch (Exception ex) {
             }
         } else {
             try {
@@ -1206,7 +1205,7 @@ public class Utils {
                     unusefulDate.setTime(new SimpleDateFormat("yyyy-M-d").parse(time));  //点击过的时间
                 }
 
-            } catch (Exception r) {
+            } catch (Exception ex) {
             }
         }
 
@@ -1358,10 +1357,10 @@ public class Utils {
      * @return
      */
     public static String getMathSpot(String s) {
-        String[] cc = s.split("\\.");
-        if (cc.length == 2) {
-            if (cc[1].equals("0")) {
-                s = cc[0];
+        String[] parts = s.split("\\.");
+        if (parts.length == 2) {
+            if (parts[1].equals("0")) {
+                s = parts[0];
             }
         }
         return s;
@@ -1514,7 +1513,7 @@ public class Utils {
      * @return
      */
     public static int getColorFrom(int startColor, int endColor, float currentFlow) {
-        int and = 255;
+        int alpha = 255;
         int sr, sg, sb, er, eg, eb;
         sr = Color.red(startColor);
         sb = Color.blue(startColor);
@@ -1525,7 +1524,7 @@ public class Utils {
         sr += currentFlow * (er - sr) + 0.5;
         sg += currentFlow * (eg - sg) + 0.5;
         sb += currentFlow * (eb - sb) + 0.5;
-        return Color.argb(and, sr, sg, sb);
+        return Color.argb(alpha, sr, sg, sb);
     }
 
 
