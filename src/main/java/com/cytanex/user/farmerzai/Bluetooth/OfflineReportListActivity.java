@@ -126,14 +126,14 @@ public class OfflineReportListActivity extends MyActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ReportListEmpty ledfind = (ReportListEmpty) mylist.get(position);
+                ReportListEmpty report = (ReportListEmpty) mylist.get(position);
                 if (view.getId() == R.id.item_reportlist_select){
-                    if (ledfind.getSelect().equals("0")){
-                        ledfind.setSelect("1");
+                    if (report.getSelect().equals("0")){
+                        report.setSelect("1");
                     }else {
-                        ledfind.setSelect("0");
+                        report.setSelect("0");
                     }
-                    mylist.set(position,ledfind);
+                    mylist.set(position,report);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -161,17 +161,17 @@ public class OfflineReportListActivity extends MyActivity {
                         sumselect = false;
                         offlinelist_selectimg.setImageResource(R.mipmap.offline_no);
                         for (int i=0;i<mylist.size();i++){
-                            ReportListEmpty ledfind = (ReportListEmpty) mylist.get(i);
-                            ledfind.setSelect("0");
-                            mylist.set(i,ledfind);
+                            ReportListEmpty report = (ReportListEmpty) mylist.get(i);
+                            report.setSelect("0");
+                            mylist.set(i,report);
                         }
                     } else {
                         sumselect = true;
                         offlinelist_selectimg.setImageResource(R.mipmap.offline_yes);
                         for (int i=0;i<mylist.size();i++){
-                            ReportListEmpty ledfind = (ReportListEmpty) mylist.get(i);
-                            ledfind.setSelect("1");
-                            mylist.set(i,ledfind);
+                            ReportListEmpty report = (ReportListEmpty) mylist.get(i);
+                            report.setSelect("1");
+                            mylist.set(i,report);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -182,17 +182,17 @@ public class OfflineReportListActivity extends MyActivity {
                         sumselect = false;
                         offlinelist_selectimg.setImageResource(R.mipmap.offline_no);
                         for (int i=0;i<mylist.size();i++){
-                            ReportListEmpty ledfind = (ReportListEmpty) mylist.get(i);
-                            ledfind.setSelect("0");
-                            mylist.set(i,ledfind);
+                            ReportListEmpty report = (ReportListEmpty) mylist.get(i);
+                            report.setSelect("0");
+                            mylist.set(i,report);
                         }
                     } else {
                         sumselect = true;
                         offlinelist_selectimg.setImageResource(R.mipmap.offline_yes);
                         for (int i=0;i<mylist.size();i++){
-                            ReportListEmpty ledfind = (ReportListEmpty) mylist.get(i);
-                            ledfind.setSelect("1");
-                            mylist.set(i,ledfind);
+                            ReportListEmpty report = (ReportListEmpty) mylist.get(i);
+                            report.setSelect("1");
+                            mylist.set(i,report);
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -235,14 +235,14 @@ public class OfflineReportListActivity extends MyActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ReportListEmpty ledfind = (ReportListEmpty) mylist.get(i);
+            ReportListEmpty report = (ReportListEmpty) mylist.get(i);
             boolean isNew = false;
-            if (ledfind.getState().equals("0")){
+            if (report.getState().equals("0")){
                 isNew = true;
             }
-            if (ledfind.getSelect().equals("0") && isNew){
+            if (report.getSelect().equals("0") && isNew){
                 datasum1.put(jsonArray);
-            }else if (ledfind.getSelect().equals("1") && isNew == true){
+            }else if (report.getSelect().equals("1") && isNew == true){
                 datasum2.put(jsonArray);
             }
         }
@@ -312,19 +312,19 @@ public class OfflineReportListActivity extends MyActivity {
     private boolean setKeep(String data, JSONArray jsonArray, int i, Dialog dialog){
         MyLog.i("wang","setkeep:"+11111);
         try {
-            JSONObject lcs = new JSONObject();
-            lcs.put("OrgId", MyTabbar.getOrgId(OfflineReportListActivity.this));
-            lcs.put("UserId", MyTabbar.getUserid(OfflineReportListActivity.this));
-            lcs.put("UseType", MyTabbar.getUserType(OfflineReportListActivity.this));
-            lcs.put("Language", MyTabbar.getLanuage(OfflineReportListActivity.this));
-            String lc = lcs.toString();
+            JSONObject identity = new JSONObject();
+            identity.put("OrgId", MyTabbar.getOrgId(OfflineReportListActivity.this));
+            identity.put("UserId", MyTabbar.getUserid(OfflineReportListActivity.this));
+            identity.put("UseType", MyTabbar.getUserType(OfflineReportListActivity.this));
+            identity.put("Language", MyTabbar.getLanuage(OfflineReportListActivity.this));
+            String identityText = identity.toString();
             //加密
             AESOperator aesOperator = new AESOperator();
-            lc = aesOperator.encrypt(lc);
+            identityText = aesOperator.encrypt(identityText);
 
-            JSONObject lctype = new JSONObject();
+            JSONObject loginType = new JSONObject();
             // Header value has the form {"data":"<encrypted identity JSON>"}.
-            lctype.put("data", lc);
+            loginType.put("data", identityText);
 
             JSONObject jso = new JSONObject(data);
             MyLog.i("wang","jso:"+jso);
@@ -339,29 +339,29 @@ public class OfflineReportListActivity extends MyActivity {
                     .build();
             Request request = new Request.Builder()
                     .addHeader("token", Utils.headtoken())
-                    .addHeader("LoginType", lctype.toString())
+                    .addHeader("LoginType", loginType.toString())
                     .url(appUtils.URLKINGHOO1 + "api/WeighingData/AddWeighingOption")
                     .post(getRequestBody(json.toString()))
                     .build();
             Response response = client.newCall(request).execute();
             try {
-                String data3 = response.body().string();
-                JSONObject json1 = new JSONObject(data3);
-                MyLog.i("wang", "obj2:"+json1.toString());
-                String code1 = json1.getString("Code");
-                MyLog.i("wang","打印循环的code:"+code1);
-                if (code1.equals("1000")){
+                String body = response.body().string();
+                JSONObject result = new JSONObject(body);
+                MyLog.i("wang", "obj2:"+result.toString());
+                String code = result.getString("Code");
+                MyLog.i("wang","打印循环的code:"+code);
+                if (code.equals("1000")){
                     // Each success marks only the first row that is still selected and pending, so
                     // successive successes mark rows in list order.
                     for (int l=0;l<mylist.size();l++){
-                        ReportListEmpty ledfind = (ReportListEmpty) mylist.get(l);
+                        ReportListEmpty report = (ReportListEmpty) mylist.get(l);
                         boolean isNew = false;
-                        if (ledfind.getState().equals("0")){
+                        if (report.getState().equals("0")){
                             isNew = true;
                         }
-                        if (ledfind.getSelect().equals("1") && isNew){
-                            ledfind.setState("1");
-                            mylist.set(l,ledfind);
+                        if (report.getSelect().equals("1") && isNew){
+                            report.setState("1");
+                            mylist.set(l,report);
                             // mylist is changed on the worker thread, but the adapter is only
                             // notified on the UI thread.
                             runOnUiThread(new Runnable() {

@@ -187,14 +187,14 @@ public class OkhttpUtil {
      */
     public static String getLoginType(Context context) {
         try {
-            JSONObject lcs = new JSONObject();
-            lcs.put("OrgId", MyTabbar.getOrgId(context));
-            lcs.put("UserId", MyTabbar.getUserid(context));
-            lcs.put("UseType", MyTabbar.getUserType(context));
-            lcs.put("Language", MyTabbar.getLanuage(context));
-            JSONObject lctype = new JSONObject();
-            lctype.put("data", new AESOperator().encrypt(lcs.toString()));
-            return lctype.toString();
+            JSONObject identity = new JSONObject();
+            identity.put("OrgId", MyTabbar.getOrgId(context));
+            identity.put("UserId", MyTabbar.getUserid(context));
+            identity.put("UseType", MyTabbar.getUserType(context));
+            identity.put("Language", MyTabbar.getLanuage(context));
+            JSONObject loginType = new JSONObject();
+            loginType.put("data", new AESOperator().encrypt(identity.toString()));
+            return loginType.toString();
         } catch (Exception e) {
             MyLog.i("wang", "LoginType:" + e);
             return null;
