@@ -382,9 +382,9 @@ public class ContentActivity  extends BluetoothLeActivity  {
         }
         // Scaled by 1000 and truncated, e.g. "1.2345" shows as 1234, so the field always holds an
         // integer string.
-        double dd=Double.parseDouble(weight.trim())*1000;
-        int gg= (int) dd;
-        content_data.setText(gg+"");
+        double scaledWeight=Double.parseDouble(weight.trim())*1000;
+        int wholeWeight= (int) scaledWeight;
+        content_data.setText(wholeWeight+"");
     }
 
     @Override

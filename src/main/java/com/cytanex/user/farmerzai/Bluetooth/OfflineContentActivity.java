@@ -76,15 +76,15 @@ public class OfflineContentActivity extends BluetoothLeActivity{
     }
 
     @Override
-    public void getData(String mac, String weight1, String charge, String randomNumber) {
-        MyLog.i("wang","福日电子:"+weight1);
+    public void getData(String mac, String weightText, String charge, String randomNumber) {
+        MyLog.i("wang","福日电子:"+weightText);
         // Only an empty reading is mapped to zero. Any other non-numeric text makes parseDouble
         // throw.
-        if (weight1.equals("")){
-            weight1 = "0";
+        if (weightText.equals("")){
+            weightText = "0";
         }
         // For example, "0.5" becomes 500.0 and "1.2345" becomes 1234.5, which is shown as "1234".
-        double weight = Double.parseDouble(weight1.trim())*1000;
+        double weight = Double.parseDouble(weightText.trim())*1000;
 
         offline_content_data.setText((int)weight+"");
     }
@@ -271,17 +271,17 @@ public class OfflineContentActivity extends BluetoothLeActivity{
         for (int i = 0; i < mylist.size(); i++) {
             try {
                 ContentEmpty empty = (ContentEmpty) mylist.get(i);
-                JSONObject json1 = new JSONObject();
+                JSONObject json = new JSONObject();
                 // Num is 1-based and follows the current display order, so after a time reversal
                 // Num 1 is the newest row.
-                json1.put("Num",(i+1));
-                json1.put("Value",empty.getWeight());
-                json1.put("CollectTime",empty.getTime());
-                json1.put("WeightStandard",empty.getState());
-                json1.put("UserId",userid);
-                json1.put("OrgId",OrgId);
+                json.put("Num",(i+1));
+                json.put("Value",empty.getWeight());
+                json.put("CollectTime",empty.getTime());
+                json.put("WeightStandard",empty.getState());
+                json.put("UserId",userid);
+                json.put("OrgId",OrgId);
 
-                jar.put(json1);
+                jar.put(json);
             } catch (Exception e) {
             }
 
