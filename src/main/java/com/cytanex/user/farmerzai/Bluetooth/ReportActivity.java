@@ -223,7 +223,7 @@ public class ReportActivity extends MyActivity{
                 // Tapping the normal range value opens the same help dialog as the question mark.
                 case R.id.report_range2:
                     // The dialog title is hidden and the single confirm button only dismisses.
-                    Utils.HuiDiao o = new Utils.HuiDiao() {
+                    Utils.HuiDiao rangeHuiDiao = new Utils.HuiDiao() {
                     @Override
                     public void success(TextView title, TextView confirm, Dialog dialog) {
                         title.setVisibility(View.GONE);
@@ -236,10 +236,10 @@ public class ReportActivity extends MyActivity{
                         confirm.setBackground(getResources().getDrawable(R.drawable.dialog_single));
                     }
                     };
-                    Utils.getDialogout(o,ReportActivity.this,getResources().getString(R.string.product_dialogtitle), getResources().getString(R.string.bluetooth_quection),"", getResources().getString(R.string.farmerzai_konw));
+                    Utils.getDialogout(rangeHuiDiao,ReportActivity.this,getResources().getString(R.string.product_dialogtitle), getResources().getString(R.string.bluetooth_quection),"", getResources().getString(R.string.farmerzai_konw));
                     break;
                 case R.id.report_quection:
-                    Utils.HuiDiao o1 = new Utils.HuiDiao() {
+                    Utils.HuiDiao questionHuiDiao = new Utils.HuiDiao() {
                         @Override
                         public void success(TextView title, TextView confirm, Dialog dialog) {
                             title.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class ReportActivity extends MyActivity{
                             confirm.setBackground(getResources().getDrawable(R.drawable.dialog_single));
                         }
                     };
-                    Utils.getDialogout(o1,ReportActivity.this,getResources().getString(R.string.product_dialogtitle), getResources().getString(R.string.bluetooth_quection),"", getResources().getString(R.string.farmerzai_konw));
+                    Utils.getDialogout(questionHuiDiao,ReportActivity.this,getResources().getString(R.string.product_dialogtitle), getResources().getString(R.string.bluetooth_quection),"", getResources().getString(R.string.farmerzai_konw));
 
                     break;
             }

@@ -141,7 +141,7 @@ public class ReportListActivity extends MyActivity
                      // request failed.
                      if(farmerlist.size()!=0)
                      {
-                         DialogUsually.HuiDiao o = new DialogUsually.HuiDiao()
+                         DialogUsually.HuiDiao huiDiao = new DialogUsually.HuiDiao()
                          {
                              @Override
                              public void success(UsuallyListAdapter adapter, final Dialog dialog,
@@ -187,7 +187,7 @@ public class ReportListActivity extends MyActivity
                              }
                          };
 
-                         DialogUsually.getDialogList(o,ReportListActivity.this,farmerlist,0);
+                         DialogUsually.getDialogList(huiDiao,ReportListActivity.this,farmerlist,0);
                      }else
                      {
                          Utils.MyToast(ReportListActivity.this,ReportListActivity.this.getResources().getString(R.string.data_empty));
@@ -198,7 +198,7 @@ public class ReportListActivity extends MyActivity
                     // toast is shown.
                     if(tunglist.size()!=0)
                     {
-                        DialogUsually.HuiDiao o = new DialogUsually.HuiDiao()
+                        DialogUsually.HuiDiao huiDiao = new DialogUsually.HuiDiao()
                         {
                             @Override
                             public void success(UsuallyListAdapter adapter, final Dialog dialog,
@@ -231,7 +231,7 @@ public class ReportListActivity extends MyActivity
                             }
                         };
 
-                       DialogUsually.getDialogList(o,ReportListActivity.this,tunglist,0);
+                       DialogUsually.getDialogList(huiDiao,ReportListActivity.this,tunglist,0);
                     }else
                     {
                         Utils.MyToast(ReportListActivity.this,ReportListActivity.this.getResources().getString(R.string.data_empty));
