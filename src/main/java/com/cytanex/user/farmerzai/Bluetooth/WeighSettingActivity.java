@@ -460,22 +460,22 @@ public class WeighSettingActivity extends MyActivity {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String CollectTime = simpleDateFormat.format(new Date());
 
-                        JSONObject jso2 = new JSONObject();
+                        JSONObject option = new JSONObject();
                         // The same option object is used by both modes. In Bluetooth mode it is
                         // passed as a string extra; in offline mode it is returned as
                         // "offlineOption".
-                        jso2.put("DeviceId", deviceid);
-                        jso2.put("AnimalType", "18");
-                        jso2.put("Gender", male_femaleid);
-                        jso2.put("TargetWeight", target1);
-                        jso2.put("TargetEvenness", target2);
-                        jso2.put("ReportDataType", varieties_id);
-                        jso2.put("FarmId", farmerid);
-                        jso2.put("FarmRoomId", tungid);
-                        jso2.put("FarmRoomCol_Id", rowid);
-                        jso2.put("BatchNo", batchid);
-                        jso2.put("OrgId", OrgId);
-                        jso2.put("CollectTime", CollectTime);
+                        option.put("DeviceId", deviceid);
+                        option.put("AnimalType", "18");
+                        option.put("Gender", male_femaleid);
+                        option.put("TargetWeight", target1);
+                        option.put("TargetEvenness", target2);
+                        option.put("ReportDataType", varieties_id);
+                        option.put("FarmId", farmerid);
+                        option.put("FarmRoomId", tungid);
+                        option.put("FarmRoomCol_Id", rowid);
+                        option.put("BatchNo", batchid);
+                        option.put("OrgId", OrgId);
+                        option.put("CollectTime", CollectTime);
                         // Bluetooth mode starts ContentActivity under request 1000. Its result
                         // arrives in onActivityResult through the same request code the Bluetooth
                         // picker uses.
@@ -495,7 +495,7 @@ public class WeighSettingActivity extends MyActivity {
                                     .putExtra("farmerid", farmerid)
                                     .putExtra("tungid", tungid)
                                     .putExtra("varieties_id", varieties_id)
-                                    .putExtra("option",jso2.toString()), 1000);
+                                    .putExtra("option",option.toString()), 1000);
                         }else {
                             try {
                                 String datasum2 = getIntent().getStringExtra("datasum2");
@@ -505,11 +505,11 @@ public class WeighSettingActivity extends MyActivity {
                                 // the screen stays open without returning a result.
                                 if (offlineList == null) offlineList = new JSONArray(datasum2);
 
-                                JSONObject jsod = new JSONObject();
-                                jsod.put("option",jso2);
-                                jsod.put("datas",offlineList);
+                                JSONObject offlinePayload = new JSONObject();
+                                offlinePayload.put("option",option);
+                                offlinePayload.put("datas",offlineList);
                                 Intent intent = new Intent();
-                                intent.putExtra("offlineOption", jso2.toString());
+                                intent.putExtra("offlineOption", option.toString());
                                 intent.putExtra("varieties_id", varieties_id);
                                 intent.putExtra("offlineList", offlineList.toString());
                                 // The caller receives result 1001. "varieties_id" is the weight or
@@ -747,9 +747,9 @@ public class WeighSettingActivity extends MyActivity {
                         JSONObject jso = new JSONObject(response);
                         String code = jso.getString("Code");
                         if (code.equals("1000")) {
-                            JSONObject jso2 = jso.getJSONObject("Data");
-                            int MaleCnt = jso2.getInt("MaleCnt");
-                            int FeMaleCnt = jso2.getInt("FeMaleCnt");
+                            JSONObject counts = jso.getJSONObject("Data");
+                            int MaleCnt = counts.getInt("MaleCnt");
+                            int FeMaleCnt = counts.getInt("FeMaleCnt");
                             // Besides setting stage, the one-sex cases and the both-sexes case
                             // also preselect male_femaleid, so the gender check under weight_next
                             // passes without a tap. The zero-count case sets male_femaleid back to
@@ -829,9 +829,9 @@ public class WeighSettingActivity extends MyActivity {
                             JSONArray jsarray = jso.getJSONArray("Data");
                             devicelist.clear();
                             for (int i = 0; i < jsarray.length(); i++) {
-                                JSONObject jso2 = jsarray.getJSONObject(i);
-                                String DeviceName = jso2.getString("DeviceName");
-                                String Id = jso2.getString("Id");
+                                JSONObject item = jsarray.getJSONObject(i);
+                                String DeviceName = item.getString("DeviceName");
+                                String Id = item.getString("Id");
                                 UsuallyEmpty empty = new UsuallyEmpty();
                                 empty.setName(DeviceName);
                                 empty.setId(Id);
@@ -898,9 +898,9 @@ public class WeighSettingActivity extends MyActivity {
                             JSONArray jsarray = jso.getJSONArray("Data");
                             modelist.clear();
                             for (int i = 0; i < jsarray.length(); i++) {
-                                JSONObject jso2 = jsarray.getJSONObject(i);
-                                String TemplateName = jso2.getString("TemplateName");
-                                String Id = jso2.getString("Id");
+                                JSONObject item = jsarray.getJSONObject(i);
+                                String TemplateName = item.getString("TemplateName");
+                                String Id = item.getString("Id");
                                 UsuallyEmpty empty = new UsuallyEmpty();
                                 empty.setId(Id);
                                 empty.setName(TemplateName);
@@ -944,9 +944,9 @@ public class WeighSettingActivity extends MyActivity {
                             JSONArray jsarray = jso.getJSONArray("Data");
                             farmerlist.clear();
                             for (int i = 0; i < jsarray.length(); i++) {
-                                JSONObject jso2 = jsarray.getJSONObject(i);
-                                String FarmName = jso2.getString("FarmName");
-                                String Id = jso2.getString("Id");
+                                JSONObject item = jsarray.getJSONObject(i);
+                                String FarmName = item.getString("FarmName");
+                                String Id = item.getString("Id");
                                 UsuallyEmpty empty = new UsuallyEmpty();
                                 empty.setId(Id);
                                 empty.setName(FarmName);
@@ -986,12 +986,12 @@ public class WeighSettingActivity extends MyActivity {
                         JSONObject jso = new JSONObject(response);
                         String code = jso.getString("Code");
                         if (code.equals("1000")) {
-                            JSONArray jsaarry = jso.getJSONArray("Data");
+                            JSONArray jsarray = jso.getJSONArray("Data");
                             tunglist.clear();
-                            for (int i = 0; i < jsaarry.length(); i++) {
-                                JSONObject jso2 = jsaarry.getJSONObject(i);
-                                String FarmRoomName = jso2.getString("FarmRoomName");
-                                String Id = jso2.getString("Id");
+                            for (int i = 0; i < jsarray.length(); i++) {
+                                JSONObject item = jsarray.getJSONObject(i);
+                                String FarmRoomName = item.getString("FarmRoomName");
+                                String Id = item.getString("Id");
                                 UsuallyEmpty empty = new UsuallyEmpty();
                                 empty.setId(Id);
                                 empty.setName(FarmRoomName);
@@ -1015,12 +1015,12 @@ public class WeighSettingActivity extends MyActivity {
      */
     private void getBatch(String farmId, String farmRoomId, String orgId) {
         try {
-            JSONObject jsoall = new JSONObject();
-            jsoall.put("OrgId", orgId);
-            jsoall.put("FarmId", farmId);
-            jsoall.put("FarmRoomId", farmRoomId);
-            MyLog.i("dev", "jsosss:" + jsoall);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/WeighingData/GetMoveBatchNoList", jsoall.toString(), this, new CallBackUtil.CallBackString() {
+            JSONObject jso = new JSONObject();
+            jso.put("OrgId", orgId);
+            jso.put("FarmId", farmId);
+            jso.put("FarmRoomId", farmRoomId);
+            MyLog.i("dev", "jsosss:" + jso);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/WeighingData/GetMoveBatchNoList", jso.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("dev", "GetMoveBatchNoList");
@@ -1037,11 +1037,11 @@ public class WeighSettingActivity extends MyActivity {
                             JSONArray jsarray = jso.getJSONArray("Data");
                             batchlist.clear();
                             for (int i = 0; i < jsarray.length(); i++) {
-                                JSONObject jso2 = jsarray.getJSONObject(i);
-                                String BatchNo = jso2.getString("BatchNo");
+                                JSONObject item = jsarray.getJSONObject(i);
+                                String BatchNo = item.getString("BatchNo");
                                 // Batches have no separate id. The batch number serves as both the
                                 // shown name and the value sent as BatchNo.
-                                String MyId = jso2.getString("BatchNo");
+                                String MyId = item.getString("BatchNo");
                                 UsuallyEmpty empty = new UsuallyEmpty();
                                 empty.setName(BatchNo);
                                 empty.setId(MyId);
@@ -1050,9 +1050,9 @@ public class WeighSettingActivity extends MyActivity {
                             // A house with exactly one batch gets that batch selected right away,
                             // so the batch check at weight_next passes without opening the list.
                             if (jsarray.length() == 1) {
-                                JSONObject jso3 = jsarray.getJSONObject(0);
-                                String BatchNo = jso3.getString("BatchNo");
-                                String MyId = jso3.getString("BatchNo");
+                                JSONObject item = jsarray.getJSONObject(0);
+                                String BatchNo = item.getString("BatchNo");
+                                String MyId = item.getString("BatchNo");
                                 batchid = MyId;
                                 weight_batchname.setText(batchid);
                             }
@@ -1074,12 +1074,12 @@ public class WeighSettingActivity extends MyActivity {
      */
     private void getRow(String farmId, String farmRoomId, String orgId) {
         try {
-            JSONObject jsoall = new JSONObject();
-            jsoall.put("FarmId", farmId);
-            jsoall.put("FarmRoomId", farmRoomId);
-            jsoall.put("OrgId", orgId);
-            MyLog.i("dev", "jsoss:" + jsoall);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/Farm/GetFarmRoomColDropList", jsoall.toString(), this, new CallBackUtil.CallBackString() {
+            JSONObject jso = new JSONObject();
+            jso.put("FarmId", farmId);
+            jso.put("FarmRoomId", farmRoomId);
+            jso.put("OrgId", orgId);
+            MyLog.i("dev", "jsoss:" + jso);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/Farm/GetFarmRoomColDropList", jso.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("dev", "GetFarmRoomColDropList");
@@ -1093,12 +1093,12 @@ public class WeighSettingActivity extends MyActivity {
                         JSONObject jso = new JSONObject(response);
                         String code = jso.getString("Code");
                         if (code.equals("1000")) {
-                            JSONArray jsaarry = jso.getJSONArray("Data");
+                            JSONArray jsarray = jso.getJSONArray("Data");
                             rowlist.clear();
-                            for (int i = 0; i < jsaarry.length(); i++) {
-                                JSONObject jso2 = jsaarry.getJSONObject(i);
-                                String ColName = jso2.getString("ColName");
-                                String Id = jso2.getString("Id");
+                            for (int i = 0; i < jsarray.length(); i++) {
+                                JSONObject item = jsarray.getJSONObject(i);
+                                String ColName = item.getString("ColName");
+                                String Id = item.getString("Id");
                                 UsuallyEmpty empty = new UsuallyEmpty();
                                 empty.setId(Id);
                                 empty.setName(ColName);
@@ -1137,17 +1137,17 @@ public class WeighSettingActivity extends MyActivity {
                 public void onResponse(String response) {
                     MyLog.i("dev", "GetWeighingTemplateById:" + response);
                     try {
-                        JSONObject jso2 = new JSONObject(response);
-                        String code = jso2.getString("Code");
+                        JSONObject result = new JSONObject(response);
+                        String code = result.getString("Code");
                         if (code.equals("1000")) {
-                            JSONObject jso3 = jso2.getJSONObject("Data");
-                            int unit = jso3.getInt("Unit");//单位
-                            int ThinMin = jso3.getInt("ThinMin");//瘦
-                            int ThinMax = jso3.getInt("ThinMax");
-                            int NormalMin = jso3.getInt("NormalMin");//正常
-                            int NormalMax = jso3.getInt("NormalMax");
-                            int FatMin = jso3.getInt("FatMin");//肥
-                            int FatMax = jso3.getInt("FatMax");
+                            JSONObject template = result.getJSONObject("Data");
+                            int unit = template.getInt("Unit");//单位
+                            int ThinMin = template.getInt("ThinMin");//瘦
+                            int ThinMax = template.getInt("ThinMax");
+                            int NormalMin = template.getInt("NormalMin");//正常
+                            int NormalMax = template.getInt("NormalMax");
+                            int FatMin = template.getInt("FatMin");//肥
+                            int FatMax = template.getInt("FatMax");
                             // Unit 0 keeps the bounds as returned. Unit 1 (kilograms) multiplies
                             // by 1000, so ThinMax 2 becomes 2000. Unit 2 multiplies by 453. Any
                             // other unit sets the bounds to 0, after which every positive Value
@@ -1185,8 +1185,8 @@ public class WeighSettingActivity extends MyActivity {
                             for(int i=0;i<offlineList.length();i++){
                                 JSONArray jsarray = offlineList.getJSONArray(i);
                                 for(int j=0;j<jsarray.length();j++) {
-                                    JSONObject jso4 = jsarray.getJSONObject(j);
-                                    double avg = jso4.getDouble("Value");
+                                    JSONObject reading = jsarray.getJSONObject(j);
+                                    double avg = reading.getDouble("Value");
                                     // The order of these tests matters. A Value equal to ThinMax
                                     // counts as thin even when it also reaches NormalMin. Example
                                     // with unit 1 and ThinMax 2, NormalMin 2, NormalMax 3, FatMin
@@ -1194,15 +1194,15 @@ public class WeighSettingActivity extends MyActivity {
                                     // 2000 are tagged "1", 2500 is tagged "0" and 4500 is tagged
                                     // "2".
                                     if(avg<=ThinMax){
-                                        jso4.put("WeightStandard", "1");//太瘦
+                                        reading.put("WeightStandard", "1");//太瘦
                                     }else if(avg>=NormalMin&&avg<=NormalMax){
-                                        jso4.put("WeightStandard", "0");//正常
+                                        reading.put("WeightStandard", "0");//正常
                                     }else if(avg>=FatMin){
-                                        jso4.put("WeightStandard","2");//太胖
+                                        reading.put("WeightStandard","2");//太胖
                                     }else{
-                                        jso4.put("WeightStandard", "0");//正常
+                                        reading.put("WeightStandard", "0");//正常
                                     }
-                                    jsarray.put(j,jso4);
+                                    jsarray.put(j,reading);
                                 }
                                 offlineList.put(i,jsarray);
                             }
