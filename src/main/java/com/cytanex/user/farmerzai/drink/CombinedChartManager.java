@@ -601,7 +601,7 @@ public class CombinedChartManager {
      * @param colorLine
      */
     public void showCombinedChart(List<String> xValues, List<Float> yValuesBar, List<Float> yValuesLine,
-                                  String labelBar, String labelLine, int colorBar, int colorLine, String type, String minVlue){
+                                  String labelBar, String labelLine, int colorBar, int colorLine, String type, String minValue){
         // initChart resets all shared settings first, so every override below has to come after
         // it.
         initChart();
@@ -613,10 +613,10 @@ public class CombinedChartManager {
         mCombinedChart.setData(combinedData);
         mCombinedChart.invalidate();
 
-        // A minimum is applied only when Utils.isNum reports minVlue as nonzero. Otherwise the 0
+        // A minimum is applied only when Utils.isNum reports minValue as nonzero. Otherwise the 0
         // from initChart stays.
-        if(Utils.isNum(minVlue)!=0){
-            float minV = Float.parseFloat(minVlue);
+        if(Utils.isNum(minValue)!=0){
+            float minV = Float.parseFloat(minValue);
             leftAxis.setAxisMinimum(minV);
         }
     }
@@ -950,7 +950,7 @@ public class CombinedChartManager {
      * @param label
      * @param color
      */
-    public void showZhuChart(ArrayList xValues, List<Float> yValues, String label, int color,int state, String minVlue){
+    public void showZhuChart(ArrayList xValues, List<Float> yValues, String label, int color,int state, String minValue){
         // Assigned before setXAxis so the -25 degree rotation rule sees the new value.
         this.state=state;
         initChart();
@@ -966,8 +966,8 @@ public class CombinedChartManager {
 
 
         mCombinedChart.setTouchEnabled(false);
-        if(Utils.isNum(minVlue)!=0){
-            float minV = Float.parseFloat(minVlue);
+        if(Utils.isNum(minValue)!=0){
+            float minV = Float.parseFloat(minValue);
             leftAxis.setAxisMinimum(minV);
         }
     }
@@ -978,11 +978,11 @@ public class CombinedChartManager {
      * @param yValues
      * @param label
      * @param color
-     * @param minVale
+     * @param maxValue
      */
-    public void showEnvironmentChart(ArrayList xValues, List<Float> yValues, String label, int color,String minVale){
-        // Only the -100 check guards parsing: minVale must be a valid float or parseFloat throws.
-        if(Float.parseFloat(minVale) ==-100f){
+    public void showEnvironmentChart(ArrayList xValues, List<Float> yValues, String label, int color,String maxValue){
+        // Only the -100 check guards parsing: maxValue must be a valid float or parseFloat throws.
+        if(Float.parseFloat(maxValue) ==-100f){
             mCombinedChart.setNoDataText(activity.getResources().getString(R.string.data_empty));
             mCombinedChart.setNoDataTextColor(MyApplication.contexts.getResources().getColor(R.color.mygray7));
             mCombinedChart.invalidate();
@@ -1016,8 +1016,8 @@ public class CombinedChartManager {
         }
         MyLog.i("wang", "kuandu:"+Utils.isPad(activity));
 
-            // The top of the left axis is taken from minVale, not from the data.
-            leftAxis.setAxisMaximum(Float.parseFloat(minVale));
+            // The top of the left axis is taken from maxValue, not from the data.
+            leftAxis.setAxisMaximum(Float.parseFloat(maxValue));
 
 
         ArrayList<BarEntry> y = new ArrayList<>();
@@ -1101,23 +1101,23 @@ public class CombinedChartManager {
      * @param yValues
      * @param label
      * @param type  用于取颜色的Activity
-     * @param tpye  数值显示格式，"int"时显示整数
+     * @param valueFormat  数值显示格式，"int"时显示整数
      */
     public void temperature(ArrayList xValues, List<Float> yValues, String label, Activity type,
-            int state, String minVlue, final String tpye){
+            int state, String minValue, final String valueFormat){
         this.state=state;
         initChart();
         setXAxis(xValues);
         CombinedData combinedData = new CombinedData();
 
-        // The colour comes from the Activity passed as type. tpye controls the "int" value format.
-        combinedData.setData(getLineData(yValues, label, type.getResources().getColor(R.color.myjinse2), tpye));
+        // The colour comes from the Activity passed as type. valueFormat controls the "int" value format.
+        combinedData.setData(getLineData(yValues, label, type.getResources().getColor(R.color.myjinse2), valueFormat));
         mCombinedChart.setData(combinedData);
         mCombinedChart.invalidate();
 
         mCombinedChart.setTouchEnabled(false);
-        if(Utils.isNum(minVlue)!=0){
-            float minV = Float.parseFloat(minVlue);
+        if(Utils.isNum(minValue)!=0){
+            float minV = Float.parseFloat(minValue);
             leftAxis.setAxisMinimum(minV);
         }
 
@@ -1158,22 +1158,22 @@ public class CombinedChartManager {
      * @param yValues
      * @param label
      * @param type  用于取颜色的Activity
-     * @param tpye  数值显示格式，"int"时显示整数
+     * @param valueFormat  数值显示格式，"int"时显示整数
      */
     public void feedingMode(ArrayList xValues, List<Float> yValues, String label, Activity type,
-                          int state, String minVlue, final String tpye){
+                          int state, String minValue, final String valueFormat){
         this.state=state;
         initChart();
         setXAxis(xValues);
         CombinedData combinedData = new CombinedData();
 
-        combinedData.setData(getLineData(yValues, label, type.getResources().getColor(R.color.myjinse2), tpye));
+        combinedData.setData(getLineData(yValues, label, type.getResources().getColor(R.color.myjinse2), valueFormat));
         mCombinedChart.setData(combinedData);
         mCombinedChart.invalidate();
 
         mCombinedChart.setTouchEnabled(false);
-        if(Utils.isNum(minVlue)!=0){
-            float minV = Float.parseFloat(minVlue);
+        if(Utils.isNum(minValue)!=0){
+            float minV = Float.parseFloat(minValue);
             leftAxis.setAxisMinimum(minV);
         }
 
@@ -1207,7 +1207,7 @@ public class CombinedChartManager {
      * @param label
      */
     public void temperaturechild(final ArrayList<String> Xlist, List<Float> yValues, String label, final Activity type,
-                                 int state, String minVlue, String maxd, final String tpye, final String time){
+                                 int state, String minValue, String maxd, final String valueFormat, final String time){
         this.state=state;
         // Returning on an empty list keeps the label formatters below from taking a modulo by
         // zero.
@@ -1218,13 +1218,13 @@ public class CombinedChartManager {
         setXAxis(Xlist);
         CombinedData combinedData = new CombinedData();
 
-        combinedData.setData(getLineData(yValues, label, type.getResources().getColor(R.color.myjinse2), tpye));
+        combinedData.setData(getLineData(yValues, label, type.getResources().getColor(R.color.myjinse2), valueFormat));
         mCombinedChart.setData(combinedData);
         mCombinedChart.invalidate();
 
         mCombinedChart.setTouchEnabled(false);
-        if(Utils.isNum(minVlue)!=0){
-            float minV = Float.parseFloat(minVlue);
+        if(Utils.isNum(minValue)!=0){
+            float minV = Float.parseFloat(minValue);
             leftAxis.setAxisMinimum(minV);
         }
 
@@ -1348,7 +1348,7 @@ public class CombinedChartManager {
      */
     public void fragment3bar(ArrayList<String> xValues, List<Float> yValuesBars,
                                String labelLines, int colorLines, int state,
-                               String minV, String MaxV, ArrayList drinkNames, int tpye){
+                               String minV, String MaxV, ArrayList drinkNames, int type){
 
 
         MyLog.i("wang", "我运行了这里");
@@ -1405,7 +1405,7 @@ public class CombinedChartManager {
         mCombinedChart.setNoDataText(activity.getResources().getString(R.string.data_empty));
 
         // Set the marker to the chart
-        MyMarkerView4 mv = new MyMarkerView4(activity, R.layout.custom_marker_view4, drinkNames, xValues, tpye);
+        MyMarkerView4 mv = new MyMarkerView4(activity, R.layout.custom_marker_view4, drinkNames, xValues, type);
         mv.setChartView(mCombinedChart);
         mCombinedChart.setMarker(mv);
         mCombinedChart.setHighlightPerTapEnabled(true);
@@ -1421,12 +1421,12 @@ public class CombinedChartManager {
      * @param label
      * @param type
      * @param state
-     * @param minVlue
+     * @param minValue
      * @param maxd
      * @param time
      */
     public void temperaturechild2(final ArrayList<String> Xlist, List<Float> yValues, String label, int type,
-                                 int state, String minVlue, String maxd, final String time){
+                                 int state, String minValue, String maxd, final String time){
         this.state=state;
         if(Xlist.size()==0){
             return;
@@ -1445,8 +1445,8 @@ public class CombinedChartManager {
         mCombinedChart.invalidate();
 
         mCombinedChart.setTouchEnabled(false);
-        if(Utils.isNum(minVlue)!=0){
-            float minV = Float.parseFloat(minVlue);
+        if(Utils.isNum(minValue)!=0){
+            float minV = Float.parseFloat(minValue);
             leftAxis.setAxisMinimum(minV);
         }
 
@@ -1547,7 +1547,7 @@ public class CombinedChartManager {
 
     }
 
-    public void showWeightChart(ArrayList xValues, List<Float> yValues, String label, int color, int state, String minValue,int tpye){
+    public void showWeightChart(ArrayList xValues, List<Float> yValues, String label, int color, int state, String minValue,int type){
         this.state=state;
         initChart();
         setXAxis(xValues);
@@ -1565,9 +1565,9 @@ public class CombinedChartManager {
             leftAxis.setAxisMinimum(minV);
         }
 
-        // A tpye of 0 shows a fixed, non-scalable window of 7 bars. Any other value shows 18 and
+        // A type of 0 shows a fixed, non-scalable window of 7 bars. Any other value shows 18 and
         // keeps the scaling set by initChart.
-        if(tpye==0) {
+        if(type==0) {
             mCombinedChart.setVisibleXRangeMaximum(7);
             mCombinedChart.setScaleYEnabled(false);
             mCombinedChart.setScaleXEnabled(false);
@@ -1586,7 +1586,7 @@ public class CombinedChartManager {
             leftAxis.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.x6));
         }
         // The marker is attached last, after tablet sizing; it is always attached regardless of
-        // tpye.
+        // type.
         mCombinedChart.setMarker(mv);
     }
 }
