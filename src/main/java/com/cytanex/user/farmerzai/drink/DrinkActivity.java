@@ -933,14 +933,14 @@ public class DrinkActivity extends MyActivity {
                                     // "Y-05-06" gives "Y/5/6" after getMyData strips the leading
                                     // zeros.
                                     if (selectdata.equals("24")) {
-                                        String[] timess = objs.getString("CollectTime").split(":");
-                                        CollectTime = timess[0];
+                                        String[] parts = objs.getString("CollectTime").split(":");
+                                        CollectTime = parts[0];
                                     } else if (selectdata.equals("7")) {
-                                        String[] timess = objs.getString("CollectTime").split("-");
-                                        CollectTime = timess[1] + "/" + timess[2];
+                                        String[] parts = objs.getString("CollectTime").split("-");
+                                        CollectTime = parts[1] + "/" + parts[2];
                                     } else {
-                                        String[] timess = objs.getString("CollectTime").split("-");
-                                        CollectTime = timess[0] + "/" + timess[1] + "/" + timess[2];
+                                        String[] parts = objs.getString("CollectTime").split("-");
+                                        CollectTime = parts[0] + "/" + parts[1] + "/" + parts[2];
                                         CollectTime = getMyData(CollectTime);
                                     }
                                     double TotalValue = objs.getDouble("TotalValueStr");
@@ -1125,7 +1125,7 @@ public class DrinkActivity extends MyActivity {
 
                             JSONArray WaterFlow=Data.getJSONArray("WaterFlow");//chart
 
-                            ArrayList historylistt2=new ArrayList<ChartHistoryEmpty>();
+                            ArrayList historyEntries=new ArrayList<ChartHistoryEmpty>();
                             for (int i = 0; i < WaterFlow.length(); i++) {
                                 JSONObject WaterFlowobj=WaterFlow.getJSONObject(i);
 
@@ -1141,17 +1141,17 @@ public class DrinkActivity extends MyActivity {
                                 ChartHistoryEmpty mychartemptyhistory=new ChartHistoryEmpty();
                                 mychartemptyhistory.setUnit("L");
                                 mychartemptyhistory.setValue(coldata+"");
-                                // layoutss holds farmer_details_row2 and rowss holds
+                                // rowText holds farmer_details_row2 and layerText holds
                                 // farmer_details_layer2, which gives the same row-then-layer order
                                 // as the names built in getdrinklist.
-                                String layoutss=getResources().getString(R.string.farmer_details_row2);
-                                String rowss=getResources().getString(R.string.farmer_details_layer2);
+                                String rowText=getResources().getString(R.string.farmer_details_row2);
+                                String layerText=getResources().getString(R.string.farmer_details_layer2);
                                 if (language.equals("zh-CN")) {
-                                    mychartemptyhistory.setTime(ColIndex+layoutss+RowIndex+rowss);
+                                    mychartemptyhistory.setTime(ColIndex+rowText+RowIndex+layerText);
                                 } else {
-                                    mychartemptyhistory.setTime(layoutss+ColIndex+rowss+RowIndex);
+                                    mychartemptyhistory.setTime(rowText+ColIndex+layerText+RowIndex);
                                 }
-                                historylistt2.add(mychartemptyhistory);
+                                historyEntries.add(mychartemptyhistory);
 
                             }
 
@@ -1161,7 +1161,7 @@ public class DrinkActivity extends MyActivity {
 
                                 ChartHistoryZeroEmpty mychartzerohistory=new ChartHistoryZeroEmpty();
                                 mychartzerohistory.setName(drink_name.getText().toString().trim());
-                                mychartzerohistory.setZerolist(historylistt2);
+                                mychartzerohistory.setZerolist(historyEntries);
                                 historylistt.add(mychartzerohistory);
 
                                 CombinedChartManager linechartmanager=new CombinedChartManager(drink_line,DrinkActivity.this);
@@ -1234,7 +1234,7 @@ public class DrinkActivity extends MyActivity {
                             historylistt.clear();//清空折现图历史记录
 
                             JSONArray CharList=Data.getJSONArray("CharList");//chart
-                            ArrayList historylistt2=new ArrayList<ChartHistoryEmpty>();
+                            ArrayList historyEntries=new ArrayList<ChartHistoryEmpty>();
                             for (int i = 0; i < CharList.length(); i++) {
                                 JSONObject objs=CharList.getJSONObject(i);
                                 String Time="";
@@ -1254,8 +1254,8 @@ public class DrinkActivity extends MyActivity {
                                 String XPoint=objs.getString("XPoint");
 
                                 listProject2.add(0f);
-                                float du= (float) TotalValue;
-                                listProject.add(du);
+                                float total= (float) TotalValue;
+                                listProject.add(total);
                                 // Only a result of exactly 30 points thins the labels to index 0
                                 // and index 29. Any other length labels every point.
                                 if (CharList.length()==30){
@@ -1270,7 +1270,7 @@ public class DrinkActivity extends MyActivity {
 
                                 ChartHistoryEmpty mychartemptyhistory=new ChartHistoryEmpty();
                                 mychartemptyhistory.setUnit("L");
-                                mychartemptyhistory.setValue(du+"");
+                                mychartemptyhistory.setValue(total+"");
                                 // Hourly results get ":00" appended, e.g. "08" becomes "08:00".
                                 if (CharList.length()==24){
                                     mychartemptyhistory.setTime(Time+":00");
@@ -1278,14 +1278,14 @@ public class DrinkActivity extends MyActivity {
                                     mychartemptyhistory.setTime(Time);
                                 }
 
-                                historylistt2.add(mychartemptyhistory);
+                                historyEntries.add(mychartemptyhistory);
 
                             }
                             // One history block is added even when CharList is empty, holding an
                             // empty value list.
                             ChartHistoryZeroEmpty mychartzerohistory=new ChartHistoryZeroEmpty();
                             mychartzerohistory.setName(drink_name.getText().toString().trim());
-                            mychartzerohistory.setZerolist(historylistt2);
+                            mychartzerohistory.setZerolist(historyEntries);
                             historylistt.add(mychartzerohistory);
 
                             CombinedChartManager linechartmanager=new CombinedChartManager(drink_line2,DrinkActivity.this);

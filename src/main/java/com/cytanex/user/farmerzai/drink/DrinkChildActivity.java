@@ -325,8 +325,7 @@ public class DrinkChildActivity extends MyActivity {
                                     val = myobject.getString("Time");
                                 } else {
                                     String date = myobject.getString("Time");
-                                    String time = getMyData(date);
-                                    val = time;
+                                    val = getMyData(date);
                                 }
 
                                 double value = myobject.getDouble("Value");
