@@ -138,23 +138,23 @@ public class SimpleChartView extends View {
 
 
 
-        Paint   paintWc = new Paint();
-        paintWc.setAntiAlias(true);
-        paintWc.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.x2));
-        paintWc.setColor(getResources().getColor(R.color.mygray4));
-        paintWc.setTextSize(getResources().getDimensionPixelSize(R.dimen.x24));
+        Paint   textPaint = new Paint();
+        textPaint.setAntiAlias(true);
+        textPaint.setStrokeWidth(getResources().getDimensionPixelSize(R.dimen.x2));
+        textPaint.setColor(getResources().getColor(R.color.mygray4));
+        textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.x24));
         // Value-to-y mapping: mMin lands on the bottom edge and mMax on y 0. With mMin 0, mMax 100
         // and height 400, value 25 gives y = 400 - 25/100*400 = 300.
         float values=mMax-mMin;
         MyLog.i("devtag", "valuesss:"+values);
 
-        float myy= 0;
+        float pointValue= 0;
         System.out.println("Data.size = "+data.size());
         //画坐标轴
         canvas.drawLine(0, my_length, my_xlength*data.size(), my_length, paint);
         canvas.drawLine(0, 0, 0, my_length, paint);
         float  y,y2=0;
-        String  wc,wc2="";
+        String  valueText,valueText2="";
 
 
 
@@ -169,37 +169,37 @@ public class SimpleChartView extends View {
                 MyLog.i("devtag", "valuetype:"+valuetype);
                 if(valuetype){
                     if(MaleAndFeMale.equals("1")){
-                        myy=WeekEmpty.getMaleValue();
+                        pointValue=WeekEmpty.getMaleValue();
                         y2=WeekEmpty2.getMaleValue();
                     }else{
-                        myy=WeekEmpty.getFaMaleValue();
+                        pointValue=WeekEmpty.getFaMaleValue();
                         y2=WeekEmpty2.getFaMaleValue();
                     }
                 }else{
-                    myy=WeekEmpty.getValue();
+                    pointValue=WeekEmpty.getValue();
                     y2=WeekEmpty2.getValue();
                 }
             }else if(SeparateAndMix.equals("2")){
-                myy=WeekEmpty.getMaleValue();
+                pointValue=WeekEmpty.getMaleValue();
                 y2=WeekEmpty2.getMaleValue();
             }else if(SeparateAndMix.equals("3")){
-                myy=WeekEmpty.getFaMaleValue();
+                pointValue=WeekEmpty.getFaMaleValue();
                 y2=WeekEmpty2.getFaMaleValue();
             }else if(SeparateAndMix.equals("4")){
-                myy=WeekEmpty.getValue();
+                pointValue=WeekEmpty.getValue();
                 y2=WeekEmpty2.getValue();
             }
-            MyLog.i("devtag", "sssddd1:"+myy+"   "+y2);
+            MyLog.i("devtag", "sssddd1:"+pointValue+"   "+y2);
             // An entry whose value equals 123456 is skipped, with no line, dashed lines or label.
-            if(myy!=123456){
-                MyLog.i("devtag", "运行了i:"+myy+"   "+(Limit+1)*myy);
-                y= my_length- (myy- mMin)/ values* my_length;
+            if(pointValue!=123456){
+                MyLog.i("devtag", "运行了i:"+pointValue+"   "+(Limit+1)*pointValue);
+                y= my_length- (pointValue- mMin)/ values* my_length;
                 float   nextY= my_length- (y2- mMin)/ values* my_length;
-                float   tet= my_length- (myy*(Limit+1)- mMin)/ values* my_length;
-                float   tet2= my_length- (y2*(Limit+1)- mMin)/ values* my_length;
+                float   upperY= my_length- (pointValue*(Limit+1)- mMin)/ values* my_length;
+                float   upperY2= my_length- (y2*(Limit+1)- mMin)/ values* my_length;
 
-                float  myLowet= my_length- (myy*(1-LowerLimit)- mMin)/ values* my_length;
-                float  myLowet2= my_length- (y2*(1-LowerLimit)- mMin)/ values* my_length;
+                float  lowerY= my_length- (pointValue*(1-LowerLimit)- mMin)/ values* my_length;
+                float  lowerY2= my_length- (y2*(1-LowerLimit)- mMin)/ values* my_length;
                 float   my_x=0*my_xlength+ my_xstart;
                 float   my_x2=my_x+my_xlength*0;
                 MyLog.i("devtag", "sssddd:"+0+"   "+(data.size()-3));
@@ -210,14 +210,14 @@ public class SimpleChartView extends View {
                     canvas.drawLine(my_x, y,my_x,y,myPaink);
                     if(Limit!=-1&&Limit!=0){
                         Path path= new Path();
-                        path. moveTo(my_x,tet);
-                        path. lineTo(my_x,tet);
+                        path. moveTo(my_x,upperY);
+                        path. lineTo(my_x,upperY);
                         canvas.drawPath(path, mPaint);//画出虚线
                     }
                     if(LowerLimit!=-1&&LowerLimit!=0){
                         Path path2= new Path();
-                        path2. moveTo(my_x,myLowet);
-                        path2. lineTo(my_x,myLowet);
+                        path2. moveTo(my_x,lowerY);
+                        path2. lineTo(my_x,lowerY);
                         canvas.drawPath(path2, mPaint);//画出虚线
                     }
                 }else{
@@ -225,14 +225,14 @@ public class SimpleChartView extends View {
                     canvas.drawLine(my_x, y,my_x2,nextY,myPaink);
                     if(Limit!=-1&&Limit!=0){
                         Path path= new Path();
-                        path. moveTo(my_x,tet);
-                        path. lineTo(my_x2,tet2);
+                        path. moveTo(my_x,upperY);
+                        path. lineTo(my_x2,upperY2);
                         canvas.drawPath(path, mPaint);//画出虚线
                     }
                     if(LowerLimit!=-1&&LowerLimit!=0){
                         Path path2= new Path();
-                        path2. moveTo(my_x,myLowet);
-                        path2. lineTo(my_x2,myLowet2);
+                        path2. moveTo(my_x,lowerY);
+                        path2. lineTo(my_x2,lowerY2);
                         canvas.drawPath(path2, mPaint);//画出虚线
                     }
                 }
@@ -241,22 +241,22 @@ public class SimpleChartView extends View {
                 // truncated, or the raw float text.
                 if(MyInputItemId.equals("9")||MyInputItemId.equals("10")||MyInputItemId.equals("16")||MyInputItemId.equals("26")
                         ){
-                    wc=setvalue(""+myy,1);
-                    wc2=setvalue(""+y2,1);
+                    valueText=setvalue(""+pointValue,1);
+                    valueText2=setvalue(""+y2,1);
                 }else if(MyInputItemId.equals("12")||MyInputItemId.equals("18")){
-                    wc=setvalue(""+myy, 2);
-                    wc2=setvalue(""+y2,2);
+                    valueText=setvalue(""+pointValue, 2);
+                    valueText2=setvalue(""+y2,2);
                 }else if(MyInputItemId.equals("11")||MyInputItemId.equals("17")){
-                    wc=setvalue2(""+myy);
-                    wc2=setvalue2(""+y2);
+                    valueText=setvalue2(""+pointValue);
+                    valueText2=setvalue2(""+y2);
                 }else{
-                    wc=""+myy;
-                    wc2=""+y2;
+                    valueText=""+pointValue;
+                    valueText2=""+y2;
                 }
                 // Label sits 20*x1 left of and above its point.
-                canvas.drawText(wc, my_x-myfirst*20, y-myfirst*20, paintWc);
+                canvas.drawText(valueText, my_x-myfirst*20, y-myfirst*20, textPaint);
                 if((data.size()-3)==0){
-                    canvas.drawText(wc2, my_x2-myfirst*20, nextY-myfirst*20, paintWc);
+                    canvas.drawText(valueText2, my_x2-myfirst*20, nextY-myfirst*20, textPaint);
                 }
             }
         }
@@ -271,39 +271,39 @@ public class SimpleChartView extends View {
                 if(valuetype){
                     if(MaleAndFeMale.equals("1")){
                         y2=FeedingPlanWeekEmpty.getMaleValue();
-                        myy=FeedingPlanWeekEmpty2.getMaleValue();
+                        pointValue=FeedingPlanWeekEmpty2.getMaleValue();
                     }else{
                         y2=FeedingPlanWeekEmpty.getFaMaleValue();
-                        myy=FeedingPlanWeekEmpty2.getFaMaleValue();
+                        pointValue=FeedingPlanWeekEmpty2.getFaMaleValue();
                     }
                 }else{
                     y2=FeedingPlanWeekEmpty.getValue();
-                    myy=FeedingPlanWeekEmpty2.getValue();
+                    pointValue=FeedingPlanWeekEmpty2.getValue();
                 }
             }else if(SeparateAndMix.equals("2")){
                 y2=FeedingPlanWeekEmpty.getMaleValue();
-                myy=FeedingPlanWeekEmpty2.getMaleValue();
+                pointValue=FeedingPlanWeekEmpty2.getMaleValue();
             }else if(SeparateAndMix.equals("3")){
                 y2=FeedingPlanWeekEmpty.getFaMaleValue();
-                myy=FeedingPlanWeekEmpty2.getFaMaleValue();
+                pointValue=FeedingPlanWeekEmpty2.getFaMaleValue();
             }else if(SeparateAndMix.equals("4")){
                 y2=FeedingPlanWeekEmpty.getValue();
-                myy=FeedingPlanWeekEmpty2.getValue();
+                pointValue=FeedingPlanWeekEmpty2.getValue();
             }else{
-                myy=0;
+                pointValue=0;
                 y2=0;
             }
-            MyLog.i("devtag", "sssddd1:"+y2+"   "+myy);
+            MyLog.i("devtag", "sssddd1:"+y2+"   "+pointValue);
             // Only the starting entry is tested for 123456; the end of the segment is plotted
             // whatever its value.
             if(y2!=123456){
                 MyLog.i("devtag", "运行了i:"+y2+"   "+(Limit+1)*y2);
                 y= my_length- (y2- mMin)/ values* my_length;
-                float   nextY= my_length- (myy- mMin)/ values* my_length;
-                float   tet= my_length- ((Limit+1)*y2- mMin)/ values* my_length;
-                float   myLowet= my_length- ((1-LowerLimit)*y2- mMin)/ values* my_length;
-                float   tet2= my_length- ((Limit+1)*myy- mMin)/ values* my_length;
-                float   myLowet2= my_length- ((1-LowerLimit)*myy- mMin)/ values* my_length;
+                float   nextY= my_length- (pointValue- mMin)/ values* my_length;
+                float   upperY= my_length- ((Limit+1)*y2- mMin)/ values* my_length;
+                float   lowerY= my_length- ((1-LowerLimit)*y2- mMin)/ values* my_length;
+                float   upperY2= my_length- ((Limit+1)*pointValue- mMin)/ values* my_length;
+                float   lowerY2= my_length- ((1-LowerLimit)*pointValue- mMin)/ values* my_length;
 
                 // Entry i sits at my_xstart + i*my_xlength. With 40 px and 100 px, i = 2 gives x =
                 // 240.
@@ -317,14 +317,14 @@ public class SimpleChartView extends View {
                     canvas.drawLine(my_x, y,my_x,y,myPaink);
                     if(Limit!=-1&&Limit!=0){
                         Path path= new Path();
-                        path. moveTo(my_x,tet);
-                        path. lineTo(my_x,tet);
+                        path. moveTo(my_x,upperY);
+                        path. lineTo(my_x,upperY);
                         canvas.drawPath(path, mPaint);//画出虚线
                     }
                     if(LowerLimit!=-1&&LowerLimit!=0){
                         Path path2= new Path();
-                        path2. moveTo(my_x,myLowet);
-                        path2. lineTo(my_x,myLowet);
+                        path2. moveTo(my_x,lowerY);
+                        path2. lineTo(my_x,lowerY);
                         canvas.drawPath(path2, mPaint);//画出虚线
                     }
                 }else{
@@ -332,37 +332,37 @@ public class SimpleChartView extends View {
                     canvas.drawLine(my_x, y,my_x2,nextY,myPaink);
                     if(Limit!=-1&&Limit!=0){
                         Path path= new Path();
-                        path. moveTo(my_x,tet);
-                        path. lineTo(my_x2,tet2);
+                        path. moveTo(my_x,upperY);
+                        path. lineTo(my_x2,upperY2);
                         canvas.drawPath(path, mPaint);//画出虚线
                     }
                     if(LowerLimit!=-1&&LowerLimit!=0){
                         Path path2= new Path();
-                        path2. moveTo(my_x,myLowet);
-                        path2. lineTo(my_x2,myLowet2);
+                        path2. moveTo(my_x,lowerY);
+                        path2. lineTo(my_x2,lowerY2);
                         canvas.drawPath(path2, mPaint);//画出虚线
                     }
                 }
 
                 if(MyInputItemId.equals("9")||MyInputItemId.equals("10")||MyInputItemId.equals("16")||MyInputItemId.equals("26")
                         ){
-                    wc=setvalue(""+y2,1);
-                    wc2=setvalue(""+myy,1);
+                    valueText=setvalue(""+y2,1);
+                    valueText2=setvalue(""+pointValue,1);
                 }else if(MyInputItemId.equals("12")||MyInputItemId.equals("18")){
-                    wc=setvalue(""+y2,2);
-                    wc2=setvalue(""+myy, 2);
+                    valueText=setvalue(""+y2,2);
+                    valueText2=setvalue(""+pointValue, 2);
                 }else if(MyInputItemId.equals("11")||MyInputItemId.equals("17")){
-                    wc=setvalue2(""+y2);
-                    wc2=setvalue2(""+myy);
+                    valueText=setvalue2(""+y2);
+                    valueText2=setvalue2(""+pointValue);
                 }else{
-                    wc=""+y2;
-                    wc2=""+myy;
+                    valueText=""+y2;
+                    valueText2=""+pointValue;
                 }
-                canvas.drawText(wc, my_x-myfirst*20, y-myfirst*20, paintWc);
+                canvas.drawText(valueText, my_x-myfirst*20, y-myfirst*20, textPaint);
                 // The right-end label is drawn only for the final segment, so shared points are
                 // labelled once.
                 if(i==(data.size()-3)){
-                    canvas.drawText(wc2, my_x2-myfirst*20, nextY-myfirst*20, paintWc);
+                    canvas.drawText(valueText2, my_x2-myfirst*20, nextY-myfirst*20, textPaint);
                 }
             }
         }

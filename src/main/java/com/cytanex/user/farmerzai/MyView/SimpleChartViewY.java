@@ -67,17 +67,17 @@ public class SimpleChartViewY extends View {
         //画坐标轴
         canvas.drawLine(my_xstart,0, my_xstart, my_length, paint);
         // data must hold at least six entries, or the get calls throw IndexOutOfBoundsException.
-        String[] wcc=new String[6];
-        wcc[0]=""+ data.get(0);
-        wcc[1]=""+String.valueOf(data.get(1));
-        wcc[2]=""+String.valueOf(data.get(2));
-        wcc[3]=""+String.valueOf(data.get(3));
-        wcc[4]=""+String.valueOf(data.get(4));
-        wcc[5]=""+String.valueOf(data.get(5));
+        String[] labels=new String[6];
+        labels[0]=""+ data.get(0);
+        labels[1]=""+String.valueOf(data.get(1));
+        labels[2]=""+String.valueOf(data.get(2));
+        labels[3]=""+String.valueOf(data.get(3));
+        labels[4]=""+String.valueOf(data.get(4));
+        labels[5]=""+String.valueOf(data.get(5));
         for(int i=0;i<6;i++){
             // Labels are evenly spaced by a fifth of the height. With height 500, label i sits at
             // 500, 400, 300, 200, 100 and 0.
-            canvas.drawText(wcc[i], my_xstart/2, my_length- my_length/5*i, paint);
+            canvas.drawText(labels[i], my_xstart/2, my_length- my_length/5*i, paint);
         }
         for(int  j=0;j<7;j++){
         }
