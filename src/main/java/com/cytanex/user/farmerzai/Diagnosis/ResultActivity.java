@@ -73,30 +73,30 @@ public class ResultActivity extends MyActivity {
     private void getDialog() {
         Utils.getDialogout(new Utils.HuiDiao() {
             @Override
-            public void success(TextView mycancle, TextView myyseout, final Dialog d) {
+            public void success(TextView mycancle, TextView confirm, final Dialog dialog) {
                 mycancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        d.dismiss();
+                        dialog.dismiss();
                         Intent intent = new Intent();
                         intent.setClass(ResultActivity.this, MainNewActivity.class);
                         intent.putExtra("mainaddress", "1");
                         startActivity(intent);
                     }
                 });
-                myyseout.setOnClickListener(new View.OnClickListener() {
+                confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent();
                         intent.setClass(ResultActivity.this, FeedbackActivity.class);
                         intent.putExtra("BatchToken", BatchToken);
                         startActivity(intent);
-                        d.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                d.setCanceledOnTouchOutside(false);
-                d.setCancelable(false);
-                myyseout.setBackground(getResources().getDrawable(R.drawable.radius_blue_bottom));
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                confirm.setBackground(getResources().getDrawable(R.drawable.radius_blue_bottom));
             }
         }, ResultActivity.this, getResources().getString(R.string.chicken_dialogtitle), getResources().getString(R.string.chicken_dialogcontext), getResources().getString(R.string.chicken_no), getResources().getString(R.string.chicken_yes));
     }
