@@ -49,10 +49,10 @@ public class MyKeyBoardView implements View.OnClickListener {
 	private MyKeyBoardOk myinput;
 
 	// 构造函数获取实际点击的 edittext，position位置方便获取
-	public MyKeyBoardView(Activity context, EditText edit, int postion,FeedingPlanWeekEmpty empty, Dialog zhiding_dialog2) {
+	public MyKeyBoardView(Activity context, EditText edit, int position,FeedingPlanWeekEmpty empty, Dialog zhiding_dialog2) {
 
 		this.edit = edit;
-		this.position = postion;
+		this.position = position;
 		this.empty = empty;
 		this.zhiding_dialog2=zhiding_dialog2;
 		MyKeyBoardViewDialog(context);

@@ -123,10 +123,10 @@ public class MyViewChart {
 
         for (int i = 0; i < linelists.size(); i++) {
             ChartGroupLineEmpty line= (ChartGroupLineEmpty) linelists.get(i);
-            List<Entry> temp=line.getList();
-            MyLog.i("wang","sizessss:"+temp.size());
-            if(temp.size()>0){
-            LineDataSet temp_lineData = new LineDataSet(temp, "");
+            List<Entry> entries=line.getList();
+            MyLog.i("wang","sizessss:"+entries.size());
+            if(entries.size()>0){
+            LineDataSet temp_lineData = new LineDataSet(entries, "");
                 if (Utils.isPad(activity)) {
                     temp_lineData.setCircleRadius(activity.getResources().getDimensionPixelSize(R.dimen.x3));
                     temp_lineData.setCircleHoleRadius(activity.getResources().getDimensionPixelSize(R.dimen.x2));
@@ -146,28 +146,28 @@ public class MyViewChart {
                 }
                 // The colour follows the position in the list, and skipped empty series still use
                 // up an index. The eighth series (i = 7) reuses the first colour.
-                int f = i % 7;
-                MyLog.i("wang","我打印f:"+f);
-                if (f == 0) {
+                int colorIndex = i % 7;
+                MyLog.i("wang","我打印f:"+colorIndex);
+                if (colorIndex == 0) {
                     MyLog.i("wang","我运行了f为7");
                     temp_lineData.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color1));
                     temp_lineData.setColor(activity.getResources().getColor(R.color.chartgroup_color1));
-                } else if (f == 1) {
+                } else if (colorIndex == 1) {
                     temp_lineData.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color2));
                     temp_lineData.setColor(activity.getResources().getColor(R.color.chartgroup_color2));
-                } else if (f == 2) {
+                } else if (colorIndex == 2) {
                     temp_lineData.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color3));
                     temp_lineData.setColor(activity.getResources().getColor(R.color.chartgroup_color3));
-                } else if (f == 3) {
+                } else if (colorIndex == 3) {
                     temp_lineData.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color4));
                     temp_lineData.setColor(activity.getResources().getColor(R.color.chartgroup_color4));
-                } else if (f == 4) {
+                } else if (colorIndex == 4) {
                     temp_lineData.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color5));
                     temp_lineData.setColor(activity.getResources().getColor(R.color.chartgroup_color5));
-                } else if (f == 5) {
+                } else if (colorIndex == 5) {
                     temp_lineData.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color6));
                     temp_lineData.setColor(activity.getResources().getColor(R.color.chartgroup_color6));
-                } else if (f == 6) {
+                } else if (colorIndex == 6) {
                     temp_lineData.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color7));
                     temp_lineData.setColor(activity.getResources().getColor(R.color.chartgroup_color7));
                 }
@@ -224,12 +224,12 @@ public class MyViewChart {
             // Each space-separated piece of the label is drawn on its own line, stacked downwards.
             String[] split = formattedLabel.split(" ");
 
-            int x1 = Utils.getWidth(activity);
+            int screenWidth = Utils.getWidth(activity);
             Paint mLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             mLabelPaint.setColor(activity.getResources().getColor(R.color.myblack));
             mLabelPaint.setTextAlign(Paint.Align.LEFT);
             // Text size scales with screen width. For example, 1080 px gives 12 px text.
-            mLabelPaint.setTextSize(x1 / 90f);
+            mLabelPaint.setTextSize(screenWidth / 90f);
             mLabelPaint.setTypeface(mXAxis.getTypeface());
             int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.x5);
             // The x5 size is negated here and then subtracted below, so every line moves down by
@@ -659,10 +659,10 @@ public class MyViewChart {
 
         for (int i = 0; i < templists.size(); i++) {
             ChartGroupLineEmpty line= (ChartGroupLineEmpty) templists.get(i);
-            List<Entry> temp=line.getList();
-            MyLog.i("wang","sizessss:"+temp.size());
-            if(temp.size()>0){
-                LineDataSet temp_lineData = new LineDataSet(temp, "");
+            List<Entry> entries=line.getList();
+            MyLog.i("wang","sizessss:"+entries.size());
+            if(entries.size()>0){
+                LineDataSet temp_lineData = new LineDataSet(entries, "");
                 if (Utils.isPad(activity)) {
                     temp_lineData.setCircleRadius(activity.getResources().getDimensionPixelSize(R.dimen.x3));
                     temp_lineData.setCircleHoleRadius(activity.getResources().getDimensionPixelSize(R.dimen.x2));
