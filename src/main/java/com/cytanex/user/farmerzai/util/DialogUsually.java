@@ -246,24 +246,24 @@ public class DialogUsually {
         // Full-screen dialog that lists arrayList through AddScaleAdapter. Both text buttons only
         // dismiss the dialog; anything else the caller wires up through HuiDiao2.
         LayoutInflater inflater = LayoutInflater.from(activity);
-        LinearLayout view2 =(LinearLayout) inflater.inflate(R.layout.dialog_add_scale, null);
+        LinearLayout view =(LinearLayout) inflater.inflate(R.layout.dialog_add_scale, null);
         Dialog zhiding_dialog = new Dialog(activity, R.style.dialognull);   /***创建对象**/
         zhiding_dialog.setCanceledOnTouchOutside(true);/***点击外部可以取消**/
         zhiding_dialog.setCancelable(true);
-        zhiding_dialog.setContentView(view2);
+        zhiding_dialog.setContentView(view);
 
         int screenWidth = Utils.getWidth(activity);
         int screenHeight = Utils.getHeight(activity);
-        ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width=screenWidth;
         // The height is set to the full screen height, so the dialog covers the window however
         // short the list is.
         layoutParams.height=screenHeight;
-        view2.setLayoutParams(layoutParams);
+        view.setLayoutParams(layoutParams);
 
         zhiding_dialog.show();
-        TextView selfCameraText1 =  view2.findViewById(R.id.selfcamera_text1);
-        TextView selfCameraText2 =  view2.findViewById(R.id.selfcamera_text2);
+        TextView selfCameraText1 =  view.findViewById(R.id.selfcamera_text1);
+        TextView selfCameraText2 =  view.findViewById(R.id.selfcamera_text2);
         selfCameraText1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +278,7 @@ public class DialogUsually {
                 zhiding_dialog.dismiss();
             }
         });
-        RecyclerView mRecycleAddScale = view2.findViewById(R.id.addscale_recycle);
+        RecyclerView mRecycleAddScale = view.findViewById(R.id.addscale_recycle);
         AddScaleAdapter mAddScaleAdapter = new AddScaleAdapter(R.layout.list_rightselect, arrayList,activity);
         // Here the layout manager is set before the adapter, the reverse of the list dialogs
         // above. RecyclerView accepts either order.
