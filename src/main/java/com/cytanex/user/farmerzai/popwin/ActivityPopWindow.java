@@ -1,6 +1,7 @@
 package com.cytanex.user.farmerzai.popwin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ActivityPopWindow extends PopupWindow {
         setFocusable(true);
         // A background drawable, here fully transparent, is what lets outside touches dismiss the
         // popup on older platform versions.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(context).inflate(R.layout.popwin_activity, null, false);
         setContentView(view);
         init(view, end,start,prohibit);

@@ -1,6 +1,7 @@
 package com.cytanex.user.farmerzai.popwin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +39,7 @@ public class FeedingPopWindow extends PopupWindow {
         this.context = context;
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(context).inflate(R.layout.popwin_feeding, null, false);
         setContentView(view);
         init(view);
@@ -82,7 +83,7 @@ public class FeedingPopWindow extends PopupWindow {
     }
 
     public interface ProvinceInput {
-        public void onInput(UsuallyEmpty str);
+        public void onInput(UsuallyEmpty item);
     }
 
     public void setOnmyinput(ProvinceInput input) {

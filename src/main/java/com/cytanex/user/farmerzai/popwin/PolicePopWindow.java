@@ -1,6 +1,7 @@
 package com.cytanex.user.farmerzai.popwin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +52,7 @@ public class PolicePopWindow extends PopupWindow {
 
         // Older platforms only dismiss a PopupWindow on outside touch or back when it has a
         // background. Alpha 0 keeps that background invisible.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LayoutInflater mLayoutInflater = LayoutInflater.from(context);
         View myView = mLayoutInflater.inflate(R.layout.popwin_police, null, false);
         setContentView(myView);

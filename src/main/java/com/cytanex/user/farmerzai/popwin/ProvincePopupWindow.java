@@ -1,6 +1,7 @@
 package com.cytanex.user.farmerzai.popwin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +45,7 @@ public class ProvincePopupWindow extends PopupWindow{
         setFocusable(true);//获取焦点
         // Older platforms only close on outside touch or back when a background is set. Alpha 0
         // keeps it invisible.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LayoutInflater mLayoutInflater = LayoutInflater.from(context);
         View myView = mLayoutInflater.inflate(R.layout.popwin_province, null, false);
         setContentView(myView);

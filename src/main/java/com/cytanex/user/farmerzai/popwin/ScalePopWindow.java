@@ -1,6 +1,7 @@
 package com.cytanex.user.farmerzai.popwin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,7 @@ public class ScalePopWindow extends PopupWindow {
         setOutsideTouchable(true);//点击外部消失
         setFocusable(true);//获取焦点
 
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LayoutInflater mLayoutInflater = LayoutInflater.from(context);
         View myView = mLayoutInflater.inflate(R.layout.popwin_scale, null, false);
         setContentView(myView);
