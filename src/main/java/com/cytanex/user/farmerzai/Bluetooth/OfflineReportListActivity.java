@@ -400,7 +400,6 @@ public class OfflineReportListActivity extends MyActivity {
 
     private RequestBody getRequestBody(String data) {
         // The body is sent as UTF-8 JSON.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
     }
 }

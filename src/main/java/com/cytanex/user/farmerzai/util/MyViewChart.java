@@ -89,8 +89,7 @@ public class MyViewChart {
                     // throws. The text after the first space becomes the label.
                     String string = lineemptys.getDaylist().get((int) value) + "";
                     String[] s = string.split(" ");
-                    String result=s[1];
-                    return result;
+                    return s[1];
                 }else{
                     return "";
                 }
@@ -626,8 +625,7 @@ public class MyViewChart {
                     // a label.
                     String string = xlist.get((int) value) + "";
                     String[] s = string.split(" ");
-                    String result=s[1];
-                    return result;
+                    return s[1];
                 }else{
                     return "";
                 }

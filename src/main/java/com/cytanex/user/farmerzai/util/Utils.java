@@ -1346,8 +1346,7 @@ public class Utils {
             day = "" + (getTime("day"));
         }
         // Hour and minute are not zero-padded, so 9:05 comes out as "9:5".
-        String returndata = getTime("year") + "-" + month + "-" + day + " " + getTime("hour") + ":" + getTime("minute");
-        return returndata;
+        return getTime("year") + "-" + month + "-" + day + " " + getTime("hour") + ":" + getTime("minute");
     }
 
     /**
