@@ -181,8 +181,8 @@ public class ChickenActivity extends MyActivity {
             //创建好集合以后判断question是什么类型，然后按照规定取出第二好集合的内容
             JSONArray firstanswer = mylist1.getFirstAnswer();
             if (!mylist1.getQuestionType().equals("5")) {
-                for (int a = 0; a < firstanswer.length(); a++) {
-                    JSONObject second = firstanswer.getJSONObject(a);
+                for (int answerIndex = 0; answerIndex < firstanswer.length(); answerIndex++) {
+                    JSONObject second = firstanswer.getJSONObject(answerIndex);
                     String sencondId = second.getString("Id");
                     String sencondName = second.getString("AnswerName");
                     String sencondAnswerType = second.getString("AnswerType");
@@ -210,8 +210,8 @@ public class ChickenActivity extends MyActivity {
                     list2.add(empty);
                 }
             } else {
-                for (int a1 = 0; a1 < firstanswer.length(); a1++) {
-                    JSONObject jsonobject1 = firstanswer.getJSONObject(a1);
+                for (int answerIndex = 0; answerIndex < firstanswer.length(); answerIndex++) {
+                    JSONObject jsonobject1 = firstanswer.getJSONObject(answerIndex);
                     String id2 = jsonobject1.getString("Id");
                     String questionname2 = jsonobject1.getString("QuestionName");
                     String questiontype2 = jsonobject1.getString("QuestionType");
@@ -284,8 +284,8 @@ public class ChickenActivity extends MyActivity {
                             MyLog.i("wang", "运行了forru" + i);
                             JSONObject myjson1 = myarray.getJSONObject(i);
                             JSONArray myarray1 = myjson1.getJSONArray("Quesion");
-                            for (int a = 0; a < myarray1.length(); a++) {
-                                JSONObject jsonobject = myarray1.getJSONObject(a);
+                            for (int questionIndex = 0; questionIndex < myarray1.length(); questionIndex++) {
+                                JSONObject jsonobject = myarray1.getJSONObject(questionIndex);
                                 String questionid = jsonobject.getString("Id");
                                 String questionname = jsonobject.getString("QuestionName");
                                 String questiontype = jsonobject.getString("QuestionType");
