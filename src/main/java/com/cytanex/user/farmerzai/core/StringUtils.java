@@ -21,10 +21,10 @@ public class StringUtils {
         return content == null || content.equals("") || content.length() == 0;
     }
 
-    public static void showPictures(Activity activity, int requsetCode) {
+    public static void showPictures(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
-        activity.startActivityForResult(Intent.createChooser(intent, null),requsetCode);
+        activity.startActivityForResult(Intent.createChooser(intent, null),requestCode);
 
     }
 

@@ -243,14 +243,14 @@ class TargetRangeActivity : MyActivity() {
         dialog.setCanceledOnTouchOutside(true)
         dialog.setContentView(v)
         //设置弹出框的其它属性
-        var d_w = Utils.getWidth(this)//获取屏幕宽度
-        var d_h = Utils.getHeight(this)
+        var screenWidth = Utils.getWidth(this)//获取屏幕宽度
+        var screenHeight = Utils.getHeight(this)
 
         // The dialog's setContentView has already attached v to the window, which gives it layout
         // params. Reading them before that call could return null.
         var params = v.layoutParams
-        params.width=d_w
-        params.height=d_h
+        params.width=screenWidth
+        params.height=screenHeight
 
         v.layoutParams=params
         //按钮事件
