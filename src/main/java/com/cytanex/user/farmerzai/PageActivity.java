@@ -313,8 +313,7 @@ public class PageActivity extends AppCompatActivity {
         }
     }
     //调用语言包
-    public void getStringUrl(String language1){
-        String language = language1;
+    public void getStringUrl(String language){
         JSONObject object = new JSONObject();
         try {
             object.put("Language", language);
