@@ -114,8 +114,8 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                 // write branches below must pick the same field.
                 PlanWaitEditFeedEmpty myObject = (PlanWaitEditFeedEmpty) mylist.get(position);
                 // Both values default to 0, so an empty stored string acts as 0 before stepping.
-                float BreedingMethodsStr = 0;
-                float FemaleStr = 0;
+                float value = 0;
+                float femaleValue = 0;
                 float stepShang = 1;
                 //获取值set的数据
                 if (InputType.equals("1") || InputType.equals("4")) {
@@ -125,69 +125,69 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                         // item keeps separate male and female values.
                         if (myObject.getInputItemId().equals("14")) {
                             if(!myObject.getValue().equals("")){
-                                BreedingMethodsStr = Float.parseFloat(myObject.getValue());
+                                value = Float.parseFloat(myObject.getValue());
                             }
                         } else {
                             //公
                             if (myObject.getMaleValue().equals("")) {
-                                BreedingMethodsStr = 0f;
+                                value = 0f;
                             } else {
-                                BreedingMethodsStr = Float.parseFloat(myObject.getMaleValue());
+                                value = Float.parseFloat(myObject.getMaleValue());
                             }
                             //母
                             if (!myObject.getFemaleValue().equals("")) {
-                                FemaleStr = Float.parseFloat(myObject.getFemaleValue());
+                                femaleValue = Float.parseFloat(myObject.getFemaleValue());
                             } else {
-                                FemaleStr = 0f;
+                                femaleValue = 0f;
                             }
                         }
                     } else {
                         if (BreedingMethods.equals("2")) {
                             if (myObject.getInputItemId().equals("14")) {
                                 if(!myObject.getValue().equals("")){
-                                    BreedingMethodsStr = Float.parseFloat(myObject.getValue());
+                                    value = Float.parseFloat(myObject.getValue());
                                 }
                             } else if(!myObject.getMaleValue().equals("")){
                                 //公
-                                BreedingMethodsStr = Float.parseFloat(myObject.getMaleValue());
+                                value = Float.parseFloat(myObject.getMaleValue());
                             }
                         } else if (BreedingMethods.equals("3")) {
                             // When BreedingMethods is "3", item "14" is kept in FemaleValue,
                             // matching the write in both step branches and in onInput.
                             if (myObject.getInputItemId().equals("14")) {
                                 if (myObject.getFemaleValue().equals("")) {
-                                    BreedingMethodsStr = 0f;
+                                    value = 0f;
                                 } else {
-                                    BreedingMethodsStr = Float.parseFloat(myObject.getFemaleValue());
+                                    value = Float.parseFloat(myObject.getFemaleValue());
                                 }
-                                MyLog.i("wang", "number111:" + BreedingMethodsStr);
+                                MyLog.i("wang", "number111:" + value);
                             } else {
                                 //母
                                 if(!myObject.getFemaleValue().equals("")){
-                                    BreedingMethodsStr = Float.parseFloat(myObject.getFemaleValue());
+                                    value = Float.parseFloat(myObject.getFemaleValue());
                                 }
                             }
                         } else if (BreedingMethods.equals("4")) {
                             if(!myObject.getValue().equals("")){
-                                BreedingMethodsStr = Float.parseFloat(myObject.getValue());
+                                value = Float.parseFloat(myObject.getValue());
                             }
                         }
                     }
                 } else if (InputType.equals("5")) {
                     if(!myObject.getValue().equals("")){
-                        BreedingMethodsStr = Float.parseFloat(myObject.getValue());
+                        value = Float.parseFloat(myObject.getValue());
                     }
                 } else if (BreedingMethods.equals("3")) {
                     if(!myObject.getFemaleValue().equals("")){
-                        BreedingMethodsStr = Float.parseFloat(myObject.getFemaleValue());
+                        value = Float.parseFloat(myObject.getFemaleValue());
                     }
                 } else {
                     if(!myObject.getValue().equals("")){
-                        BreedingMethodsStr = Float.parseFloat(myObject.getValue());
+                        value = Float.parseFloat(myObject.getValue());
                     }
                 }
                 //获取点击处
-                MyLog.i("wang", "BreedingMethods:" + BreedingMethodsStr);
+                MyLog.i("wang", "BreedingMethods:" + value);
                 // The step defaults to 1. InputType "4" steps by 0.01 for every item. For
                 // InputType "5", items 9, 10, 16 and 26 step by 0.1, items 12 and 18 by 0.01, and
                 // any other item by 1. For example, "2.5" on item 9 becomes 2.6 after a tap on
@@ -204,30 +204,30 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                 switch (view.getId()) {
                     case R.id.list_plan_feed_reduce1:
                         //减去
-                        MyLog.i("wang", "我运行了减少1" + BreedingMethodsStr + "   " + stepShang + "   " + myObject.getMinValue());
-                        BreedingMethodsStr = BreedingMethodsStr - stepShang;
+                        MyLog.i("wang", "我运行了减少1" + value + "   " + stepShang + "   " + myObject.getMinValue());
+                        value = value - stepShang;
                         //判断最小值
-                        if (BreedingMethodsStr < myObject.getMinValue()) {
+                        if (value < myObject.getMinValue()) {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getString(R.string.plan_wait_feed_egg_min));
-                        } else if (BreedingMethodsStr > myObject.getMaxValue()) {
+                        } else if (value > myObject.getMaxValue()) {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getString(R.string.plan_wait_feed_egg_max));
                         } else {
                             if (InputType.equals("1") || InputType.equals("4")) {
                                 if (myObject.getInputItemId().equals("14")) {
                                     if (BreedingMethods.equals("3")) {
-                                        myObject.setFemaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setFemaleValue(setOneSuth(value + "") + "");
                                     } else {
-                                        myObject.setValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setValue(setOneSuth(value + "") + "");
                                     }
                                 } else {
                                     if (BreedingMethods.equals("1")) {
-                                        myObject.setMaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setMaleValue(setOneSuth(value + "") + "");
                                     } else if (BreedingMethods.equals("2")) {
-                                        myObject.setMaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setMaleValue(setOneSuth(value + "") + "");
                                     } else if (BreedingMethods.equals("3")) {
-                                        myObject.setFemaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setFemaleValue(setOneSuth(value + "") + "");
                                     } else if (BreedingMethods.equals("4")) {
-                                        myObject.setValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setValue(setOneSuth(value + "") + "");
                                     }
                                 }
                             } else {
@@ -237,27 +237,27 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                                 // stored as "3" and not "3.0". This rounding only happens when
                                 // Utils.isNum reports 1 or 2 for the string.
                                 if (InputType.equals("5")) {
-                                    String strstr = BreedingMethodsStr + "";
+                                    String valueText = value + "";
                                     if(myObject.getInputItemId().equals("9")||myObject.getInputItemId().equals("10")||myObject.getInputItemId().equals("16")||myObject.getInputItemId().equals("26")){
-                                        if (Utils.isNum(strstr) == 2 || Utils.isNum(strstr) == 1) {
-                                            strstr = new BigDecimal(Float.toString(Float.parseFloat(strstr))).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+                                        if (Utils.isNum(valueText) == 2 || Utils.isNum(valueText) == 1) {
+                                            valueText = new BigDecimal(Float.toString(Float.parseFloat(valueText))).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
                                         }
                                     }else if(myObject.getInputItemId().equals("12")||myObject.getInputItemId().equals("18")){
-                                        if (Utils.isNum(strstr) == 2 || Utils.isNum(strstr) == 1) {
-                                            strstr = new BigDecimal(Float.toString(Float.parseFloat(strstr))).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+                                        if (Utils.isNum(valueText) == 2 || Utils.isNum(valueText) == 1) {
+                                            valueText = new BigDecimal(Float.toString(Float.parseFloat(valueText))).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
                                         }
                                     }else{
-                                        if (Utils.isNum(strstr) == 2 || Utils.isNum(strstr) == 1) {
-                                            strstr = (int) Float.parseFloat(strstr) + "";
+                                        if (Utils.isNum(valueText) == 2 || Utils.isNum(valueText) == 1) {
+                                            valueText = (int) Float.parseFloat(valueText) + "";
                                         }
                                     }
-                                    MyLog.i("wang","strstr:"+strstr);
-                                    myObject.setValue(strstr);
+                                    MyLog.i("wang","strstr:"+valueText);
+                                    myObject.setValue(valueText);
                                 } else {
                                     if (BreedingMethods.equals("3")) {
-                                        myObject.setFemaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setFemaleValue(setOneSuth(value + "") + "");
                                     } else {
-                                        myObject.setValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setValue(setOneSuth(value + "") + "");
                                     }
                                 }
                             }
@@ -266,11 +266,11 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                     case R.id.list_plan_feed_add1:
                         MyLog.i("wang", "我运行了减少3");
                         //相加
-                        BreedingMethodsStr = BreedingMethodsStr + stepShang;
+                        value = value + stepShang;
                         //判断最小值
-                        if (BreedingMethodsStr < myObject.getMinValue()) {
+                        if (value < myObject.getMinValue()) {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getString(R.string.plan_wait_feed_egg_min));
-                        } else if (BreedingMethodsStr > myObject.getMaxValue()) {
+                        } else if (value > myObject.getMaxValue()) {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getString(R.string.plan_wait_feed_egg_max));
                         } else {
                             if (InputType.equals("1") || InputType.equals("4")) {
@@ -279,25 +279,25 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                                     MyLog.i("wang", "运行了a2");
                                     if (BreedingMethods.equals("3")) {
                                         MyLog.i("wang", "运行了a3");
-                                        myObject.setFemaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setFemaleValue(setOneSuth(value + "") + "");
                                     } else {
-                                        MyLog.i("wang", "运行了a4" + (BreedingMethodsStr - stepShang) + "   " + stepShang);
-                                        myObject.setValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        MyLog.i("wang", "运行了a4" + (value - stepShang) + "   " + stepShang);
+                                        myObject.setValue(setOneSuth(value + "") + "");
                                     }
                                 } else {
                                     MyLog.i("wang", "运行了a5");
                                     if (BreedingMethods.equals("1")) {
                                         MyLog.i("wang", "运行了a6");
-                                        myObject.setMaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setMaleValue(setOneSuth(value + "") + "");
                                     } else if (BreedingMethods.equals("2")) {
                                         MyLog.i("wang", "运行了a7");
-                                        myObject.setMaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setMaleValue(setOneSuth(value + "") + "");
                                     } else if (BreedingMethods.equals("3")) {
                                         MyLog.i("wang", "运行了a8");
-                                        myObject.setFemaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setFemaleValue(setOneSuth(value + "") + "");
                                     } else if (BreedingMethods.equals("4")) {
                                         MyLog.i("wang", "运行了a9");
-                                        myObject.setValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setValue(setOneSuth(value + "") + "");
                                     }
                                 }
                             } else {
@@ -305,12 +305,12 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                                 // setOneSuth, so a whole-step item keeps a trailing ".0", for
                                 // example "4.0".
                                 if (InputType.equals("5")) {
-                                    myObject.setValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                    myObject.setValue(setOneSuth(value + "") + "");
                                 } else {
                                     if (BreedingMethods.equals("3")) {
-                                        myObject.setFemaleValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setFemaleValue(setOneSuth(value + "") + "");
                                     } else {
-                                        myObject.setValue(setOneSuth(BreedingMethodsStr + "") + "");
+                                        myObject.setValue(setOneSuth(value + "") + "");
                                     }
                                 }
                             }
@@ -319,29 +319,29 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                     case R.id.list_plan_feed_reduce2:
                         //减2
                         MyLog.i("wang", "我运行了减少2");
-                        // FemaleStr is filled only when BreedingMethods is "1" and the item is not
+                        // femaleValue is filled only when BreedingMethods is "1" and the item is not
                         // "14". In every other case it starts from 0, so the second pair of
                         // buttons steps up from 0.
-                        FemaleStr = FemaleStr - stepShang;
+                        femaleValue = femaleValue - stepShang;
                         //判断最小值
-                        if (FemaleStr < myObject.getMinValue()) {
+                        if (femaleValue < myObject.getMinValue()) {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getString(R.string.plan_wait_feed_egg_min));
-                        } else if (FemaleStr > myObject.getMaxValue()) {
+                        } else if (femaleValue > myObject.getMaxValue()) {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getString(R.string.plan_wait_feed_egg_max));
                         } else {
-                            myObject.setFemaleValue(setOneSuth(FemaleStr + "") + "");
+                            myObject.setFemaleValue(setOneSuth(femaleValue + "") + "");
                         }
                         break;
                     case R.id.list_plan_feed_add2:
                         MyLog.i("wang", "我运行了减少4");
-                        FemaleStr = FemaleStr + stepShang;
+                        femaleValue = femaleValue + stepShang;
                         //判断最小值
-                        if (FemaleStr < myObject.getMinValue()) {
+                        if (femaleValue < myObject.getMinValue()) {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getString(R.string.plan_wait_feed_egg_min));
-                        } else if (FemaleStr > myObject.getMaxValue()) {
+                        } else if (femaleValue > myObject.getMaxValue()) {
                             Utils.MyToast(PlanWaitEditFeedActivity.this, getString(R.string.plan_wait_feed_egg_max));
                         } else {
-                            myObject.setFemaleValue(setOneSuth(FemaleStr + "") + "");
+                            myObject.setFemaleValue(setOneSuth(femaleValue + "") + "");
                         }
                         break;
                 }
@@ -352,10 +352,10 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                 adapter.notifyDataSetChanged();
                 // The soft keyboard is hidden after a step tap, so a half-typed edit does not stay
                 // open over a value that was just replaced.
-                View view1 = getWindow().peekDecorView();//用来拿到当前窗口能看到的最上层的view
+                View decorView = getWindow().peekDecorView();//用来拿到当前窗口能看到的最上层的view
                 //拿到InputMethodManager，隐藏软键盘
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
             }
         });
         MyLog.i("wang", "BreedingStock_Id:" + BreedingStock_Id + "  " + Phase);
@@ -592,7 +592,7 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                     break;
                 case R.id.plan_wait_feed_ok:
                     try {
-                        JSONArray mylist1 = new JSONArray();
+                        JSONArray rows = new JSONArray();
                         // Every row is sent back with all the fields it was loaded with plus
                         // OrgId. The server receives whole rows, not only the changed values.
                         for (int i = 0; i < mylist.size(); i++) {
@@ -616,9 +616,9 @@ public class PlanWaitEditFeedActivity extends MyActivity {
                             // OrgId goes on each row as well as at the top level of the request
                             // built in setKeep.
                             list.put("OrgId", OrgId);
-                            mylist1.put(list);
+                            rows.put(list);
                         }
-                        setKeep(mylist1, OrgId,InputType);
+                        setKeep(rows, OrgId,InputType);
                     } catch (Exception e) {
                     }
                     break;
@@ -640,12 +640,12 @@ public class PlanWaitEditFeedActivity extends MyActivity {
 
     //"null"转为空字符串
     private String setNull(String str) {
-        String myfloat = str;
+        String result = str;
         if (str.equals("null")) {
             MyLog.i("wang", "运行了这里1");
-            myfloat = "";
+            result = "";
         }
-        return myfloat;
+        return result;
     }
 
 
