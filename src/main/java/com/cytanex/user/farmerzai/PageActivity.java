@@ -69,12 +69,12 @@ public class PageActivity extends AppCompatActivity {
         //修改状态栏背景色
         MyTabbar.setStatusBarColor(this,getResources().getColor(R.color.myblack));
         //沉浸栏
-        if (Build.VERSION.SDK_INT >= 21) { // 21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 21表示5.0
             // 活动的布局会显示在状态栏上
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // 将状态栏设置为透明色
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) { // 19表示4.4
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 19表示4.4
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_page);
@@ -514,7 +514,7 @@ public class PageActivity extends AppCompatActivity {
      * 安装下载好的apk
      */
     private void installApk() {
-        if(Build.VERSION.SDK_INT < 24) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             MyLog.i("applog","运行了安装"+Environment.getExternalStorageDirectory().getPath());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             File file = new File(Environment.getExternalStorageDirectory().getPath()+"/Download/farmzai", "farmzai.apk");
