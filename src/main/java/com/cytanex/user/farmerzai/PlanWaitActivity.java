@@ -550,14 +550,14 @@ public class PlanWaitActivity extends MyActivity {
                     }else{
                         weektextegg = "W"+week;
                     }
-                    Intent intenttt = new Intent();
-                    intenttt.setClass(PlanWaitActivity.this,PlanWaitEditFeedActivity.class);
-                    intenttt.putExtra("BreedingStock_Id",BreedingStock_Id);
-                    intenttt.putExtra("Phase",Phase);
-                    intenttt.putExtra("WeekNo",weektextegg);
-                    intenttt.putExtra("BreedingMethods",BreedingMethods);
-                    intenttt.putExtra("InputType","2");
-                    startActivityForResult(intenttt,1001);
+                    Intent eggIntent = new Intent();
+                    eggIntent.setClass(PlanWaitActivity.this,PlanWaitEditFeedActivity.class);
+                    eggIntent.putExtra("BreedingStock_Id",BreedingStock_Id);
+                    eggIntent.putExtra("Phase",Phase);
+                    eggIntent.putExtra("WeekNo",weektextegg);
+                    eggIntent.putExtra("BreedingMethods",BreedingMethods);
+                    eggIntent.putExtra("InputType","2");
+                    startActivityForResult(eggIntent,1001);
                     break;
                 case R.id.plan_wait_edit_immune:
                     String weektext2;
@@ -579,20 +579,20 @@ public class PlanWaitActivity extends MyActivity {
                     startActivityForResult(intent2, 1002);
                     break;
                 case R.id.plan_wait_edit_immune_economy:
-                    String weektext44;
+                    String weektextEconomy;
                     if(week<10){
-                        weektext44 = "W0"+week;
+                        weektextEconomy = "W0"+week;
                     }else{
-                        weektext44 = "W"+week;
+                        weektextEconomy = "W"+week;
                     }
-                    Intent intent44 = new Intent();
-                    intent44.setClass(PlanWaitActivity.this,PlanWaitEditFeedActivity.class);
-                    intent44.putExtra("BreedingStock_Id",BreedingStock_Id);
-                    intent44.putExtra("Phase",Phase);
-                    intent44.putExtra("WeekNo",weektext44);
-                    intent44.putExtra("BreedingMethods",BreedingMethods);
-                    intent44.putExtra("InputType","4");
-                    startActivityForResult(intent44,1001);
+                    Intent economyIntent = new Intent();
+                    economyIntent.setClass(PlanWaitActivity.this,PlanWaitEditFeedActivity.class);
+                    economyIntent.putExtra("BreedingStock_Id",BreedingStock_Id);
+                    economyIntent.putExtra("Phase",Phase);
+                    economyIntent.putExtra("WeekNo",weektextEconomy);
+                    economyIntent.putExtra("BreedingMethods",BreedingMethods);
+                    economyIntent.putExtra("InputType","4");
+                    startActivityForResult(economyIntent,1001);
                     break;
                 case R.id.plan_wait_edit_immune_control:
                     String weektext5;
@@ -643,23 +643,23 @@ public class PlanWaitActivity extends MyActivity {
                 case R.id.plan_wait_egg_input:
                     // getMessage sets IsInputLayEgg, and "0" makes this tap do nothing.
                     if(IsInputLayEgg.equals("1")){
-                        Intent intentsssv = new Intent();
-                        intentsssv.setClass(PlanWaitActivity.this,InputDayHistory.class);
-                        intentsssv.putExtra("farmerid", farmerid);
-                        intentsssv.putExtra("farmername", farmername);
-                        intentsssv.putExtra("tungid", tungid);
-                        intentsssv.putExtra("tungname", tungname);
-                        intentsssv.putExtra("address","2");
-                        startActivityForResult(intentsssv, 1001);
+                        Intent historyIntent = new Intent();
+                        historyIntent.setClass(PlanWaitActivity.this,InputDayHistory.class);
+                        historyIntent.putExtra("farmerid", farmerid);
+                        historyIntent.putExtra("farmername", farmername);
+                        historyIntent.putExtra("tungid", tungid);
+                        historyIntent.putExtra("tungname", tungname);
+                        historyIntent.putExtra("address","2");
+                        startActivityForResult(historyIntent, 1001);
                     }else if(IsInputLayEgg.equals("2")){
-                        Intent intent66 = new Intent();
-                        intent66.setClass(PlanWaitActivity.this,InputDay2Activity.class);
-                        intent66.putExtra("farmerid", farmerid);
-                        intent66.putExtra("farmername", farmername);
-                        intent66.putExtra("tungid", tungid);
-                        intent66.putExtra("tungname", tungname);
-                        intent66.putExtra("address","2");
-                        startActivityForResult(intent66, 1001);
+                        Intent inputDay2Intent = new Intent();
+                        inputDay2Intent.setClass(PlanWaitActivity.this,InputDay2Activity.class);
+                        inputDay2Intent.putExtra("farmerid", farmerid);
+                        inputDay2Intent.putExtra("farmername", farmername);
+                        inputDay2Intent.putExtra("tungid", tungid);
+                        inputDay2Intent.putExtra("tungname", tungname);
+                        inputDay2Intent.putExtra("address","2");
+                        startActivityForResult(inputDay2Intent, 1001);
                     }
                     break;
                 default:
@@ -712,13 +712,13 @@ public class PlanWaitActivity extends MyActivity {
             // month.
             if(i<weekone){
                 if(month-1==0){
-                    int month22 = Utils.getMonthDay((year-1)+"-12-01");
-                    planWaitDayEmpty.setName(month22-weekone+1+i);
+                    int prevMonthDays = Utils.getMonthDay((year-1)+"-12-01");
+                    planWaitDayEmpty.setName(prevMonthDays-weekone+1+i);
                     planWaitDayEmpty.setMonth(12);
                     planWaitDayEmpty.setYear(year-1);
                 }else{
-                    int month22 = Utils.getMonthDay(year+"-"+(month-1)+"-01");
-                    planWaitDayEmpty.setName(month22-weekone+1+i);
+                    int prevMonthDays = Utils.getMonthDay(year+"-"+(month-1)+"-01");
+                    planWaitDayEmpty.setName(prevMonthDays-weekone+1+i);
                     planWaitDayEmpty.setMonth(month-1);
                     planWaitDayEmpty.setYear(year);
                 }
@@ -751,8 +751,8 @@ public class PlanWaitActivity extends MyActivity {
             // same form.
             if(!startdate.equals("")){
                 for(int k = 0;k<7;k++){
-                    String a = Utils.setdate(startdate,k);
-                    if((planWaitDayEmpty.getYear()+"-"+planWaitDayEmpty.getMonth()+"-"+planWaitDayEmpty.getName()).equals(a)){
+                    String pickedDay = Utils.setdate(startdate,k);
+                    if((planWaitDayEmpty.getYear()+"-"+planWaitDayEmpty.getMonth()+"-"+planWaitDayEmpty.getName()).equals(pickedDay)){
                         planWaitDayEmpty.setSelect2("1");
                         break;
                     }else{
@@ -1048,13 +1048,13 @@ public class PlanWaitActivity extends MyActivity {
      */
     private int getDateWeek(){
         int week;
-        int number3 = Utils.differentDays(datetime,ShiftToTime);
-        if(number3<0){
+        int shiftDays = Utils.differentDays(datetime,ShiftToTime);
+        if(shiftDays<0){
             week = 0;
         }else{
-            // Examples: number3 5 gives 6/7+1 = 1, number3 6 gives 7/7+1 = 2, and number3 13 gives
+            // Examples: shiftDays 5 gives 6/7+1 = 1, shiftDays 6 gives 7/7+1 = 2, and shiftDays 13 gives
             // 14/7+1 = 3.
-            week = (number3+1)/7+1;
+            week = (shiftDays+1)/7+1;
         }
         return week;
     }
@@ -1209,11 +1209,11 @@ public class PlanWaitActivity extends MyActivity {
         zhiding_dialog.setCancelable(true);
         zhiding_dialog.setCanceledOnTouchOutside(true);
         zhiding_dialog.setContentView(view);
-        int wingth = Utils.getWidth(PlanWaitActivity.this);
+        int width = Utils.getWidth(PlanWaitActivity.this);
         Utils.getHeight(PlanWaitActivity.this);
         Utils.getZhuangTai(PlanWaitActivity.this);
         getResources().getDimensionPixelSize(R.dimen.x80);
-        view.getLayoutParams().width = wingth;
+        view.getLayoutParams().width = width;
         zhiding_dialog.show();
 
         ImageView dialog_vaccineuse_mode_img1 = (ImageView) zhiding_dialog.findViewById(R.id.dialog_vaccineuse_mode_img1);
@@ -1248,30 +1248,30 @@ public class PlanWaitActivity extends MyActivity {
         // and "4" the Cnt total. Counts that Utils.isNum does not report as 1 are skipped.
         // Example: method "1" with two selected batches of 100 male/120 female and 80/90 gives
         // 390. Any other method leaves 0.
-        int number1 = 0;
+        int quantity = 0;
         for(int i = 0;i<batchlist.size();i++){
             PlanWaitBatchEmpty planWaitBatchEmpty = (PlanWaitBatchEmpty) batchlist.get(i);
-            String issert = planWaitBatchEmpty.getSelect();
-            if(issert.equals("1")){
+            String selected = planWaitBatchEmpty.getSelect();
+            if(selected.equals("1")){
                 if(BreedingMethods.equals("1")){
                     if(Utils.isNum(planWaitBatchEmpty.getMaleCnt())==1){
-                        number1+=Integer.parseInt(planWaitBatchEmpty.getMaleCnt());
+                        quantity+=Integer.parseInt(planWaitBatchEmpty.getMaleCnt());
                     }
                     if(Utils.isNum(planWaitBatchEmpty.getFemaleCnt())==1){
-                        number1+=Integer.parseInt(planWaitBatchEmpty.getFemaleCnt());
+                        quantity+=Integer.parseInt(planWaitBatchEmpty.getFemaleCnt());
                     }
 
                 }else if(BreedingMethods.equals("2")){
                     if(Utils.isNum(planWaitBatchEmpty.getMaleCnt())==1){
-                        number1+=Integer.parseInt(planWaitBatchEmpty.getMaleCnt());
+                        quantity+=Integer.parseInt(planWaitBatchEmpty.getMaleCnt());
                     }
                 }else if(BreedingMethods.equals("3")){
                     if(Utils.isNum(planWaitBatchEmpty.getFemaleCnt())==1){
-                        number1+=Integer.parseInt(planWaitBatchEmpty.getFemaleCnt());
+                        quantity+=Integer.parseInt(planWaitBatchEmpty.getFemaleCnt());
                     }
                 }else if(BreedingMethods.equals("4")){
                     if(Utils.isNum(planWaitBatchEmpty.getCnt())==1){
-                        number1+=Integer.parseInt(planWaitBatchEmpty.getCnt());
+                        quantity+=Integer.parseInt(planWaitBatchEmpty.getCnt());
                     }
                 }
             }
@@ -1281,20 +1281,20 @@ public class PlanWaitActivity extends MyActivity {
         if(!iszhien){
             if(type.equals("vaccine")){
                 if(Utils.isNum(empty1.getDosingQuantity()) == 0){
-                    number1 = 0;
+                    quantity = 0;
                 }else{
-                    number1 = Integer.parseInt(empty1.getDosingQuantity());
+                    quantity = Integer.parseInt(empty1.getDosingQuantity());
                 }
             }else{
                 if(Utils.isNum(empty2.getDosingQuantity()) == 0){
-                    number1 = 0;
+                    quantity = 0;
                 }else{
-                    number1 = Integer.parseInt(empty2.getDosingQuantity());
+                    quantity = Integer.parseInt(empty2.getDosingQuantity());
                 }
             }
         }
         // finalNumber is the cap used by the watcher below. It is fixed when the dialog opens.
-        int finalNumber = number1;
+        int finalNumber = quantity;
         dialog_number_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -1349,10 +1349,10 @@ public class PlanWaitActivity extends MyActivity {
 
 
             // A quantity of 0 is shown as an empty field.
-            if(number1==0){
+            if(quantity==0){
                 dialog_number_name.setText("");
             }else{
-                dialog_number_name.setText(""+number1);
+                dialog_number_name.setText(""+quantity);
             }
             dialog_day_name.setText(empty1.getDoseDays());
             dialog_person_name.setText(empty1.getDoseUserName());
@@ -1375,10 +1375,10 @@ public class PlanWaitActivity extends MyActivity {
             dialog_batch_name.setText(empty2.getMedichineBacthNO());
 
 
-            if(number1==0){
+            if(quantity==0){
                 dialog_number_name.setText("");
             }else{
-                dialog_number_name.setText(""+number1);
+                dialog_number_name.setText(""+quantity);
             }
             dialog_day_name.setText(empty2.getDoseDays());
             dialog_person_name.setText(empty2.getDoseUserName());
@@ -1924,8 +1924,8 @@ public class PlanWaitActivity extends MyActivity {
                                 // Details_Id; with no match they stay unset.
                                 for(int k = 0;k<batchlist.size();k++){
                                     PlanWaitBatchEmpty batchEmpty = (PlanWaitBatchEmpty) batchlist.get(k);
-                                    String detales = batchEmpty.getDetails_Id();
-                                    if(detales.equals(Detail_Id)){
+                                    String detailsId = batchEmpty.getDetails_Id();
+                                    if(detailsId.equals(Detail_Id)){
                                         planWaitFeedParentEmpty.setBreedingMethods(batchEmpty.getBreedingMethods());
                                         planWaitFeedParentEmpty.setBatchNo(batchEmpty.getBatchNO());
                                         break;
@@ -1968,9 +1968,9 @@ public class PlanWaitActivity extends MyActivity {
                                 jsonObject2.getString("IsInput");
                                 JSONArray RateOfProgresses = jsonObject2.getJSONArray("RateOfProgresses");
 
-                                PlanWaitFeedParentEmpty planWaitFeedParentEmpty5 = new PlanWaitFeedParentEmpty();
-                                planWaitFeedParentEmpty5.setDetail_Id(Detail_Id);
-                                ArrayList childlist1 = new ArrayList();
+                                PlanWaitFeedParentEmpty economyParentEmpty = new PlanWaitFeedParentEmpty();
+                                economyParentEmpty.setDetail_Id(Detail_Id);
+                                ArrayList economyChildlist = new ArrayList();
                                 for(int j = 0;j<RateOfProgresses.length();j++){
                                     JSONObject jsonObject3 = RateOfProgresses.getJSONObject(j);
                                     String InputItemId = setNull2(jsonObject3.getString("InputItemId"));
@@ -1990,41 +1990,41 @@ public class PlanWaitActivity extends MyActivity {
                                     String DeviationFemaleValueIsRed = setNull(jsonObject3.getString("DeviationFemaleValueIsRed"));
                                     String Unit = setNull2(jsonObject3.getString("Unit"));
 
-                                    PlanWaitFeedEmpty planWaitFeedEmpty5 = new PlanWaitFeedEmpty();
-                                    planWaitFeedEmpty5.setInputItemId(InputItemId);
-                                    planWaitFeedEmpty5.setInputItemName(InputItemName);
-                                    planWaitFeedEmpty5.setIsSplit(IsSplit);
-                                    planWaitFeedEmpty5.setTargetValue(TargetValue);
-                                    planWaitFeedEmpty5.setTargetMaleValue(TargetMaleValue);
-                                    planWaitFeedEmpty5.setTargetFemaleValue(TargetFemaleValue);
-                                    planWaitFeedEmpty5.setPracticalValue(PracticalValue);
-                                    planWaitFeedEmpty5.setPracticalMaleValue(PracticalMaleValue);
-                                    planWaitFeedEmpty5.setPracticalFemaleValue(PracticalFemaleValue);
-                                    planWaitFeedEmpty5.setDeviationValue(DeviationValue);
-                                    planWaitFeedEmpty5.setDeviationValueIsRed(DeviationValueIsRed);
-                                    planWaitFeedEmpty5.setDeviationMaleValue(DeviationMaleValue);
-                                    planWaitFeedEmpty5.setDeviationMaleValueIsRed(DeviationMaleValueIsRed);
-                                    planWaitFeedEmpty5.setDeviationFemaleValue(DeviationFemaleValue);
-                                    planWaitFeedEmpty5.setDeviationFemaleValueIsRed(DeviationFemaleValueIsRed);
-                                    planWaitFeedEmpty5.setUnit(Unit);
+                                    PlanWaitFeedEmpty economyEmpty = new PlanWaitFeedEmpty();
+                                    economyEmpty.setInputItemId(InputItemId);
+                                    economyEmpty.setInputItemName(InputItemName);
+                                    economyEmpty.setIsSplit(IsSplit);
+                                    economyEmpty.setTargetValue(TargetValue);
+                                    economyEmpty.setTargetMaleValue(TargetMaleValue);
+                                    economyEmpty.setTargetFemaleValue(TargetFemaleValue);
+                                    economyEmpty.setPracticalValue(PracticalValue);
+                                    economyEmpty.setPracticalMaleValue(PracticalMaleValue);
+                                    economyEmpty.setPracticalFemaleValue(PracticalFemaleValue);
+                                    economyEmpty.setDeviationValue(DeviationValue);
+                                    economyEmpty.setDeviationValueIsRed(DeviationValueIsRed);
+                                    economyEmpty.setDeviationMaleValue(DeviationMaleValue);
+                                    economyEmpty.setDeviationMaleValueIsRed(DeviationMaleValueIsRed);
+                                    economyEmpty.setDeviationFemaleValue(DeviationFemaleValue);
+                                    economyEmpty.setDeviationFemaleValueIsRed(DeviationFemaleValueIsRed);
+                                    economyEmpty.setUnit(Unit);
 
-                                    childlist1.add(planWaitFeedEmpty5);
+                                    economyChildlist.add(economyEmpty);
                                 }
-                                planWaitFeedParentEmpty5.setRateOfProgresses(childlist1);
+                                economyParentEmpty.setRateOfProgresses(economyChildlist);
 
                                 for(int k = 0;k<batchlist.size();k++){
                                     PlanWaitBatchEmpty batchEmpty = (PlanWaitBatchEmpty) batchlist.get(k);
-                                    String detales = batchEmpty.getDetails_Id();
-                                    if(detales.equals(Detail_Id)){
-                                        planWaitFeedParentEmpty5.setBreedingMethods(batchEmpty.getBreedingMethods());
-                                        planWaitFeedParentEmpty5.setBatchNo(batchEmpty.getBatchNO());
+                                    String detailsId = batchEmpty.getDetails_Id();
+                                    if(detailsId.equals(Detail_Id)){
+                                        economyParentEmpty.setBreedingMethods(batchEmpty.getBreedingMethods());
+                                        economyParentEmpty.setBatchNo(batchEmpty.getBatchNO());
                                         break;
                                     }
                                 }
 
                                 // Economics rows never offer an input button.
-                                planWaitFeedParentEmpty5.setIsInput("0");
-                                economylist.add(planWaitFeedParentEmpty5);
+                                economyParentEmpty.setIsInput("0");
+                                economylist.add(economyParentEmpty);
 
                             }
 
@@ -2072,19 +2072,19 @@ public class PlanWaitActivity extends MyActivity {
                             JSONArray FeedEggRatio = jsonObject.getJSONArray("FeedEggRatio");
                             MyLog.i("debug", "FeedEggRatio:" + FeedEggRatio);
                             for (int j = 0; j < FeedEggRatio.length(); j++) {
-                                JSONObject jsonArray2 = FeedEggRatio.getJSONObject(j);
+                                JSONObject ratioObject = FeedEggRatio.getJSONObject(j);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(setNull(jsonArray2.getString("InputItemName")));
+                                usuallyEmpty.setName(setNull(ratioObject.getString("InputItemName")));
                                 // Method "3" reads the female fields; every other method reads the
                                 // totals.
                                 if(BreedingMethods.equals("3")){
-                                    usuallyEmpty.setUsually1(setNull(jsonArray2.getString("TargetFemaleValue")));
-                                    usuallyEmpty.setUsually2(setNull(jsonArray2.getString("PracticalFemaleValue")));
-                                    usuallyEmpty.setUsually3(setNull(jsonArray2.getString("DeviationFemaleValue")));
+                                    usuallyEmpty.setUsually1(setNull(ratioObject.getString("TargetFemaleValue")));
+                                    usuallyEmpty.setUsually2(setNull(ratioObject.getString("PracticalFemaleValue")));
+                                    usuallyEmpty.setUsually3(setNull(ratioObject.getString("DeviationFemaleValue")));
                                 }else{
-                                    usuallyEmpty.setUsually1(setNull(jsonArray2.getString("TargetValue")));
-                                    usuallyEmpty.setUsually2(setNull(jsonArray2.getString("PracticalValue")));
-                                    usuallyEmpty.setUsually3(setNull(jsonArray2.getString("DeviationValue")));
+                                    usuallyEmpty.setUsually1(setNull(ratioObject.getString("TargetValue")));
+                                    usuallyEmpty.setUsually2(setNull(ratioObject.getString("PracticalValue")));
+                                    usuallyEmpty.setUsually3(setNull(ratioObject.getString("DeviationValue")));
                                 }
 
                                 egg_than_list.add(usuallyEmpty);
@@ -2467,14 +2467,14 @@ public class PlanWaitActivity extends MyActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getString("Code").equals("1000")) {
-                            JSONObject jsonArray = jsonObject.getJSONObject("Data");
-                            JSONArray dataArray = jsonArray.getJSONArray("UserList");
+                            JSONObject dataObject = jsonObject.getJSONObject("Data");
+                            JSONArray dataArray = dataObject.getJSONArray("UserList");
                             userlist.clear();
                             for (int i = 0; i < dataArray.length(); i++) {
-                                JSONObject jsonObject1 = (JSONObject) dataArray.get(i);
+                                JSONObject userObject = (JSONObject) dataArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(jsonObject1.getString("FullName"));
-                                usuallyEmpty.setId(jsonObject1.getString("Id"));
+                                usuallyEmpty.setName(userObject.getString("FullName"));
+                                usuallyEmpty.setId(userObject.getString("Id"));
                                 userlist.add(usuallyEmpty);
 
                             }
