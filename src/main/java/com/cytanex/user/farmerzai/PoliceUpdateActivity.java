@@ -198,39 +198,39 @@ public class PoliceUpdateActivity extends MyActivity{
     }
 
     //设置界面可编辑不可编辑状态
-    private void setMessage(boolean b, int i ,int i2) {
+    private void setMessage(boolean editable, int rightIcon ,int leftIcon) {
         //设备类型
-        policeupdate_layouttype.setEnabled(b);
+        policeupdate_layouttype.setEnabled(editable);
         //测量指数
-        policeupdate_layoutindex.setEnabled(b);
+        policeupdate_layoutindex.setEnabled(editable);
         //警告类型
-        policeupdate_layoutpolicetype.setEnabled(b);
+        policeupdate_layoutpolicetype.setEnabled(editable);
         //反馈期限
-        policeupdate_layoutfeedback.setEnabled(b);
+        policeupdate_layoutfeedback.setEnabled(editable);
         //备注
-        policeupdate_remark.setEnabled(b);
-        policeupdate_name.setEnabled(b);
-        policeupdate_tips.setEnabled(b);
-        policeupdate_channel.setEnabled(b);
+        policeupdate_remark.setEnabled(editable);
+        policeupdate_name.setEnabled(editable);
+        policeupdate_tips.setEnabled(editable);
+        policeupdate_channel.setEnabled(editable);
 
-        policeupdate_imgright5.setImageResource(i);
-        policeupdate_imgright6.setImageResource(i);
-        policeupdate_imgright7.setImageResource(i);
+        policeupdate_imgright5.setImageResource(rightIcon);
+        policeupdate_imgright6.setImageResource(rightIcon);
+        policeupdate_imgright7.setImageResource(rightIcon);
 
-        policeupdate_left1.setImageResource(i2);
-        policeupdate_left2.setImageResource(i2);
-        policeupdate_left3.setImageResource(i2);
-        policeupdate_left4.setImageResource(i2);
-        policeupdate_left5.setImageResource(i2);
-        policeupdate_left6.setImageResource(i2);
-        policeupdate_left7.setImageResource(i2);
-        policeupdate_left8.setImageResource(i2);
+        policeupdate_left1.setImageResource(leftIcon);
+        policeupdate_left2.setImageResource(leftIcon);
+        policeupdate_left3.setImageResource(leftIcon);
+        policeupdate_left4.setImageResource(leftIcon);
+        policeupdate_left5.setImageResource(leftIcon);
+        policeupdate_left6.setImageResource(leftIcon);
+        policeupdate_left7.setImageResource(leftIcon);
+        policeupdate_left8.setImageResource(leftIcon);
 
 
         // Edit mode shows prompts as hints, while view mode uses one generic hint. The range hint
         // is only set in view mode. In edit mode it keeps whatever getmessage or onActivityResult
         // set.
-        if (b==true){
+        if (editable==true){
             policeupdate_inputtype.setHint(getResources().getString(R.string.deviceadd_inputtype));//设备类型
 
             policeupdate_inputindex.setHint(getResources().getString(R.string.police_selectrolename));//测量指标
@@ -428,10 +428,10 @@ public class PoliceUpdateActivity extends MyActivity{
                         if(Code.equals("1000")){
                             JSONArray array=object.getJSONArray("Data");
                             for(int i=0;i<array.length();i++){
-                                JSONObject where=array.getJSONObject(i);
+                                JSONObject unitObject=array.getJSONObject(i);
                                 UsuallyEmpty usually=new UsuallyEmpty();
-                                usually.setName(where.getString("UnitSymbol"));
-                                usually.setId(where.getString("Id"));
+                                usually.setName(unitObject.getString("UnitSymbol"));
+                                usually.setId(unitObject.getString("Id"));
                                 companylist.add(usually);
                             }
                             getdialogmessage();
@@ -665,40 +665,40 @@ public class PoliceUpdateActivity extends MyActivity{
                             }else {
                                 // Both values are compared as floats; a value that is not a number
                                 // gets the same prompt as an empty one.
-                                float asd,sdf;
+                                float firstValue,secondValue;
                                 try {
-                                    asd=Float.parseFloat(condition_text3.getText().toString().trim());
-                                    sdf=Float.parseFloat(condition_text8.getText().toString().trim());
+                                    firstValue=Float.parseFloat(condition_text3.getText().toString().trim());
+                                    secondValue=Float.parseFloat(condition_text8.getText().toString().trim());
                                 } catch (NumberFormatException e) {
                                     Utils.MyToast(PoliceUpdateActivity.this,getResources().getString(R.string.police_inputvalue));//请输入条件值
                                     break;
                                 }
-                                String asd1=condition_text2.getText().toString().trim();
-                                String dfg=condition_text7.getText().toString().trim();
+                                String firstOperator=condition_text2.getText().toString().trim();
+                                String secondOperator=condition_text7.getText().toString().trim();
                                 // Some pairs of conditions point the same way and are refused as
                                 // contradictory before any values are compared. These are two
                                 // identical operators, ">" with ">=", and "<" with "<=".
-                                if (asd1.equals(dfg)){
+                                if (firstOperator.equals(secondOperator)){
                                     Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
-                                }else if (asd1.equals(">")&&dfg.equals(">=")){
+                                }else if (firstOperator.equals(">")&&secondOperator.equals(">=")){
                                     Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
-                                }else if (asd1.equals(">=")&&dfg.equals(">")){
+                                }else if (firstOperator.equals(">=")&&secondOperator.equals(">")){
                                     Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
-                                }else if (asd1.equals("<")&&dfg.equals("<=")){
+                                }else if (firstOperator.equals("<")&&secondOperator.equals("<=")){
                                     Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
-                                }else if (asd1.equals("<=")&&dfg.equals("<")){
+                                }else if (firstOperator.equals("<=")&&secondOperator.equals("<")){
                                     Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
                                 }
 
-                                else if (!asd1.equals(">")&&!asd1.equals(">=")){
+                                else if (!firstOperator.equals(">")&&!firstOperator.equals(">=")){
                                     // The AND/OR choice is read back from the label text and
                                     // matched against the localized police_or and police_and
                                     // strings, so the label must come from those same resources.
-                                    if (asd>sdf&&condition_text5.getText().toString().trim().equals(getResources().getString(R.string.police_or))){
+                                    if (firstValue>secondValue&&condition_text5.getText().toString().trim().equals(getResources().getString(R.string.police_or))){
                                         Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
-                                    }else if (asd<sdf&&condition_text5.getText().toString().trim().equals(getResources().getString(R.string.police_and))){
+                                    }else if (firstValue<secondValue&&condition_text5.getText().toString().trim().equals(getResources().getString(R.string.police_and))){
                                         Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
-                                    }else if (asd==sdf){
+                                    }else if (firstValue==secondValue){
                                         Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
                                     }else {
                                             // setjson runs only after the user confirms in this
@@ -727,11 +727,11 @@ public class PoliceUpdateActivity extends MyActivity{
                                             Utils.getDialogout(huiDiao,PoliceUpdateActivity.this,getResources().getString(R.string.chicken_tips),getResources().getString(R.string.police_create_toast_tips),getResources().getString(R.string.mydata_cancel),getResources().getString(R.string.mydata_confirm));
                                     }
                                 }else {
-                                    if (asd<sdf&&condition_text5.getText().toString().trim().equals(getResources().getString(R.string.police_or))){
+                                    if (firstValue<secondValue&&condition_text5.getText().toString().trim().equals(getResources().getString(R.string.police_or))){
                                         Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
-                                    }else if (asd>sdf&&condition_text5.getText().toString().trim().equals(getResources().getString(R.string.police_and))){
+                                    }else if (firstValue>secondValue&&condition_text5.getText().toString().trim().equals(getResources().getString(R.string.police_and))){
                                         Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
-                                    }else if (asd==sdf){
+                                    }else if (firstValue==secondValue){
                                         Utils.MyToast(PoliceUpdateActivity.this,getResources().getString( R.string.police_create_toast_conflict));//条件出现矛盾
                                     }else {
                                             Utils.HuiDiao huiDiao=new Utils.HuiDiao() {
@@ -827,11 +827,11 @@ public class PoliceUpdateActivity extends MyActivity{
         PopupWindowCompat.showAsDropDown(myPopupWindow, view,0,0, Gravity.START);
         myPopupWindow.setOnmyinput(new PolicePopWindow.ProvinceInput() {
             @Override
-            public void onInput(UsuallyEmpty as) {
+            public void onInput(UsuallyEmpty usuallyEmpty) {
                 // The mydata_text8 entry means "none", so it clears the target fields instead of
                 // writing that label into them. With flag 1 the mirrored fields are cleared as
                 // well.
-                if(as.getName().equals(getResources().getString(R.string.mydata_text8))){
+                if(usuallyEmpty.getName().equals(getResources().getString(R.string.mydata_text8))){
                     myid.setText("");
                     if(myid2!=null){
                         myid2.setText("");
@@ -843,14 +843,14 @@ public class PoliceUpdateActivity extends MyActivity{
                         }
                     }
                 }else {
-                    myid.setText(as.getName());
+                    myid.setText(usuallyEmpty.getName());
                     if(myid2!=null){
-                        myid2.setText(as.getId());
+                        myid2.setText(usuallyEmpty.getId());
                     }
                     if(flag==1){
-                        myid3.setText(as.getName());
+                        myid3.setText(usuallyEmpty.getName());
                         if(myid4!=null){
-                            myid4.setText(as.getId());
+                            myid4.setText(usuallyEmpty.getId());
                         }
                     }
                 }
@@ -943,26 +943,26 @@ public class PoliceUpdateActivity extends MyActivity{
                         String Code=object.getString("Code");
 
                         if(Code.equals("1000")){
-                            JSONObject where=object.getJSONObject("Data");
-                            String WRID=where.getString("WRID");//规则id
-                            String RuleName=where.getString("RuleName");//规则名称
-                            String DeviceTypeName = where.getString("DeviceTypeName");//设备类型的名称
-                            DeviceType_Id = where.getString("DeviceType_Id");//设备类型的ID
-                            String MeasurementTypeName = where.getString("MeasurementTypeName");
-                            MeasurementType_Id = where.getString("MeasurementType_Id");
-                            String WarningTypeName = where.getString("WarningTypeName");
-                            WarningType = where.getString("WarningType");
-                            String WarningText = where.getString("WarningText");//提示语
-                            String Set_User_Name=where.getString("Set_User_Name");//提交人员
-                            String SetTheDateStr=where.getString("SetTheDateStr");//提交时间
-                            String Mark=where.getString("Mark");//备注
+                            JSONObject data=object.getJSONObject("Data");
+                            String WRID=data.getString("WRID");//规则id
+                            String RuleName=data.getString("RuleName");//规则名称
+                            String DeviceTypeName = data.getString("DeviceTypeName");//设备类型的名称
+                            DeviceType_Id = data.getString("DeviceType_Id");//设备类型的ID
+                            String MeasurementTypeName = data.getString("MeasurementTypeName");
+                            MeasurementType_Id = data.getString("MeasurementType_Id");
+                            String WarningTypeName = data.getString("WarningTypeName");
+                            WarningType = data.getString("WarningType");
+                            String WarningText = data.getString("WarningText");//提示语
+                            String Set_User_Name=data.getString("Set_User_Name");//提交人员
+                            String SetTheDateStr=data.getString("SetTheDateStr");//提交时间
+                            String Mark=data.getString("Mark");//备注
 
-                            policeadd_pushid = where.getString("PushingChannel");
-                            String PushingChannelStr=where.getString("PushingChannelStr");//发送渠道名称
+                            policeadd_pushid = data.getString("PushingChannel");
+                            String PushingChannelStr=data.getString("PushingChannelStr");//发送渠道名称
                             policeupdate_push.setText(PushingChannelStr);
 
                             MyLog.i("zhou","ngRule1");
-                            JSONArray DeviceRuleBinding=where.getJSONArray("DeviceRuleBinding");
+                            JSONArray DeviceRuleBinding=data.getJSONArray("DeviceRuleBinding");
                             // The whole DeviceRuleBinding array is kept as a string. The range
                             // screen receives it, and setkeep sends it back as DeviceRuleBinding.
                             DeviceInFarmRoomList=DeviceRuleBinding.toString();
@@ -972,46 +972,46 @@ public class PoliceUpdateActivity extends MyActivity{
                             listtwo=new ArrayList();
                             //一级列表的名称和id，二级列表的名称和id
                             for(int i=0;i<DeviceRuleBinding.length();i++){
-                                JSONObject where1=DeviceRuleBinding.getJSONObject(i);
-                                PoliceFarmerTungEmpty listhree=new PoliceFarmerTungEmpty();
-                                listhree.setId(where1.getString("FarmId"));
-                                listhree.setName(where1.getString("FarmName"));
+                                JSONObject farmObject=DeviceRuleBinding.getJSONObject(i);
+                                PoliceFarmerTungEmpty farmEmpty=new PoliceFarmerTungEmpty();
+                                farmEmpty.setId(farmObject.getString("FarmId"));
+                                farmEmpty.setName(farmObject.getString("FarmName"));
                                 MyLog.i("zhou","ngRule12");
                                 // This local array shadows the field of the same name. The field
                                 // already holds the full binding from above.
-                                JSONArray DeviceInFarmRoomList=where1.getJSONArray("DeviceInFarmRoomList");
+                                JSONArray DeviceInFarmRoomList=farmObject.getJSONArray("DeviceInFarmRoomList");
 
                                 for(int c=0;c<DeviceInFarmRoomList.length();c++){
-                                    JSONObject where3=DeviceInFarmRoomList.getJSONObject(c);
-                                    PoliceTungEmpty listtwo1=new PoliceTungEmpty();
-                                    listtwo1.setId(where3.getString("DeviceId"));
-                                    listtwo1.setTungid(where3.getString("FarmRoomId"));
-                                    listtwo1.setName(where3.getString("DeviceInRoomName"));
+                                    JSONObject roomObject=DeviceInFarmRoomList.getJSONObject(c);
+                                    PoliceTungEmpty roomEmpty=new PoliceTungEmpty();
+                                    roomEmpty.setId(roomObject.getString("DeviceId"));
+                                    roomEmpty.setTungid(roomObject.getString("FarmRoomId"));
+                                    roomEmpty.setName(roomObject.getString("DeviceInRoomName"));
                                     MyLog.i("zhou","ngRule13");
-                                    listtwo.add(listtwo1);
+                                    listtwo.add(roomEmpty);
 
                                 }
-                                listone.add(listhree);
+                                listone.add(farmEmpty);
                             }
 
                             MyLog.i("zhou","ngRule2");
-                            JSONArray Condition=where.getJSONArray("Condition");
+                            JSONArray Condition=data.getJSONArray("Condition");
                             // dialogarray keeps the server's Condition rows as they are, including
                             // Id and AndOrStr, until the condition dialog rebuilds it. setkeep
                             // sends whichever version is current.
                             dialogarray=Condition;
                             listthree=new ArrayList();
                             for(int j=0;j<Condition.length();j++){
-                                JSONObject where2=Condition.getJSONObject(j);
-                                PoliceConditionEmpty listone1=new PoliceConditionEmpty();
-                                listone1.setId(where2.getString("Id"));
-                                listone1.setCondition(where2.getString("Condition"));
-                                listone1.setValue(where2.getString("Value"));
-                                listone1.setMultiUnit_Id(where2.getString("MultiUnit_Id"));
-                                listone1.setMultiUnit_Text(where2.getString("MultiUnit_Text"));
-                                listone1.setAndOr(where2.getString("AndOr"));
-                                listone1.setAndOrStr(where2.getString("AndOrStr"));
-                                listthree.add(listone1);
+                                JSONObject conditionObject=Condition.getJSONObject(j);
+                                PoliceConditionEmpty conditionEmpty=new PoliceConditionEmpty();
+                                conditionEmpty.setId(conditionObject.getString("Id"));
+                                conditionEmpty.setCondition(conditionObject.getString("Condition"));
+                                conditionEmpty.setValue(conditionObject.getString("Value"));
+                                conditionEmpty.setMultiUnit_Id(conditionObject.getString("MultiUnit_Id"));
+                                conditionEmpty.setMultiUnit_Text(conditionObject.getString("MultiUnit_Text"));
+                                conditionEmpty.setAndOr(conditionObject.getString("AndOr"));
+                                conditionEmpty.setAndOrStr(conditionObject.getString("AndOrStr"));
+                                listthree.add(conditionEmpty);
 
                             }
                             policeupdate_inputrange.setHint("");
