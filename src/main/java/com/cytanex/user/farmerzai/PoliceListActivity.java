@@ -188,12 +188,12 @@ public class PoliceListActivity extends MyActivity {
                 public void onResponse(String response) {
                     MyLog.i("wang","GetRealTimePlanWarningRulePage:"+response);
                     try {
-                        JSONObject re=new JSONObject(response);
-                        String code=re.getString("Code");
+                        JSONObject responseObject=new JSONObject(response);
+                        String code=responseObject.getString("Code");
                         // "1000" is the only code treated as success. Any other code shows the
                         // network error toast and leaves the current list as it was.
                         if (code.equals("1000")){
-                            JSONObject data=re.getJSONObject("Data");
+                            JSONObject data=responseObject.getJSONObject("Data");
                             JSONArray array=data.getJSONArray("Rows");
                             // With zero rows the empty-state layout replaces the recycler. The
                             // list is still cleared below, so old rows do not remain.
@@ -209,12 +209,12 @@ public class PoliceListActivity extends MyActivity {
                             // throws. The loop then stops partway and notifyDataSetChanged is
                             // skipped.
                             for (int i=0;i<array.length();i++){
-                                JSONObject temp=array.getJSONObject(i);
-                                String id=temp.getString("Id");
-                                String planname=temp.getString("PlanName");
-                                String time=temp.getString("CreateTime");
-                                String name=temp.getString("FarmRoomName");
-                                String user=temp.getString("SetUserName");
+                                JSONObject row=array.getJSONObject(i);
+                                String id=row.getString("Id");
+                                String planname=row.getString("PlanName");
+                                String time=row.getString("CreateTime");
+                                String name=row.getString("FarmRoomName");
+                                String user=row.getString("SetUserName");
                                 PoliceEmpty empty=new PoliceEmpty();
                                     // Every fetched row starts with show "1". The image toggle
                                     // above changes it per row.
