@@ -110,11 +110,11 @@ public class ProductAddActivity extends MyActivity {
         productadd_gateway.setOnClickListener(onclick);
         productadd_access.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Turning the access switch swaps which server list the mode picker offers and
                 // relabels the row. The shown mode is cleared because an entry from one list means
                 // nothing in the other.
-                if(b){
+                if(isChecked){
                     modeList=modeListtwo;
                     productadd_mode.setText("");
                     productadd_modeleft.setText(getResources().getString(R.string.productadd_Agreement));
