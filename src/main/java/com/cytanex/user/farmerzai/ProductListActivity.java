@@ -277,10 +277,10 @@ public class ProductListActivity extends MyActivity {
                     // response, so until then this branch shows the data_empty toast.
                     if(dataList.size()!=0){
                         UsuallyPopWindow popWin = new UsuallyPopWindow(ProductListActivity.this, dataList);
-                        int a = productlist_date.getResources().getDimensionPixelOffset(R.dimen.x200);
+                        int offset = productlist_date.getResources().getDimensionPixelOffset(R.dimen.x200);
                         // The popup opens shifted left by the x200 dimension, aligned to the start
                         // edge.
-                        PopupWindowCompat.showAsDropDown(popWin, productlist_date, -a, 0, Gravity.START);
+                        PopupWindowCompat.showAsDropDown(popWin, productlist_date, -offset, 0, Gravity.START);
                         popWin.setOnmyinput(new UsuallyPopWindow.ProvinceInput() {
                             @Override
                             public void onInput(UsuallyEmpty data) {
@@ -303,8 +303,8 @@ public class ProductListActivity extends MyActivity {
                     // a successful load.
                     if(nettypeList.size()!=0){
                         UsuallyPopWindow popWin = new UsuallyPopWindow(ProductListActivity.this, nettypeList);
-                        int a = productlist_mode.getResources().getDimensionPixelOffset(R.dimen.x200);
-                        PopupWindowCompat.showAsDropDown(popWin, productlist_mode, -a, 0, Gravity.START);
+                        int offset = productlist_mode.getResources().getDimensionPixelOffset(R.dimen.x200);
+                        PopupWindowCompat.showAsDropDown(popWin, productlist_mode, -offset, 0, Gravity.START);
                         popWin.setOnmyinput(new UsuallyPopWindow.ProvinceInput() {
                             @Override
                             public void onInput(UsuallyEmpty data) {
@@ -322,8 +322,8 @@ public class ProductListActivity extends MyActivity {
                 case R.id.productlist_type:
                     if(equipmentList.size()!=0){
                         UsuallyPopWindow popWin = new UsuallyPopWindow(ProductListActivity.this, equipmentList);
-                        int a = productlist_type.getResources().getDimensionPixelOffset(R.dimen.x200);
-                        PopupWindowCompat.showAsDropDown(popWin, productlist_type, -a, 0, Gravity.START);
+                        int offset = productlist_type.getResources().getDimensionPixelOffset(R.dimen.x200);
+                        PopupWindowCompat.showAsDropDown(popWin, productlist_type, -offset, 0, Gravity.START);
                         popWin.setOnmyinput(new UsuallyPopWindow.ProvinceInput() {
                             @Override
                             public void onInput(UsuallyEmpty data) {
