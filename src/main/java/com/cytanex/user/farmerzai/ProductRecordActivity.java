@@ -258,11 +258,11 @@ public class ProductRecordActivity extends MyActivity{
                     if (product_record_starttime_text.getText().toString().trim().equals("")) {
                         Utils.MyToast(ProductRecordActivity.this, getString(R.string.product_record_start_time));
                     } else {
-                        String maxdata2 = Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
+                        String today = Utils.getTime("year") + "-" + Utils.getTime("month") + "-" + Utils.getTime("day");
                         // This text was written by getTime with select 2 ("yyyy-MM-dd"), which the
                         // "yyyy-M-d" parse in the picker also reads.
-                        String mincmaxdata2 = product_record_starttime_text.getText().toString().trim();
-                        getdialogbirthday(ProductRecordActivity.this, 2, mincmaxdata2, maxdata2, maxdata2, product_record_endtime_text);
+                        String starttime = product_record_starttime_text.getText().toString().trim();
+                        getdialogbirthday(ProductRecordActivity.this, 2, starttime, today, today, product_record_endtime_text);
                     }
                     break;
                 case R.id.product_record_tung:
@@ -604,45 +604,45 @@ public class ProductRecordActivity extends MyActivity{
                     public void onResponse(String response) {
                         MyLog.i("wang","GetBreedingStockByWeekNo接口调用成功"+response);
                         try {
-                            JSONObject j = new JSONObject(response);
-                            String code = j.getString("Code");
+                            JSONObject responseObject = new JSONObject(response);
+                            String code = responseObject.getString("Code");
                             if (code.equals("1000")) {
                                 // mylist is replaced only on Code "1000"; on any other code the
                                 // rows already on screen are kept.
                                 mylist.clear();
-                                JSONArray data = j.getJSONArray("Data");
+                                JSONArray data = responseObject.getJSONArray("Data");
                                 for (int i = 0; i < data.length(); i++) {
-                                    JSONObject dimg = data.getJSONObject(i);
-                                    String BreedingStock_Id = dimg.getString("BreedingStock_Id");
-                                    String PoultryPhase = dimg.getString("PoultryPhase");
-                                    String ShiftToTime = dimg.getString("ShiftToTime");
-                                    String BeginDate = dimg.getString("BeginDate");
-                                    String EndDate = dimg.getString("EndDate");
-                                    String IsBroodTime = dimg.getString("IsBroodTime");
-                                    String IsIncubationPeriod = dimg.getString("IsIncubationPeriod");
-                                    String IsLayEggs = dimg.getString("IsLayEggs");
-                                    JSONArray Details = dimg.getJSONArray("Details");
-                                    ArrayList mylist1 = new ArrayList();
-                                    for (int j2 = 0; j2 < Details.length(); j2++) {
+                                    JSONObject item = data.getJSONObject(i);
+                                    String BreedingStock_Id = item.getString("BreedingStock_Id");
+                                    String PoultryPhase = item.getString("PoultryPhase");
+                                    String ShiftToTime = item.getString("ShiftToTime");
+                                    String BeginDate = item.getString("BeginDate");
+                                    String EndDate = item.getString("EndDate");
+                                    String IsBroodTime = item.getString("IsBroodTime");
+                                    String IsIncubationPeriod = item.getString("IsIncubationPeriod");
+                                    String IsLayEggs = item.getString("IsLayEggs");
+                                    JSONArray Details = item.getJSONArray("Details");
+                                    ArrayList childlist = new ArrayList();
+                                    for (int j = 0; j < Details.length(); j++) {
                                         ProductRecordChildEmpty empty = new ProductRecordChildEmpty();
-                                        JSONObject dimg2 = Details.getJSONObject(j2);
-                                        String Detail_Id = dimg2.getString("Detail_Id");
+                                        JSONObject detail = Details.getJSONObject(j);
+                                        String Detail_Id = detail.getString("Detail_Id");
                                         // The value is unused, but getString throws when the key
                                         // is absent, so a detail without Bacth_Id aborts parsing
                                         // of the whole response.
-                                        dimg2.getString("Bacth_Id");
-                                        String BatchNO = dimg2.getString("BatchNO");
+                                        detail.getString("Bacth_Id");
+                                        String BatchNO = detail.getString("BatchNO");
                                         // Every fetched detail starts unselected, which is why the
                                         // look buttons are reset to disabled after the list is
                                         // rebuilt.
                                         empty.setSelect("0");
                                         empty.setName(BatchNO);
                                         empty.setDetail_Id(Detail_Id);
-                                        mylist1.add(empty);
+                                        childlist.add(empty);
                                     }
                                     ProductRecordEmpty empty = new ProductRecordEmpty();
                                     empty.setTime(ShiftToTime);
-                                    empty.setDetails(mylist1);
+                                    empty.setDetails(childlist);
                                     empty.setIsBroodTime(IsBroodTime);
                                     empty.setIsIncubationPeriod(IsIncubationPeriod);
                                     empty.setIsLayEggs(IsLayEggs);
