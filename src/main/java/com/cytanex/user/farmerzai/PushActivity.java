@@ -180,12 +180,12 @@ public class PushActivity extends MyActivity {
                 dialog.dismiss();
                 MyLog.i("mira","GetJPushList接口调用成功"+response);
                 try {
-                    JSONObject jobj1 = new JSONObject(response);
+                    JSONObject responseObject = new JSONObject(response);
                     // Only Code "1000" is parsed; any other code shows the network error toast. An
                     // exception while parsing clears the rows and shows the same toast.
-                    if(jobj1.getString("Code").equals("1000")){
-                        JSONObject jobj2=jobj1.getJSONObject("Data");
-                        JSONArray jsonArray=jobj2.getJSONArray("Rows");
+                    if(responseObject.getString("Code").equals("1000")){
+                        JSONObject data=responseObject.getJSONObject("Data");
+                        JSONArray jsonArray=data.getJSONArray("Rows");
                         for(int i=0;i<jsonArray.length();i++){
                             JSONObject item=(JSONObject) jsonArray.get(i);
                             PushEmpty pushEmpty=new PushEmpty();
