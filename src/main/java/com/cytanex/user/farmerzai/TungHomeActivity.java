@@ -333,11 +333,11 @@ public class TungHomeActivity extends MyActivity {
         }
     };
     /**
-     * Adds one cell view for the item at its Location. is = true also records the item in
+     * Adds one cell view for the item at its Location. addToList = true also records the item in
      * turnhomeviewlist. Callers that redraw items already in the list pass false so the list is
      * not duplicated.
      */
-    private void setTung(TungHomeControlEmpty tungempty, boolean is) {
+    private void setTung(TungHomeControlEmpty tungempty, boolean addToList) {
         MyLog.i("wang", "emptysss"+tungempty.getImgurl()+"   "+tungempty.getName());
         final RelativeLayout tunglayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.item_tunghome, null);//加载布局
         final ImageView tungimg=(ImageView)tunglayout.findViewById(R.id.listtunghome_img);
@@ -446,7 +446,7 @@ public class TungHomeActivity extends MyActivity {
         layoutparams.width=canvasWidth/canvaswidthnumber;
         layoutparams.height=canvasHeight/canvasheightnumber;
         turnhome_canvas.addView(tunglayout,layoutparams);
-        if(is==true){
+        if(addToList==true){
             turnhomeviewlist.add(tungempty);
         }
     }
@@ -548,9 +548,9 @@ public class TungHomeActivity extends MyActivity {
                             // Device type counts and TH entries are appended to dialoglist, which
                             // the summary dialog opened by turnhome_img1 displays.
                             dialoglist.clear();
-                            JSONArray nbeviceslowss=deviceoverview.getJSONArray("DeviceTypeNumList");
-                            for(int j=0;j<nbeviceslowss.length();j++){
-                                JSONObject json=(JSONObject) nbeviceslowss.get(j);
+                            JSONArray deviceTypeNumList=deviceoverview.getJSONArray("DeviceTypeNumList");
+                            for(int j=0;j<deviceTypeNumList.length();j++){
+                                JSONObject json=(JSONObject) deviceTypeNumList.get(j);
                                 MyGridViewDialogEmpty mygridviewempty=new MyGridViewDialogEmpty();
                                 mygridviewempty.setName(json.getString("Name"));
                                 mygridviewempty.setNumber(json.getString("Num"));
@@ -686,11 +686,11 @@ public class TungHomeActivity extends MyActivity {
                             deviceRoomlist.clear();
                             JSONArray jsondevice = jsonObject.getJSONArray("Data");
                             for (int i = 0; i < jsondevice.length(); i++) {
-                                JSONObject jsondevicerString = (JSONObject) jsondevice.get(i);
-                                UsuallyEmpty uem=new UsuallyEmpty();
-                                uem.setName(jsondevicerString.getString("FRC_Name"));
-                                uem.setId(jsondevicerString.getString("Id"));
-                                deviceRoomlist.add(uem);
+                                JSONObject roomObject = (JSONObject) jsondevice.get(i);
+                                UsuallyEmpty usuallyEmpty=new UsuallyEmpty();
+                                usuallyEmpty.setName(roomObject.getString("FRC_Name"));
+                                usuallyEmpty.setId(roomObject.getString("Id"));
+                                deviceRoomlist.add(usuallyEmpty);
                             }
                                 RecyclerView deviceroom=(RecyclerView) findViewById(R.id.tunghome_dialogrecycle2);
                                 UsuallyAdapter uadapter = new UsuallyAdapter(R.layout.list_provincewhite, deviceRoomlist);
