@@ -135,9 +135,9 @@ public class TungListActivity extends MyActivity {
             tunglist_farmname_linear.setVisibility(View.GONE);
             // A new farm brings an empty or null list; getlisttwo then adds the placeholder group.
             listtwo = (ArrayList) getIntent().getSerializableExtra("scalelist");
-            ScaleTwoEmpty see = listtwo == null || listtwo.isEmpty() ? new ScaleTwoEmpty() : (ScaleTwoEmpty) listtwo.get(0);
-            for (int i = 0; see.getTwolist() != null && i < see.getTwolist().size(); i++) {
-                ScaleTwoListEmpty mlist = see.getTwolist().get(i);
+            ScaleTwoEmpty group = listtwo == null || listtwo.isEmpty() ? new ScaleTwoEmpty() : (ScaleTwoEmpty) listtwo.get(0);
+            for (int i = 0; group.getTwolist() != null && i < group.getTwolist().size(); i++) {
+                ScaleTwoListEmpty mlist = group.getTwolist().get(i);
                 if (mlist.getModeid().equals("0")) {
                     mode1 = 1;
                 } else if (mlist.getModeid().equals("1")) {
@@ -230,19 +230,19 @@ public class TungListActivity extends MyActivity {
                     //遍历
                     if (scaleTwoEmpty.getTwolist() != null) {
                         for (int k = 0; k < scaleTwoEmpty.getTwolist().size(); k++) {
-                            ScaleTwoListEmpty wocao = scaleTwoEmpty.getTwolist().get(k);
+                            ScaleTwoListEmpty room = scaleTwoEmpty.getTwolist().get(k);
                             JSONObject job1 = new JSONObject();
-                            job1.put("Id", wocao.getId());
-                            job1.put("FarmRoomName", wocao.getNumber1());
+                            job1.put("Id", room.getId());
+                            job1.put("FarmRoomName", room.getNumber1());
                             // Empty counts are sent as "0", the reverse of the mapping in
                             // getMessage. Example: rows A with "12" and B with "" give
                             // AnimalChildCount "12" and "0", and FarmRoomCount 2.
-                            if (wocao.getNumber2().equals("")) {
+                            if (room.getNumber2().equals("")) {
                                 job1.put("AnimalChildCount", "0");
                             } else {
-                                job1.put("AnimalChildCount", wocao.getNumber2());
+                                job1.put("AnimalChildCount", room.getNumber2());
                             }
-                            job1.put("FarmingMethod", wocao.getModeid());
+                            job1.put("FarmingMethod", room.getModeid());
                             jsonArray.put(job1);
                         }
                     }
@@ -369,18 +369,18 @@ public class TungListActivity extends MyActivity {
                                     if (!FarmRoomChildInfo.equals("null") && FarmRoomChildInfo != null && !FarmRoomChildInfo.equals("")) {
                                         JSONArray array = jsb.getJSONArray("FarmRoomChildInfo");
                                         for (int j = 0; j < array.length(); j++) {
-                                            JSONObject wocao = array.getJSONObject(j);
-                                            String Id1 = wocao.getString("Id");//网格id
-                                            String FarmRoomName = wocao.getString("FarmRoomName");//网格名称
-                                            String AnimalChildCount = wocao.getString("AnimalChildCount");//网格数量
+                                            JSONObject roomObject = array.getJSONObject(j);
+                                            String Id1 = roomObject.getString("Id");//网格id
+                                            String FarmRoomName = roomObject.getString("FarmRoomName");//网格名称
+                                            String AnimalChildCount = roomObject.getString("AnimalChildCount");//网格数量
                                             // A count of "0" is shown as an empty field. keep()
                                             // turns an empty field back into "0", so the value
                                             // survives a load and save unchanged.
                                             if (AnimalChildCount.equals("0")) {
                                                 AnimalChildCount = "";
                                             }
-                                            String FarmingMethod = wocao.getString("FarmingMethod");//养殖方式0:放牧;1:舍养
-                                            String IsDevice = wocao.getString("IsDevice");// "IsDevice":false,
+                                            String FarmingMethod = roomObject.getString("FarmingMethod");//养殖方式0:放牧;1:舍养
+                                            String IsDevice = roomObject.getString("IsDevice");// "IsDevice":false,
                                             ScaleTwoListEmpty list = new ScaleTwoListEmpty();
                                             list.setId(Id1);
                                             list.setIsDevice(IsDevice);
@@ -768,31 +768,31 @@ public class TungListActivity extends MyActivity {
                         getlisttwo();
                     } else {
                         //判断是否重名
-                        boolean wocaoperfact=true;
+                        boolean namesUnique=true;
                         // Names are compared only inside each group's own list, never across
                         // groups. index counts every match, including the row itself, so reaching
                         // 2 means a second row has the same name. For names A, B, A, the pass at
                         // i=0 matches e=0 and e=2 and stops the submit.
-                        outwoca:for(int s=0;s<listtwo.size();s++) {
-                            ScaleTwoEmpty see = (ScaleTwoEmpty) listtwo.get(s);
-                            for (int i = 0; i < see.getTwolist().size(); i++) {
+                        checkNames:for(int s=0;s<listtwo.size();s++) {
+                            ScaleTwoEmpty group = (ScaleTwoEmpty) listtwo.get(s);
+                            for (int i = 0; i < group.getTwolist().size(); i++) {
                                 int index=0;//对比模子
-                                ScaleTwoListEmpty wocao1 = see.getTwolist().get(i);
-                                for (int e = 0; e < see.getTwolist().size(); e++) {
-                                    ScaleTwoListEmpty wocao2 = see.getTwolist().get(e);
-                                    if (wocao1.getNumber1().equals(wocao2.getNumber1())) {
+                                ScaleTwoListEmpty room = group.getTwolist().get(i);
+                                for (int e = 0; e < group.getTwolist().size(); e++) {
+                                    ScaleTwoListEmpty other = group.getTwolist().get(e);
+                                    if (room.getNumber1().equals(other.getNumber1())) {
                                         index++;
                                         if (index==2) {
                                             //名称重复
                                             Utils.MyToast(TungListActivity.this, getResources().getString(R.string.farmer_scale_toastrepeat));
-                                            wocaoperfact = false;
-                                            break outwoca;
+                                            namesUnique = false;
+                                            break checkNames;
                                         }
                                     }
                                 }
                             }
                         }
-                        if (wocaoperfact == true) {
+                        if (namesUnique == true) {
                             if (address.equals("0")) {
                                 // These locals shadow the int fields mode1 and mode2. The result
                                 // gets "1" for each farming method used by any row, and the fields
