@@ -504,45 +504,45 @@ public class TungManageActivity extends MyActivity {
                             mylist.clear();
                             for (int i = 0; i < FarmRooms.length(); i++) {
                                 MyLog.i("wang", "aaab1");
-                                JSONObject json1 = FarmRooms.getJSONObject(i);
-                                String FarmRoomId = json1.getString("FarmRoomId");
-                                String FarmRoomName = json1.getString("FarmRoomName");
-                                String BreedingMethods = json1.getString("BreedingMethods");
-                                String Phase = json1.getString("Phase");
-                                String Cnt = json1.getString("Cnt");
-                                String FemaleCnt = json1.getString("FemaleCnt");
-                                String MaleCnt = json1.getString("MaleCnt");
-                                int Day = json1.getInt("DayAge");
+                                JSONObject roomJson = FarmRooms.getJSONObject(i);
+                                String FarmRoomId = roomJson.getString("FarmRoomId");
+                                String FarmRoomName = roomJson.getString("FarmRoomName");
+                                String BreedingMethods = roomJson.getString("BreedingMethods");
+                                String Phase = roomJson.getString("Phase");
+                                String Cnt = roomJson.getString("Cnt");
+                                String FemaleCnt = roomJson.getString("FemaleCnt");
+                                String MaleCnt = roomJson.getString("MaleCnt");
+                                int Day = roomJson.getInt("DayAge");
                                 int Week = 0;
-                                String VarietyId = json1.getString("VarietyId");
-                                String VarietyName = Utils.setNoNull(json1, "VarietyName");
-                                String Generation = json1.getString("Generation");
-                                String FarmingMethod = json1.getString("FarmingMethod");
-                                String ShiftToTime = json1.getString("ShiftToTime");
+                                String VarietyId = roomJson.getString("VarietyId");
+                                String VarietyName = Utils.setNoNull(roomJson, "VarietyName");
+                                String Generation = roomJson.getString("Generation");
+                                String FarmingMethod = roomJson.getString("FarmingMethod");
+                                String ShiftToTime = roomJson.getString("ShiftToTime");
 
-                                String PMCId = json1.getString("PMCId");
+                                String PMCId = roomJson.getString("PMCId");
                                 MyLog.i("wang", "aaab2");
-                                String PMCName = json1.getString("PMCName");
-                                String PDPId = json1.getString("PDPId");
-                                String PDPName = json1.getString("PDPName");
-                                String EPIId = json1.getString("EPIId");
-                                String EPIName = json1.getString("EPIName");
+                                String PMCName = roomJson.getString("PMCName");
+                                String PDPId = roomJson.getString("PDPId");
+                                String PDPName = roomJson.getString("PDPName");
+                                String EPIId = roomJson.getString("EPIId");
+                                String EPIName = roomJson.getString("EPIName");
                                 MyLog.i("wang", "aaab3");
-                                String EPPId = json1.getString("EPPId");
-                                String EPPName = json1.getString("EPPName");
-                                String EconomicsPlanId = json1.getString("EconomicsPlanId");
-                                String EconomicsPlanName = json1.getString("EconomicsPlanName");
+                                String EPPId = roomJson.getString("EPPId");
+                                String EPPName = roomJson.getString("EPPName");
+                                String EconomicsPlanId = roomJson.getString("EconomicsPlanId");
+                                String EconomicsPlanName = roomJson.getString("EconomicsPlanName");
                                 MyLog.i("wang", "aaab4");
-                                String Setting_Id = json1.getString("Setting_Id");
-                                String BreedingStock_Id = json1.getString("BreedingStock_Id");
+                                String Setting_Id = roomJson.getString("Setting_Id");
+                                String BreedingStock_Id = roomJson.getString("BreedingStock_Id");
                                 //批次号逐行拼接
                                 String BatchNOs_list = "";
                                 // A JSON null BatchNOs comes back from getString as the text
                                 // "null". Checking for it first keeps getJSONArray from throwing
                                 // on that row. Example: ["A1","A2"] becomes "A1\nA2", one batch
                                 // per line, with no trailing newline.
-                                if (!json1.getString("BatchNOs").equals("null")) {
-                                    JSONArray BatchNOs = json1.getJSONArray("BatchNOs");
+                                if (!roomJson.getString("BatchNOs").equals("null")) {
+                                    JSONArray BatchNOs = roomJson.getJSONArray("BatchNOs");
                                     if (BatchNOs != null) {
                                         for (int j = 0; j < BatchNOs.length(); j++) {
                                             if (j == BatchNOs.length() - 1) {
@@ -711,43 +711,43 @@ public class TungManageActivity extends MyActivity {
                             mylist.clear();
                             for (int i = 0; i < FarmRooms.length(); i++) {
                                 MyLog.i("wang", "aaab1");
-                                JSONObject json1 = FarmRooms.getJSONObject(i);
-                                String FarmRoomId = json1.getString("FarmRoomId");
-                                String FarmRoomName = json1.getString("FarmRoomName");
-                                String BreedingMethods = json1.getString("BreedingMethods");
+                                JSONObject roomJson = FarmRooms.getJSONObject(i);
+                                String FarmRoomId = roomJson.getString("FarmRoomId");
+                                String FarmRoomName = roomJson.getString("FarmRoomName");
+                                String BreedingMethods = roomJson.getString("BreedingMethods");
                                 // This local Phase is the house's own stage and hides the field
                                 // Phase, which holds the intent's value.
-                                String Phase = json1.getString("Phase");
-                                String Cnt = json1.getString("Cnt");
-                                String FemaleCnt = json1.getString("FemaleCnt");
-                                String MaleCnt = json1.getString("MaleCnt");
-                                int Day = json1.getInt("DayAge");
+                                String Phase = roomJson.getString("Phase");
+                                String Cnt = roomJson.getString("Cnt");
+                                String FemaleCnt = roomJson.getString("FemaleCnt");
+                                String MaleCnt = roomJson.getString("MaleCnt");
+                                int Day = roomJson.getInt("DayAge");
                                 int Week = 0;
-                                String VarietyId = json1.getString("VarietyId");
-                                String VarietyName = Utils.setNoNull(json1, "VarietyName");
-                                String Generation = json1.getString("Generation");
-                                String FarmingMethod = json1.getString("FarmingMethod");
-                                String ShiftToTime = json1.getString("ShiftToTime");
+                                String VarietyId = roomJson.getString("VarietyId");
+                                String VarietyName = Utils.setNoNull(roomJson, "VarietyName");
+                                String Generation = roomJson.getString("Generation");
+                                String FarmingMethod = roomJson.getString("FarmingMethod");
+                                String ShiftToTime = roomJson.getString("ShiftToTime");
 
-                                String PMCId = json1.getString("PMCId");
+                                String PMCId = roomJson.getString("PMCId");
                                 MyLog.i("wang", "aaab2");
-                                String PMCName = json1.getString("PMCName");
-                                String PDPId = json1.getString("PDPId");
-                                String PDPName = json1.getString("PDPName");
-                                String EPIId = json1.getString("EPIId");
-                                String EPIName = json1.getString("EPIName");
+                                String PMCName = roomJson.getString("PMCName");
+                                String PDPId = roomJson.getString("PDPId");
+                                String PDPName = roomJson.getString("PDPName");
+                                String EPIId = roomJson.getString("EPIId");
+                                String EPIName = roomJson.getString("EPIName");
                                 MyLog.i("wang", "aaab3");
-                                String EPPId = json1.getString("EPPId");
-                                String EPPName = json1.getString("EPPName");
-                                String EconomicsPlanId = json1.getString("EconomicsPlanId");
-                                String EconomicsPlanName = json1.getString("EconomicsPlanName");
+                                String EPPId = roomJson.getString("EPPId");
+                                String EPPName = roomJson.getString("EPPName");
+                                String EconomicsPlanId = roomJson.getString("EconomicsPlanId");
+                                String EconomicsPlanName = roomJson.getString("EconomicsPlanName");
                                 MyLog.i("wang", "aaab4");
-                                String Setting_Id = json1.getString("Setting_Id");
-                                String BreedingStock_Id = json1.getString("BreedingStock_Id");
+                                String Setting_Id = roomJson.getString("Setting_Id");
+                                String BreedingStock_Id = roomJson.getString("BreedingStock_Id");
                                 //批次号逐行拼接
                                 String BatchNOs_list = "";
-                                if (!json1.getString("BatchNOs").equals("null")) {
-                                    JSONArray BatchNOs = json1.getJSONArray("BatchNOs");
+                                if (!roomJson.getString("BatchNOs").equals("null")) {
+                                    JSONArray BatchNOs = roomJson.getJSONArray("BatchNOs");
                                     if (BatchNOs != null) {
                                         for (int j = 0; j < BatchNOs.length(); j++) {
                                             if (j == BatchNOs.length() - 1) {
@@ -975,14 +975,14 @@ public class TungManageActivity extends MyActivity {
                                 String Phase = json.getString("Phase");//动物类型
                                 String PlanType = json.getString("PlanType");
                                 String Id = json.getString("Id");
-                                UsuallyEmpty n = new UsuallyEmpty();
-                                n.setName(PlanName);
-                                n.setId(Id);
+                                UsuallyEmpty plan = new UsuallyEmpty();
+                                plan.setName(PlanName);
+                                plan.setId(Id);
                                 // Phase is stored as animaltype and PlanType as state; setDialog2
                                 // reads these two to place each plan in the grid.
-                                n.setAnimaltype(Phase);
-                                n.setState(PlanType);
-                                mylist.add(n);
+                                plan.setAnimaltype(Phase);
+                                plan.setState(PlanType);
+                                mylist.add(plan);
                             }
                             setDialog2(empty, mylist);
                         } else {
@@ -1211,77 +1211,77 @@ public class TungManageActivity extends MyActivity {
         if (type.equals("1")) {
             //品种
             for (int i = 0; i < varietieslist.size(); i++) {
-                UsuallyEmpty n2 = (UsuallyEmpty) varietieslist.get(i);
+                UsuallyEmpty variety = (UsuallyEmpty) varietieslist.get(i);
                 // The variety items are the shared objects in varietieslist and are reused by
                 // every dialog. Their state is reset here so an earlier pick is not shown as
                 // selected.
-                n2.setState("0");//代表没有选中
+                variety.setState("0");//代表没有选中
             }
             usuallylist.addAll(varietieslist);
         } else if (type.equals("2")) {
             //类型
-            UsuallyEmpty n2 = new UsuallyEmpty();
-            n2.setName(getString(R.string.tung_manage_mode1));
-            n2.setId("1");
-            n2.setState("0");//代表没有选中
+            UsuallyEmpty option1 = new UsuallyEmpty();
+            option1.setName(getString(R.string.tung_manage_mode1));
+            option1.setId("1");
+            option1.setState("0");//代表没有选中
 
-            UsuallyEmpty n3 = new UsuallyEmpty();
-            n3.setName(getString(R.string.tung_manage_mode2));
-            n3.setId("2");
-            n3.setState("0");//代表没有选中
+            UsuallyEmpty option2 = new UsuallyEmpty();
+            option2.setName(getString(R.string.tung_manage_mode2));
+            option2.setId("2");
+            option2.setState("0");//代表没有选中
 
-            UsuallyEmpty n4 = new UsuallyEmpty();
-            n4.setName(getString(R.string.tung_manage_mode3));
-            n4.setId("3");
-            n4.setState("0");//代表没有选中
+            UsuallyEmpty option3 = new UsuallyEmpty();
+            option3.setName(getString(R.string.tung_manage_mode3));
+            option3.setId("3");
+            option3.setState("0");//代表没有选中
 
-            UsuallyEmpty n5 = new UsuallyEmpty();
-            n5.setName(getString(R.string.tung_manage_mode4));
-            n5.setId("4");
-            n5.setState("0");//代表没有选中
-            usuallylist.add(n2);
-            usuallylist.add(n3);
-            usuallylist.add(n4);
-            usuallylist.add(n5);
+            UsuallyEmpty option4 = new UsuallyEmpty();
+            option4.setName(getString(R.string.tung_manage_mode4));
+            option4.setId("4");
+            option4.setState("0");//代表没有选中
+            usuallylist.add(option1);
+            usuallylist.add(option2);
+            usuallylist.add(option3);
+            usuallylist.add(option4);
         } else if (type.equals("3")) {
             //阶段
-            UsuallyEmpty n2 = new UsuallyEmpty();
-            n2.setName(getString(R.string.tung_manage_stage1));
-            n2.setId("1");
-            n2.setState("0");//代表没有选中
+            UsuallyEmpty option1 = new UsuallyEmpty();
+            option1.setName(getString(R.string.tung_manage_stage1));
+            option1.setId("1");
+            option1.setState("0");//代表没有选中
 
-            UsuallyEmpty n3 = new UsuallyEmpty();
-            n3.setName(getString(R.string.tung_manage_stage2));
-            n3.setId("2");
-            n3.setState("0");//代表没有选中
+            UsuallyEmpty option2 = new UsuallyEmpty();
+            option2.setName(getString(R.string.tung_manage_stage2));
+            option2.setId("2");
+            option2.setState("0");//代表没有选中
 
-            UsuallyEmpty n4 = new UsuallyEmpty();
-            n4.setName(getString(R.string.tung_manage_stage3));
-            n4.setId("3");
-            n4.setState("0");//代表没有选中
+            UsuallyEmpty option3 = new UsuallyEmpty();
+            option3.setName(getString(R.string.tung_manage_stage3));
+            option3.setId("3");
+            option3.setState("0");//代表没有选中
             // An empty house may pick any of the three stages. An occupied house is offered only
             // its current stage and later ones, so its stage cannot go back. Example: current
             // stage "2" offers 2 and 3. An unrecognised stage offers all three.
             if (empty.getTotal().equals("0")) {
                 //新建三个阶段全部显示
-                usuallylist.add(n2);
-                usuallylist.add(n3);
-                usuallylist.add(n4);
+                usuallylist.add(option1);
+                usuallylist.add(option2);
+                usuallylist.add(option3);
             } else {
                 //升级,只显示当前及之后的阶段
                 if (empty.getStage().equals("1")) {
-                    usuallylist.add(n2);
-                    usuallylist.add(n3);
-                    usuallylist.add(n4);
+                    usuallylist.add(option1);
+                    usuallylist.add(option2);
+                    usuallylist.add(option3);
                 } else if (empty.getStage().equals("2")) {
-                    usuallylist.add(n3);
-                    usuallylist.add(n4);
+                    usuallylist.add(option2);
+                    usuallylist.add(option3);
                 } else if (empty.getStage().equals("3")) {
-                    usuallylist.add(n4);
+                    usuallylist.add(option3);
                 } else {
-                    usuallylist.add(n2);
-                    usuallylist.add(n3);
-                    usuallylist.add(n4);
+                    usuallylist.add(option1);
+                    usuallylist.add(option2);
+                    usuallylist.add(option3);
                 }
             }
         }
@@ -1302,23 +1302,23 @@ public class TungManageActivity extends MyActivity {
                     empty.setState("0");//代表没有选中
                     usuallylist.set(j, empty);
                 }
-                UsuallyEmpty n2 = (UsuallyEmpty) usuallylist.get(position1);
+                UsuallyEmpty picked = (UsuallyEmpty) usuallylist.get(position1);
                 // Two combinations are refused with a toast: type id "2" on a stage "3" house, and
                 // stage id "3" on a type "2" house. The row's stored values are checked, not the
                 // pick made in this dialog.
-                if (type.equals("2") && empty.getStage().equals("3") && n2.getId().equals("2")) {
+                if (type.equals("2") && empty.getStage().equals("3") && picked.getId().equals("2")) {
                     Utils.MyToast(TungManageActivity.this, getString(R.string.tung_manage_toast_nomale));
-                } else if (type.equals("3") && empty.getType().equals("2") && n2.getId().equals("3")) {
+                } else if (type.equals("3") && empty.getType().equals("2") && picked.getId().equals("3")) {
                     Utils.MyToast(TungManageActivity.this, getString(R.string.tung_manage_toast_noegg));
                 } else {
-                    n2.setState("1");//代表选中
-                    usuallylist.set(position1, n2);
-                    dialogid[0] = n2.getId();
-                    dialogname[0] = n2.getName();
+                    picked.setState("1");//代表选中
+                    usuallylist.set(position1, picked);
+                    dialogid[0] = picked.getId();
+                    dialogname[0] = picked.getName();
                     if (type.equals("1")) {
                         // Only a variety pick carries a generation code, taken from usually1 where
                         // getVarietiesList stored it.
-                        generation[0] = n2.getUsually1();
+                        generation[0] = picked.getUsually1();
                     }
                     adapter1.notifyDataSetChanged();
                 }
@@ -1468,59 +1468,59 @@ public class TungManageActivity extends MyActivity {
         // 4 environment, 5 economy. A second plan for the same cell overwrites the first.
         // Unmatched codes are ignored.
         for (int i = 0; i < mylist.size(); i++) {
-            UsuallyEmpty n = (UsuallyEmpty) mylist.get(i);
-            if (n.getAnimaltype().equals("1")) {
-                if (n.getState().equals("1")) {//饲料
-                    dialog_tung_manage_feed_text1.setText(n.getName());
-                    feed1TempId[0] = n.getId();
-                } else if (n.getState().equals("3")) {//免疫
-                    dialog_tung_manage_immune_text1.setText(n.getName());
-                    immune1TempId[0] = n.getId();
+            UsuallyEmpty plan = (UsuallyEmpty) mylist.get(i);
+            if (plan.getAnimaltype().equals("1")) {
+                if (plan.getState().equals("1")) {//饲料
+                    dialog_tung_manage_feed_text1.setText(plan.getName());
+                    feed1TempId[0] = plan.getId();
+                } else if (plan.getState().equals("3")) {//免疫
+                    dialog_tung_manage_immune_text1.setText(plan.getName());
+                    immune1TempId[0] = plan.getId();
                     MyLog.i("wang", "tempid4" + ":" + immune1TempId[0]);
-                } else if (n.getState().equals("2")) {//用药
-                    dialog_tung_manage_drug_text1.setText(n.getName());
-                    drug1TempId[0] = n.getId();
-                } else if (n.getState().equals("4")) {//环境
-                    dialog_tung_manage_control_text1.setText(n.getName());
-                    control1TempId[0] = n.getId();
-                } else if (n.getState().equals("5")) {//经济
-                    dialog_tung_manage_economy_text1.setText(n.getName());
-                    economy1TempId[0] = n.getId();
+                } else if (plan.getState().equals("2")) {//用药
+                    dialog_tung_manage_drug_text1.setText(plan.getName());
+                    drug1TempId[0] = plan.getId();
+                } else if (plan.getState().equals("4")) {//环境
+                    dialog_tung_manage_control_text1.setText(plan.getName());
+                    control1TempId[0] = plan.getId();
+                } else if (plan.getState().equals("5")) {//经济
+                    dialog_tung_manage_economy_text1.setText(plan.getName());
+                    economy1TempId[0] = plan.getId();
                 }
-            } else if (n.getAnimaltype().equals("2")) {
-                if (n.getState().equals("1")) {//饲料
-                    dialog_tung_manage_feed_text2.setText(n.getName());
-                    feed2TempId[0] = n.getId();
-                } else if (n.getState().equals("3")) {//免疫
-                    dialog_tung_manage_immune_text2.setText(n.getName());
-                    immune2TempId[0] = n.getId();
-                } else if (n.getState().equals("2")) {//用药
-                    dialog_tung_manage_drug_text2.setText(n.getName());
-                    drug2TempId[0] = n.getId();
+            } else if (plan.getAnimaltype().equals("2")) {
+                if (plan.getState().equals("1")) {//饲料
+                    dialog_tung_manage_feed_text2.setText(plan.getName());
+                    feed2TempId[0] = plan.getId();
+                } else if (plan.getState().equals("3")) {//免疫
+                    dialog_tung_manage_immune_text2.setText(plan.getName());
+                    immune2TempId[0] = plan.getId();
+                } else if (plan.getState().equals("2")) {//用药
+                    dialog_tung_manage_drug_text2.setText(plan.getName());
+                    drug2TempId[0] = plan.getId();
 
-                } else if (n.getState().equals("4")) {//环境
-                    dialog_tung_manage_control_text2.setText(n.getName());
-                    control2TempId[0] = n.getId();
-                } else if (n.getState().equals("5")) {//经济
-                    dialog_tung_manage_economy_text2.setText(n.getName());
-                    economy2TempId[0] = n.getId();
+                } else if (plan.getState().equals("4")) {//环境
+                    dialog_tung_manage_control_text2.setText(plan.getName());
+                    control2TempId[0] = plan.getId();
+                } else if (plan.getState().equals("5")) {//经济
+                    dialog_tung_manage_economy_text2.setText(plan.getName());
+                    economy2TempId[0] = plan.getId();
                 }
-            } else if (n.getAnimaltype().equals("3")) {
-                if (n.getState().equals("1")) {//饲料
-                    dialog_tung_manage_feed_text3.setText(n.getName());
-                    feed3TempId[0] = n.getId();
-                } else if (n.getState().equals("3")) {//免疫
-                    dialog_tung_manage_immune_text3.setText(n.getName());
-                    immune3TempId[0] = n.getId();
-                } else if (n.getState().equals("2")) {//用药
-                    dialog_tung_manage_drug_text3.setText(n.getName());
-                    drug3TempId[0] = n.getId();
-                } else if (n.getState().equals("4")) {//环境
-                    dialog_tung_manage_control_text3.setText(n.getName());
-                    control3TempId[0] = n.getId();
-                } else if (n.getState().equals("5")) {//经济
-                    dialog_tung_manage_economy_text3.setText(n.getName());
-                    economy3TempId[0] = n.getId();
+            } else if (plan.getAnimaltype().equals("3")) {
+                if (plan.getState().equals("1")) {//饲料
+                    dialog_tung_manage_feed_text3.setText(plan.getName());
+                    feed3TempId[0] = plan.getId();
+                } else if (plan.getState().equals("3")) {//免疫
+                    dialog_tung_manage_immune_text3.setText(plan.getName());
+                    immune3TempId[0] = plan.getId();
+                } else if (plan.getState().equals("2")) {//用药
+                    dialog_tung_manage_drug_text3.setText(plan.getName());
+                    drug3TempId[0] = plan.getId();
+                } else if (plan.getState().equals("4")) {//环境
+                    dialog_tung_manage_control_text3.setText(plan.getName());
+                    control3TempId[0] = plan.getId();
+                } else if (plan.getState().equals("5")) {//经济
+                    dialog_tung_manage_economy_text3.setText(plan.getName());
+                    economy3TempId[0] = plan.getId();
                 }
             }
         }
