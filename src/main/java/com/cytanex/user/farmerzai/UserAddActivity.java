@@ -292,32 +292,32 @@ public class UserAddActivity extends MyActivity {
                         Email = useradd_email.getText().toString().trim();
 
                         // Flattens the picker's JSON. For
-                        // [{"Farm_Id":5,"FarmRoomList":[{"FarmRoom_Id":7},{"FarmRoom_Id":8}]}], a
-                        // becomes [5] and b becomes
+                        // [{"Farm_Id":5,"FarmRoomList":[{"FarmRoom_Id":7},{"FarmRoom_Id":8}]}], farmIds
+                        // becomes [5] and farmRooms becomes
                         // [{"Farm_Id":5,"FarmRoom_Id":7},{"Farm_Id":5,"FarmRoom_Id":8}].
-                        JSONArray a=new JSONArray();
-                        JSONArray b=new JSONArray();
+                        JSONArray farmIds=new JSONArray();
+                        JSONArray farmRooms=new JSONArray();
                         try {
                             JSONArray json=new JSONArray(FarmRoomList);
                             for (int i=0;i<json.length();i++){
                                 JSONObject obj= (JSONObject) json.get(i);
 
-                                a.put(obj.getInt("Farm_Id"));
-                                JSONArray json2=obj.getJSONArray("FarmRoomList");
-                                for (int l=0;l<json2.length();l++){
-                                    JSONObject obj2=json2.getJSONObject(l);
-                                    JSONObject c=new JSONObject();
-                                    c.put("Farm_Id",obj.getInt("Farm_Id"));
-                                    c.put("FarmRoom_Id",obj2.getInt("FarmRoom_Id"));
-                                    b.put(c);
+                                farmIds.put(obj.getInt("Farm_Id"));
+                                JSONArray roomList=obj.getJSONArray("FarmRoomList");
+                                for (int l=0;l<roomList.length();l++){
+                                    JSONObject room=roomList.getJSONObject(l);
+                                    JSONObject farmRoom=new JSONObject();
+                                    farmRoom.put("Farm_Id",obj.getInt("Farm_Id"));
+                                    farmRoom.put("FarmRoom_Id",room.getInt("FarmRoom_Id"));
+                                    farmRooms.put(farmRoom);
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // a and b arrive as setkeep's FarmList and FarmRoomList parameters, not
+                        // farmIds and farmRooms arrive as setkeep's FarmList and FarmRoomList parameters, not
                         // the fields of the same names.
-                        setkeep(UserSerialNum, PassWord, PhoneNum, FullName, Email, FK_FarmId, IsActive, SuId, DeptId, RoleId, a, b);
+                        setkeep(UserSerialNum, PassWord, PhoneNum, FullName, Email, FK_FarmId, IsActive, SuId, DeptId, RoleId, farmIds, farmRooms);
                     }
                     break;
             }
@@ -394,9 +394,9 @@ public class UserAddActivity extends MyActivity {
                         FarmList.clear();
                         if (code.equals("1000")) {//返回信息正确
                             JSONObject data = json.getJSONObject("Data");
-                            JSONArray DeptList2 = data.getJSONArray("DeptList");
-                            for (int o = 0; o < DeptList2.length(); o++) {
-                                JSONObject DeptList_json = DeptList2.getJSONObject(o);
+                            JSONArray deptList = data.getJSONArray("DeptList");
+                            for (int o = 0; o < deptList.length(); o++) {
+                                JSONObject DeptList_json = deptList.getJSONObject(o);
                                 UsuallyEmpty empty = new UsuallyEmpty();
                                 empty.setName(DeptList_json.getString("DeptName"));
                                 empty.setId(DeptList_json.getString("Id"));
