@@ -382,26 +382,26 @@ public class UserListActivity extends MyActivity {
                     MyLog.i("applog", "GetFarmList:" + response);
                     try {
                         JSONObject jo = new JSONObject(response);
-                        String m = jo.getString("Code");
+                        String code = jo.getString("Code");
                         // Only Code "1000" counts as success. Any other code shows the same
                         // network_error toast as a transport failure, and lists and adapters are
                         // left as they were.
-                        if (m.equals("1000")) {
+                        if (code.equals("1000")) {
                             MyLog.i("applog", "用户列表1");
                             // userlist is cleared before parsing. Every field below is read with
                             // getString, so each key must be present; a missing one jumps to the
                             // JSONException catch, which still notifies both adapters.
                             userlist.clear();
-                            JSONArray ja = jo.getJSONArray("Data");
+                            JSONArray userArray = jo.getJSONArray("Data");
                             // An empty Data array shows the messagenull placeholder. The filter
                             // lists are still rebuilt from the same response.
-                            if (ja.length() == 0) {
+                            if (userArray.length() == 0) {
                                 messagenull.setVisibility(View.VISIBLE);
                             } else {
                                 messagenull.setVisibility(View.GONE);
                             }
-                            for (int a = 0; a < ja.length(); a++) {
-                                JSONObject item = ja.getJSONObject(a);
+                            for (int a = 0; a < userArray.length(); a++) {
+                                JSONObject item = userArray.getJSONObject(a);
                                 String Id = item.getString("Id");
                                 String No = item.getString("No");
                                 MyLog.i("applog", "用户列表2");
@@ -436,28 +436,28 @@ public class UserListActivity extends MyActivity {
                             // DeptList, FarmList and RoleList are rebuilt on every successful load
                             // and feed the filter popups. DeptList takes its names from DeptName,
                             // FarmList from FarmName, and RoleList from RoleName.
-                            JSONArray ja2 = jo.getJSONArray("DeptList");
+                            JSONArray deptArray = jo.getJSONArray("DeptList");
                             DeptList.clear();
-                            for (int i = 0; i < ja2.length(); i++) {
-                                JSONObject item = ja2.getJSONObject(i);
+                            for (int i = 0; i < deptArray.length(); i++) {
+                                JSONObject item = deptArray.getJSONObject(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setId(item.getString("Id"));
                                 usuallyEmpty.setName(item.getString("DeptName"));
                                 DeptList.add(usuallyEmpty);
                             }
-                            JSONArray ja3 = jo.getJSONArray("FarmList");
+                            JSONArray farmArray = jo.getJSONArray("FarmList");
                             FarmList.clear();
-                            for (int i = 0; i < ja3.length(); i++) {
-                                JSONObject item = ja3.getJSONObject(i);
+                            for (int i = 0; i < farmArray.length(); i++) {
+                                JSONObject item = farmArray.getJSONObject(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setId(item.getString("Id"));
                                 usuallyEmpty.setName(item.getString("FarmName"));
                                 FarmList.add(usuallyEmpty);
                             }
-                            JSONArray ja4 = jo.getJSONArray("RoleList");
+                            JSONArray roleArray = jo.getJSONArray("RoleList");
                             RoleList.clear();
-                            for (int i = 0; i < ja4.length(); i++) {
-                                JSONObject item = ja4.getJSONObject(i);
+                            for (int i = 0; i < roleArray.length(); i++) {
+                                JSONObject item = roleArray.getJSONObject(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setId(item.getString("Id"));
                                 usuallyEmpty.setName(item.getString("RoleName"));
