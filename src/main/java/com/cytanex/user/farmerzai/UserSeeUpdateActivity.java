@@ -319,17 +319,17 @@ public class UserSeeUpdateActivity extends MyActivity {
                                 jsonObject.put("Farm_Id", FarmListObject.getInt("Farm_Id"));
                                 jsonObject.put("FarmName", FarmListObject.getString("FarmName"));
 
-                                JSONArray array1 = new JSONArray();
+                                JSONArray roomArray = new JSONArray();
                                 for (int j = 0; j < FarmRoomList.length(); j++) {
                                     JSONObject FarmRoomListObject = FarmRoomList.getJSONObject(j);
                                     if (FarmListObject.getInt("Farm_Id") == FarmRoomListObject.getInt("Farm_Id")) {
-                                        JSONObject jsonObject1 = new JSONObject();
-                                        jsonObject1.put("FarmRoom_Id", FarmRoomListObject.getInt("FarmRoom_Id"));
-                                        jsonObject1.put("FarmRoomName", FarmRoomListObject.getString("FarmRoomName"));
-                                        array1.put(jsonObject1);
+                                        JSONObject roomObject = new JSONObject();
+                                        roomObject.put("FarmRoom_Id", FarmRoomListObject.getInt("FarmRoom_Id"));
+                                        roomObject.put("FarmRoomName", FarmRoomListObject.getString("FarmRoomName"));
+                                        roomArray.put(roomObject);
                                     }
                                 }
-                                jsonObject.put("FarmRoomList", array1);
+                                jsonObject.put("FarmRoomList", roomArray);
                                 FKFarmList.put(jsonObject);
 
                                 // The bind label is set only when at least one farm is bound. With
@@ -597,9 +597,9 @@ public class UserSeeUpdateActivity extends MyActivity {
 
                             // The keyboard is hidden before the fields become non-focusable again
                             // for view mode.
-                            View views = getWindow().peekDecorView();
+                            View decorView = getWindow().peekDecorView();
                             InputMethodManager inputManger = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                            inputManger.hideSoftInputFromWindow(views.getWindowToken(), 0);
+                            inputManger.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
 
                             // A successful save returns to view mode: the label goes back to
                             // see_farmer_edit and the fields are locked.
