@@ -161,7 +161,7 @@ public class VaccineUseActivity extends MyActivity {
                                                 empty.setCompanyid(sortEmpty.getId());
                                                 mylist2.set(position, empty);
                                                 VaccineUseActivity.this.adapter.notifyDataSetChanged();
-                                            } catch (Exception w) {
+                                            } catch (Exception e) {
 
                                             }
                                             dialog.dismiss();
@@ -193,7 +193,7 @@ public class VaccineUseActivity extends MyActivity {
                                                 empty.setModeid(sortEmpty.getId());
                                                 mylist2.set(position, empty);
                                                 VaccineUseActivity.this.adapter.notifyDataSetChanged();
-                                            } catch (Exception w) {
+                                            } catch (Exception e) {
 
                                             }
                                             dialog.dismiss();
@@ -324,10 +324,10 @@ public class VaccineUseActivity extends MyActivity {
                 // i=1 gives [B, A, C] and i=2 gives [C, B, A]. An empty input matches every name,
                 // since indexOf("") is 0, so [A, B, C] becomes [C, B, A]. Each keystroke reorders
                 // this copy, never dialogOneList.
-                for (int sifieu = 0; sifieu < mylist.size(); sifieu++) {
-                    UsuallyEmpty empty = (UsuallyEmpty) mylist.get(sifieu);
+                for (int i = 0; i < mylist.size(); i++) {
+                    UsuallyEmpty empty = (UsuallyEmpty) mylist.get(i);
                     if (empty.getName().indexOf(inputInfo) != -1) {
-                        mylist.remove(sifieu);
+                        mylist.remove(i);
                         mylist.add(0, empty);
                         jishu++;
                     }
@@ -353,7 +353,7 @@ public class VaccineUseActivity extends MyActivity {
                                     try {
                                         dialog_vaccineuse_mode_name.setText(sortEmpty.getName());
                                         modeid[0] = sortEmpty.getId();
-                                    } catch (Exception w) {
+                                    } catch (Exception e) {
 
                                     }
                                     dialog.dismiss();
@@ -383,7 +383,7 @@ public class VaccineUseActivity extends MyActivity {
                                     try {
                                         dialog_vaccineuse_company_name.setText(sortEmpty.getName());
                                         companyid[0] = sortEmpty.getId();
-                                    } catch (Exception w) {
+                                    } catch (Exception e) {
 
                                     }
                                     dialog.dismiss();
@@ -414,9 +414,9 @@ public class VaccineUseActivity extends MyActivity {
                     if (vaccineId[0].equals("-1")) {
                         String typedName = dialog_vaccineuse_name.getText().toString().trim();
                         for (int i = 0; i < mylist.size(); i++) {
-                            UsuallyEmpty e = (UsuallyEmpty) mylist.get(i);
-                            if (e.getName().trim().equals(typedName)) {
-                                vaccineId[0] = e.getId();
+                            UsuallyEmpty item = (UsuallyEmpty) mylist.get(i);
+                            if (item.getName().trim().equals(typedName)) {
+                                vaccineId[0] = item.getId();
                                 break;
                             }
                         }
@@ -456,21 +456,21 @@ public class VaccineUseActivity extends MyActivity {
                         empty.setState("1");
 
                         // a name that is not yet in the master data list is created on the server first
-                        boolean jilu0 = true;
+                        boolean isNew = true;
                         // Membership is checked by id against this dialog's copy. While vaccineId
                         // is still "-1", no entry matches, so the name goes through the server
                         // call. The row is added only once that call returns code "1000".
                         for (int i = 0; i < mylist.size(); i++) {
-                            UsuallyEmpty e = (UsuallyEmpty) mylist.get(i);
-                            if (e.getId().equals(vaccineId[0])) {
-                                jilu0 = false;
+                            UsuallyEmpty item = (UsuallyEmpty) mylist.get(i);
+                            if (item.getId().equals(vaccineId[0])) {
+                                isNew = false;
                                 break;
                             }
                         }
                         // On the server path, a failure leaves the dialog open, and the row takes
                         // the server's Id as its Nameid. On the local path below, the row is added
                         // and the dialog closes at once.
-                        if (jilu0) {
+                        if (isNew) {
                             if (type.equals("vaccine")) {
                                 AddOrModifyVaccine(empty, zhiding_dialog);
                             } else {
