@@ -282,20 +282,20 @@ public class VaccinesPlanNewActivity extends MyActivity
     };
 
     /**
-     * Only parent == 1 opens the detail dialog. ii indexes weekList and ij indexes that slot's
+     * Only parent == 1 opens the detail dialog. weekIndex indexes weekList and childIndex indexes that slot's
      * child list. The child adapter is kept even when no dialog opens.
      */
     FeedingPlanWeekAdapter.FeedingPlanWeekInput activityInput = new FeedingPlanWeekAdapter.FeedingPlanWeekInput()
     {
         @Override
-        public void onInput(int parent, int ii, int ij, FeedingPlanWeekChildAdapter adapter)
+        public void onInput(int parent, int weekIndex, int childIndex, FeedingPlanWeekChildAdapter adapter)
         {
             childAdapters = adapter;
             if (parent == 1)
             {
 
-                FeedingPlanChildEmpty empty = (FeedingPlanChildEmpty) ((FeedingPlanWeekEmpty) weekList.get(ii)).getChildlist().get(ij);
-                setDialog2(empty, ii, ij);
+                FeedingPlanChildEmpty empty = (FeedingPlanChildEmpty) ((FeedingPlanWeekEmpty) weekList.get(weekIndex)).getChildlist().get(childIndex);
+                setDialog2(empty, weekIndex, childIndex);
 
             }
 
@@ -355,7 +355,7 @@ public class VaccinesPlanNewActivity extends MyActivity
     }
 
 
-    private void setDialog2(FeedingPlanChildEmpty empty, int ii, int ij)
+    private void setDialog2(FeedingPlanChildEmpty empty, int weekIndex, int childIndex)
     {
         LinearLayout pickerview = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_feeding_select2, null);
         final Dialog dialog2 = new Dialog(this, R.style.dialogfeed);
