@@ -135,16 +135,16 @@ public class VideoListActivity extends MyActivity {
                             JSONArray array = jsonObject1.getJSONArray("Data");
                             for(int i=0;i<array.length();i++)
                             {
-                                JSONObject ob = (JSONObject) array.get(i);
+                                JSONObject item = (JSONObject) array.get(i);
                                 UsuallyEmpty empty = new UsuallyEmpty();
-                                empty.setName(ob.getString("FRC_Name"));
-                                empty.setId(ob.getString("Id"));
+                                empty.setName(item.getString("FRC_Name"));
+                                empty.setId(item.getString("Id"));
                                 tunglist.add(empty);
                                 // Only the first room sets the title and loads cameras. An empty
                                 // Data array leaves the title and grid untouched.
                                 if(i == 0){
                                     video_title_name.setText(farmername+empty.getName());
-                                    setEzvizList(farmerid,ob.getString("Id"));
+                                    setEzvizList(farmerid,item.getString("Id"));
                                 }
                             }
                         } else {
@@ -377,15 +377,15 @@ public class VideoListActivity extends MyActivity {
                         // only logged, so its image stays unset.
                         try{
                             EZCameraInfo cameraInfo = videoListEmpty.getEZCameraInfo();
-                            final String url1= MyApplication.getOpenSDK().captureCamera(cameraInfo.getDeviceSerial(),cameraInfo.getCameraNo());
+                            final String url= MyApplication.getOpenSDK().captureCamera(cameraInfo.getDeviceSerial(),cameraInfo.getCameraNo());
                             SystemClock.sleep(100);
-                            MyLog.i("applog","urlsss:"+url1);
+                            MyLog.i("applog","urlsss:"+url);
                             // The adapter may only be notified from the UI thread, so each
                             // finished capture posts back here.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    videoListEmpty.setImgurl(url1);
+                                    videoListEmpty.setImgurl(url);
                                     videoListEmpty.setMyprogress("1");
                                     if(finalI<mylist.size()&&mylist.get(finalI)==videoListEmpty){
                                         mylist.set(finalI,videoListEmpty);
