@@ -283,11 +283,11 @@ public class VaccinesPlanActivity extends MyActivity {
     /**
      * Locks the name and the stage buttons, and hides the side panel's Cancel and Confirm.
      */
-    private void setEnabled(boolean setting1){
-        feeding_name.setEnabled(setting1);
-        feeding_child.setEnabled(setting1);
-        feeding_grow.setEnabled(setting1);
-        feeding_laying.setEnabled(setting1);
+    private void setEnabled(boolean enabled){
+        feeding_name.setEnabled(enabled);
+        feeding_child.setEnabled(enabled);
+        feeding_grow.setEnabled(enabled);
+        feeding_laying.setEnabled(enabled);
         feedingP_cancel.setVisibility(View.GONE);
         feedingP_ok.setVisibility(View.GONE);
     }
@@ -295,11 +295,11 @@ public class VaccinesPlanActivity extends MyActivity {
      * Inverted for the name field only. setEnabled1(false) enables the name, disables the stage
      * buttons, and shows Cancel and Confirm.
      */
-    private void setEnabled1(boolean setting1){
-        feeding_name.setEnabled(!setting1);
-        feeding_child.setEnabled(setting1);
-        feeding_grow.setEnabled(setting1);
-        feeding_laying.setEnabled(setting1);
+    private void setEnabled1(boolean enabled){
+        feeding_name.setEnabled(!enabled);
+        feeding_child.setEnabled(enabled);
+        feeding_grow.setEnabled(enabled);
+        feeding_laying.setEnabled(enabled);
         feedingP_cancel.setVisibility(View.VISIBLE);
         feedingP_ok.setVisibility(View.VISIBLE);
     }
@@ -320,20 +320,20 @@ public class VaccinesPlanActivity extends MyActivity {
 
     FeedingPlanWeekAdapter.FeedingPlanWeekInput activityInput=new FeedingPlanWeekAdapter.FeedingPlanWeekInput() {
         @Override
-        public void onInput(int type, int possition, int possition2, FeedingPlanWeekChildAdapter childAdapter) {
+        public void onInput(int type, int dayIndex, int childIndex, FeedingPlanWeekChildAdapter childAdapter) {
             childAdapters = childAdapter;
-            // Type 1 opens the detail dialog for child possition2 of day possition, and type 2
+            // Type 1 opens the detail dialog for child childIndex of day dayIndex, and type 2
             // removes that child. The child adapter is kept so a removal refreshes that day's
             // list.
             if(type==1) {//点击进入弹窗
-                FeedingPlanChildEmpty feedingPlanChildEmpty2 = (FeedingPlanChildEmpty) ((FeedingPlanWeekEmpty) weekList.get(possition)).getChildlist().get(possition2);
-                setDialog2(feedingPlanChildEmpty2,possition,possition2);
+                FeedingPlanChildEmpty feedingPlanChildEmpty2 = (FeedingPlanChildEmpty) ((FeedingPlanWeekEmpty) weekList.get(dayIndex)).getChildlist().get(childIndex);
+                setDialog2(feedingPlanChildEmpty2,dayIndex,childIndex);
             }else if(type==2){
-                FeedingPlanWeekEmpty feedingPlanWeekEmpty1 = (FeedingPlanWeekEmpty) weekList.get(possition);
+                FeedingPlanWeekEmpty feedingPlanWeekEmpty1 = (FeedingPlanWeekEmpty) weekList.get(dayIndex);
                 ArrayList feedingPlanChildEmptyslistx = feedingPlanWeekEmpty1.getChildlist();
-                feedingPlanChildEmptyslistx.remove(possition2);
+                feedingPlanChildEmptyslistx.remove(childIndex);
                 feedingPlanWeekEmpty1.setChildlist(feedingPlanChildEmptyslistx);
-                weekList.set(possition,feedingPlanWeekEmpty1);
+                weekList.set(dayIndex,feedingPlanWeekEmpty1);
                 childAdapters.notifyDataSetChanged();
             }
         }
@@ -781,7 +781,7 @@ public class VaccinesPlanActivity extends MyActivity {
                 FeedingPlanWeekEmpty feedingPlanWeekEmpty1 =(FeedingPlanWeekEmpty)weekList.get(weekposition);
                 ArrayList feedingPlanChildEmptyslistx = feedingPlanWeekEmpty1.getChildlist();
                 ArrayList feedingPlanChildEmptyslisty=new ArrayList();
-                int n3=0;
+                int anyChecked=0;
                 // The week's new child list is rebuilt from every checked entry in dialogOneList,
                 // in that list's order. Unchecked entries are dropped.
                 for(int i=0;i<dialogOneList.size();i++){
@@ -806,12 +806,12 @@ public class VaccinesPlanActivity extends MyActivity {
                         if(feedingPlanChildEmptyslistx.size()==0){
                             feedingPlanChildEmptyslisty.add(feedingPlanChildEmpty2);
                         }
-                        n3=1;
+                        anyChecked=1;
                     }
                 }
-                // n3 stays 0 when nothing is checked. The dialog then stays open and shows a hint
+                // anyChecked stays 0 when nothing is checked. The dialog then stays open and shows a hint
                 // chosen by whether a search term was typed.
-                if(n3==0) {
+                if(anyChecked==0) {
                     if (dialog_feeding_search.getText().toString().trim().equals("")) {
                         Utils.MyToast(VaccinesPlanActivity.this, getString(R.string.datagroup_input_type));
                     }else{
@@ -860,7 +860,7 @@ public class VaccinesPlanActivity extends MyActivity {
     /**
      * 弹窗-第二阶段
      */
-    private void setDialog2(final FeedingPlanChildEmpty feedingPlanChildEmpty, final int possition, final int possition2){
+    private void setDialog2(final FeedingPlanChildEmpty feedingPlanChildEmpty, final int dayIndex, final int childIndex){
         LinearLayout view= (LinearLayout) LayoutInflater.from(VaccinesPlanActivity.this).inflate(R.layout.dialog_feeding_select2,null);
         final Dialog zhiding_dialog=new Dialog(VaccinesPlanActivity.this,R.style.dialogfeed);
         zhiding_dialog.setCancelable(true);// 可以用“返回键”取消
@@ -1010,11 +1010,11 @@ public class VaccinesPlanActivity extends MyActivity {
                     // Animaltype "1" marks the item as having its details filled in.
                     feedingPlanChildEmpty.setAnimaltype("1");
                     //保存到列表中
-                    FeedingPlanWeekEmpty feedingPlanWeekEmpty1=(FeedingPlanWeekEmpty)weekList.get(possition);
+                    FeedingPlanWeekEmpty feedingPlanWeekEmpty1=(FeedingPlanWeekEmpty)weekList.get(dayIndex);
                     ArrayList feedingPlanChildEmptyslist=feedingPlanWeekEmpty1.getChildlist();
-                    feedingPlanChildEmptyslist.set(possition2,feedingPlanChildEmpty);
+                    feedingPlanChildEmptyslist.set(childIndex,feedingPlanChildEmpty);
                     feedingPlanWeekEmpty1.setChildlist(feedingPlanChildEmptyslist);
-                    weekList.set(possition,feedingPlanWeekEmpty1);
+                    weekList.set(dayIndex,feedingPlanWeekEmpty1);
                     weekAdapter.notifyDataSetChanged();
                     zhiding_dialog.dismiss();
                 }
