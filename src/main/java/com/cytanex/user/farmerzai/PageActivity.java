@@ -78,7 +78,7 @@ public class PageActivity extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_page);
-        MyLog.i("applog","打印有没有网络:"+Utils.isNetworkAvalible(this));
+        MyLog.i("applog","打印有没有网络:"+Utils.isNetworkAvailable(this));
         preferences = PageActivity.this.getSharedPreferences("language", MODE_PRIVATE);
         mypage = preferences.getString("mypage","");
         myuserid=preferences.getString("Id","");
@@ -126,8 +126,8 @@ public class PageActivity extends AppCompatActivity {
 
     private void requestPermissions() {
         try{
-            MyLog.i("applog","打印有没有网络:3"+Utils.isNetworkAvalible(this));
-            if (Utils.isNetworkAvalible(this)) {
+            MyLog.i("applog","打印有没有网络:3"+Utils.isNetworkAvailable(this));
+            if (Utils.isNetworkAvailable(this)) {
                 //获取最新版本
                 getmessage(Utils.getAppVersionCode(this));
             }else{
@@ -482,8 +482,8 @@ public class PageActivity extends AppCompatActivity {
         switch (requestCode) {
             case 16:
                 MyLog.i("applog", "运行了权限问题0x0010");
-                MyLog.i("applog","打印有没有网络:1"+Utils.isNetworkAvalible(this));
-                if(Utils.isNetworkAvalible(this)) {
+                MyLog.i("applog","打印有没有网络:1"+Utils.isNetworkAvailable(this));
+                if(Utils.isNetworkAvailable(this)) {
                     //获取最新版本
                     getmessage(Utils.getAppVersionCode(this));
                 }else{

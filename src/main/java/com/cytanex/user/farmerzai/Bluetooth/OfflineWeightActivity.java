@@ -191,7 +191,7 @@ public class OfflineWeightActivity extends MyActivity {
             switch (id) {
                 case R.id.titlebar_titleright:
                     //联网
-                    boolean wifi = Utils.isNetworkAvalible(OfflineWeightActivity.this);
+                    boolean wifi = Utils.isNetworkAvailable(OfflineWeightActivity.this);
                     if (wifi) {
                         Intent intent = new Intent();
                         intent.setClass(OfflineWeightActivity.this, MainNewActivity.class);
@@ -234,7 +234,7 @@ public class OfflineWeightActivity extends MyActivity {
                     break;
 
                 case R.id.offline_text2:
-                    if (Utils.isNetworkAvalible(OfflineWeightActivity.this)) {
+                    if (Utils.isNetworkAvailable(OfflineWeightActivity.this)) {
                         Intent intent = new Intent();
                         intent.setClass(OfflineWeightActivity.this, OfflineReportListActivity.class);
                         startActivityForResult(intent, 1000);

@@ -463,7 +463,7 @@ public class Utils {
     /**
      * True as soon as any network reports CONNECTED.
      */
-    public static boolean isNetworkAvalible(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
@@ -1262,7 +1262,7 @@ public class Utils {
         return yue;
     }
 
-    private void getViweWidht(final ImageView view) {
+    private void getViewWidth(final ImageView view) {
         final ViewTreeObserver vto = view.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
