@@ -134,7 +134,7 @@ public class OffLineDeviceActivity extends MyActivity {
                                 empty.setTime(LatestCollectTimeString);
                                 empty.setType(DeviceTypeId);
                                 empty.setTypename(DeviceTypeName);
-                                empty.setDeviceld(DeviceId);
+                                empty.setDeviceId(DeviceId);
                                 empty.setStatus(Status);
                                 // Items are appended, not replaced, so every successful response
                                 // adds to what is already shown.

@@ -62,7 +62,7 @@ public class UserListActivity extends MyActivity {
     /**
      * PageMode is never changed from 0 in this class; it is only reset back to 0.
      */
-    private int PageMode = 0, Deptld = -1, Roleld = -1, Farmld = -1, ActiveCode = -1, Suld;
+    private int PageMode = 0, DeptId = -1, RoleId = -1, FarmId = -1, ActiveCode = -1, SuId;
     private ArrayList<UserListEmpty> userlist = new ArrayList<>();
     private ArrayList<UsuallyEmpty> DeptList = new ArrayList<>();
     private ArrayList<UsuallyEmpty> FarmList = new ArrayList<>();
@@ -79,12 +79,12 @@ public class UserListActivity extends MyActivity {
         preferences = getSharedPreferences("language", MODE_PRIVATE);
         Language = preferences.getString("language", "");
         try {
-            // If "Id" is missing or not numeric, the exception is swallowed and Suld stays at the
+            // If "Id" is missing or not numeric, the exception is swallowed and SuId stays at the
             // int default 0, which is then sent as-is.
-            Suld = Integer.parseInt(preferences.getString("Id", ""));
+            SuId = Integer.parseInt(preferences.getString("Id", ""));
         } catch (Exception e) {
         }
-        MyPermission.getPermission(Suld + "", "10", this, new MyPermission.HuiDiao() {
+        MyPermission.getPermission(SuId + "", "10", this, new MyPermission.HuiDiao() {
             @Override
             public void success(ArrayList mypermission) {
                 // An empty permission list means init never runs. Views stay unbound, and no list
@@ -125,7 +125,7 @@ public class UserListActivity extends MyActivity {
         userlist_role.setOnClickListener(onclick);
         userlist_bind.setOnClickListener(onclick);
         userlist_state.setOnClickListener(onclick);
-        MyLog.i("applog","Suld2:"+Suld);
+        MyLog.i("applog","Suld2:"+SuId);
         userlist_shear.setOnEditorActionListener(editshear);
         // Both adapters are backed by the same userlist instance: adapter uses mode 1 with the
         // head layout, adapter2 uses mode 2 with the row layout. Any change to userlist must be
@@ -225,7 +225,7 @@ public class UserListActivity extends MyActivity {
             titlebar_right.setImageResource(R.mipmap.shear_blue);
             findViewById(R.id.titlebar_right_word).setVisibility(View.GONE);
         }
-        getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
+        getMessage(SearchStr, PageMode, DeptId, RoleId, FarmId, ActiveCode, Language,SuId);
     }
 
     private  int position;
@@ -246,7 +246,7 @@ public class UserListActivity extends MyActivity {
                     // it is not the same as a reset.
                     SearchStr = userlist_shear.getText().toString().trim();
                     MyLog.i("applog", "我运行了查询" + SearchStr);
-                    getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
+                    getMessage(SearchStr, PageMode, DeptId, RoleId, FarmId, ActiveCode, Language,SuId);
                     break;
                 case R.id.userlist_restart:
                     // This restores every filter to its sentinel and reloads; the popup lists are
@@ -254,11 +254,11 @@ public class UserListActivity extends MyActivity {
                     userlist_shear.setText("");
                     SearchStr = "-1";
                     PageMode = 0;
-                    Deptld = -1;
-                    Roleld = -1;
-                    Farmld = -1;
+                    DeptId = -1;
+                    RoleId = -1;
+                    FarmId = -1;
                     ActiveCode = -1;
-                    getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
+                    getMessage(SearchStr, PageMode, DeptId, RoleId, FarmId, ActiveCode, Language,SuId);
                     break;
                 case R.id.userlist_department:
                     // DeptList is filled only by a successful GetUserList response. Before the
@@ -274,10 +274,10 @@ public class UserListActivity extends MyActivity {
                             @Override
                             public void onInput(UsuallyEmpty usuallyEmpty) {
                                 try {
-                                    // A non-numeric id is swallowed, which leaves Deptld unchanged
+                                    // A non-numeric id is swallowed, which leaves DeptId unchanged
                                     // and skips the reload.
-                                    Deptld = Integer.parseInt(usuallyEmpty.getId());
-                                    getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
+                                    DeptId = Integer.parseInt(usuallyEmpty.getId());
+                                    getMessage(SearchStr, PageMode, DeptId, RoleId, FarmId, ActiveCode, Language,SuId);
                                 } catch (Exception e) {
                                 }
                             }
@@ -295,8 +295,8 @@ public class UserListActivity extends MyActivity {
                             @Override
                             public void onInput(UsuallyEmpty usuallyEmpty) {
                                 try {
-                                    Roleld = Integer.parseInt(usuallyEmpty.getId());
-                                    getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
+                                    RoleId = Integer.parseInt(usuallyEmpty.getId());
+                                    getMessage(SearchStr, PageMode, DeptId, RoleId, FarmId, ActiveCode, Language,SuId);
                                 } catch (Exception e) {
                                 }
                             }
@@ -314,8 +314,8 @@ public class UserListActivity extends MyActivity {
                             @Override
                             public void onInput(UsuallyEmpty usuallyEmpty) {
                                 try {
-                                    Farmld = Integer.parseInt(usuallyEmpty.getId());
-                                    getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
+                                    FarmId = Integer.parseInt(usuallyEmpty.getId());
+                                    getMessage(SearchStr, PageMode, DeptId, RoleId, FarmId, ActiveCode, Language,SuId);
                                 } catch (Exception e) {
                                 }
                             }
@@ -337,7 +337,7 @@ public class UserListActivity extends MyActivity {
                             // The code from ActivityPopWindow is sent unchanged as ActiveCode,
                             // with no parsing or range check.
                             ActiveCode = code;
-                            getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
+                            getMessage(SearchStr, PageMode, DeptId, RoleId, FarmId, ActiveCode, Language,SuId);
                         }
                     });
                     break;
@@ -349,7 +349,7 @@ public class UserListActivity extends MyActivity {
      * The parameters shadow the fields of the same names, so callers must pass the current field
      * values. Every call in this class does this.
      */
-    private void getMessage(String searchStr, int PageMode, int deptld, int roleld, int farmld, int activeCode, String Language,int Suld) {
+    private void getMessage(String searchStr, int PageMode, int deptId, int roleId, int farmId, int activeCode, String Language,int SuId) {
         //虚拟键盘隐藏
         View view = getWindow().peekDecorView();
         InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -357,18 +357,18 @@ public class UserListActivity extends MyActivity {
         // or a reset.
         inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
         try {
-            MyLog.i("applog","Suldss:"+Suld);
+            MyLog.i("applog","Suldss:"+SuId);
             JSONObject jo = new JSONObject();
             jo.put("SearchStr", searchStr);
             jo.put("PageMode", PageMode);
-            jo.put("DeptId", deptld);
-            jo.put("RoleId", roleld);
-            jo.put("FarmId", farmld);
+            jo.put("DeptId", deptId);
+            jo.put("RoleId", roleId);
+            jo.put("FarmId", farmId);
             jo.put("ActiveCode", activeCode);
             // Language comes from preferences with "" as the default, so trim() always has a
             // non-null string here.
             jo.put("Language", Language.trim());
-            jo.put("SuId",Suld);
+            jo.put("SuId",SuId);
 
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/User/GetUserList", jo.toString(), UserListActivity.this, new CallBackUtil.CallBackString() {
                 @Override
@@ -529,9 +529,9 @@ public class UserListActivity extends MyActivity {
         userlist_shear.setText("");
         SearchStr = "-1";
         PageMode = 0;
-        Deptld = -1;
-        Roleld = -1;
-        Farmld = -1;
+        DeptId = -1;
+        RoleId = -1;
+        FarmId = -1;
         ActiveCode = -1;
         // Only the first list's child is null-checked before the second list is painted at the
         // same index.
@@ -542,7 +542,7 @@ public class UserListActivity extends MyActivity {
         }
         // Permissions are fetched again and init runs again. It rebinds listeners and creates
         // fresh adapters over the same userlist, and its last step reloads the list.
-        MyPermission.getPermission(Suld+"", "10", UserListActivity.this, new MyPermission.HuiDiao() {
+        MyPermission.getPermission(SuId+"", "10", UserListActivity.this, new MyPermission.HuiDiao() {
             @Override
             public void success(ArrayList mypermission) {
                 if (mypermission.size() != 0) {
@@ -559,7 +559,7 @@ public class UserListActivity extends MyActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 SearchStr = userlist_shear.getText().toString().trim();
                 MyLog.i("applog", "我运行了查询" + SearchStr);
-                getMessage(SearchStr, PageMode, Deptld, Roleld, Farmld, ActiveCode, Language,Suld);
+                getMessage(SearchStr, PageMode, DeptId, RoleId, FarmId, ActiveCode, Language,SuId);
                 return true;
             }
             return false;

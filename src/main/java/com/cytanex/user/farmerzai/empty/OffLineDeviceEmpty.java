@@ -9,7 +9,7 @@ public class OffLineDeviceEmpty {
     private String type; // 设备类型 "1".."5"
     private String typename;
     private String status;
-    private String deviceld; // DeviceId (the callers spell it with an l)
+    private String deviceId;
 
     public String getName() {
         return name;
@@ -51,11 +51,11 @@ public class OffLineDeviceEmpty {
         this.status = status;
     }
 
-    public String getDeviceld() {
-        return deviceld;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public void setDeviceld(String deviceld) {
-        this.deviceld = deviceld;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }
