@@ -27,7 +27,7 @@ public class MyApplication extends Application {
     /**
      * Holds the application context once onCreate has run, and is null before that.
      */
-    public static Context contexts;
+    public static Context context;
 
     //返回萤石云SDK接口
     public static EZOpenSDK getOpenSDK() {
@@ -37,7 +37,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        contexts=this.getApplicationContext();
+        context=this.getApplicationContext();
 
 
         //初始化imageLoder
@@ -76,12 +76,12 @@ public class MyApplication extends Application {
      * Sets both the JVM default Locale and the resource configuration, so both stay in step.
      */
     public  void toChinese(){
-        MyLog.i("wang","运行了这里面s"+MyTabbar.getLanuage(contexts));
+        MyLog.i("wang","运行了这里面s"+MyTabbar.getLanuage(context));
 
 
         // Only the exact string "zh-CN" selects Chinese. Any other stored value, including an
         // empty one, falls back to English.
-        if (MyTabbar.getLanuage(contexts).equals("zh-CN")){//中文
+        if (MyTabbar.getLanuage(context).equals("zh-CN")){//中文
             Locale locale = new Locale("zh");
             Locale.setDefault(locale);
             Configuration config = getResources().getConfiguration();

@@ -808,7 +808,7 @@ public class CombinedChartManager {
         if(Float.parseFloat(minV)==-100&&Float.parseFloat(MaxV)==-100){
             MyLog.i("wang", "我运行了这里1");
             mCombinedChart.setNoDataText(activity.getResources().getString(R.string.data_empty));
-            mCombinedChart.setNoDataTextColor(MyApplication.contexts.getResources().getColor(R.color.mygray7));
+            mCombinedChart.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.mygray7));
             mCombinedChart.invalidate();
             return;
         }
@@ -876,7 +876,7 @@ public class CombinedChartManager {
         if(Float.parseFloat(minV) ==-100 && Float.parseFloat(MaxV)==-100){
             MyLog.i("wang", "我运行了暂无数据");
             mCombinedChart.setNoDataText(activity.getResources().getString(R.string.data_empty));
-            mCombinedChart.setNoDataTextColor(MyApplication.contexts.getResources().getColor(R.color.mygray7));
+            mCombinedChart.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.mygray7));
             mCombinedChart.invalidate();
             return;
         }
@@ -984,7 +984,7 @@ public class CombinedChartManager {
         // Only the -100 check guards parsing: maxValue must be a valid float or parseFloat throws.
         if(Float.parseFloat(maxValue) ==-100f){
             mCombinedChart.setNoDataText(activity.getResources().getString(R.string.data_empty));
-            mCombinedChart.setNoDataTextColor(MyApplication.contexts.getResources().getColor(R.color.mygray7));
+            mCombinedChart.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.mygray7));
             mCombinedChart.invalidate();
             MyLog.i("wang", "概览511");
             return;
@@ -1356,7 +1356,7 @@ public class CombinedChartManager {
         // text and returns before state is stored.
         if(Float.parseFloat(MaxV)==-100){
             mCombinedChart.setNoDataText(activity.getResources().getString(R.string.data_empty));
-            mCombinedChart.setNoDataTextColor(MyApplication.contexts.getResources().getColor(R.color.mygray7));
+            mCombinedChart.setNoDataTextColor(MyApplication.context.getResources().getColor(R.color.mygray7));
             mCombinedChart.invalidate();
             return;
         }

@@ -67,7 +67,7 @@ public class appUtils {
             URLKINGHOO2 = "http://203.0.113.10:8012/";
             URLKINGHOO = "http://203.0.113.10:8012/";
         }
-        SharedPreferences pref = MyApplication.contexts.getSharedPreferences("language", Context.MODE_PRIVATE);
+        SharedPreferences pref = MyApplication.context.getSharedPreferences("language", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         MyLog.i("AppLog", "URLKINGHOO5" + URLKINGHOO5);
         editor.putString("URLKINGHOO5", URLKINGHOO5);
@@ -82,7 +82,7 @@ public class appUtils {
     /**
      * These finals are set during class initialization, which completes before any setUrl call in
      * this class runs. A new URL set therefore takes effect only in a new process. The class must
-     * not load before MyApplication.contexts is set.
+     * not load before MyApplication.context is set.
      */
     public static final String URLKINGHOO5 = getUrl("URLKINGHOO5");
     public static final String URLKINGHOO4 = getUrl("URLKINGHOO4");
@@ -96,7 +96,7 @@ public class appUtils {
      */
     private static String getUrl(String types) {
         MyLog.i("AppLog", "运行了getUrl");
-        SharedPreferences pref = MyApplication.contexts.getSharedPreferences("language", Context.MODE_PRIVATE);
+        SharedPreferences pref = MyApplication.context.getSharedPreferences("language", Context.MODE_PRIVATE);
         if (types.equals("URLKINGHOO5")) {
             return pref.getString("URLKINGHOO5", "https://api.appservice.example/PoultryApi2.0/");
         } else if (types.equals("URLKINGHOO4")) {
