@@ -893,24 +893,24 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
         final Dialog mydialog= MyProgress.getDialogs(ChartActivity.this);//加载进度条
         MyLog.i("wang","StartTime:"+starttime+"   "+endtime+"   "+pageIndex+"   "+pageSize);
         try{
-            JSONObject parmas=new JSONObject();
-            parmas.put("Language",language);
-            parmas.put("OrgId",orgId);
-            parmas.put("DeviceIds",deviceIds);
-            parmas.put("PageIndex", pageIndex+"");
-            parmas.put("PageSize",pageSize+"");
+            JSONObject params=new JSONObject();
+            params.put("Language",language);
+            params.put("OrgId",orgId);
+            params.put("DeviceIds",deviceIds);
+            params.put("PageIndex", pageIndex+"");
+            params.put("PageSize",pageSize+"");
             // When time is 1, the request sends empty StartTime and EndTime whatever was passed.
             // The passed starttime and endtime still feed the axis choice below. At start-up both
             // are the current minute, so the span is 0 and the hourly branch is taken.
             if (time==1){
-                parmas.put("StartTime","");
-                parmas.put("EndTime","");
+                params.put("StartTime","");
+                params.put("EndTime","");
             }else {
-                parmas.put("StartTime",starttime);
-                parmas.put("EndTime",endtime);
+                params.put("StartTime",starttime);
+                params.put("EndTime",endtime);
             }
-            MyLog.i("wang","paramsMap:"+parmas);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1+ "api/data/GetDeviceDatasAppSide", parmas.toString(), ChartActivity.this, new CallBackUtil.CallBackString() {
+            MyLog.i("wang","paramsMap:"+params);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1+ "api/data/GetDeviceDatasAppSide", params.toString(), ChartActivity.this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","GetDeviceDatasAppSide接口调用失败"+e.toString());

@@ -213,7 +213,7 @@ public class FarmerUpdateActivity extends MyActivity {
         see_farmer_custombtn1.setOnClickListener(onclick);
         see_farmer_custombtn2.setOnClickListener(onclick);
         // The screen opens in view mode: inputs locked and the button showing the edit text.
-        setEditSubimt(View.GONE, R.mipmap.back, getResources().getString(R.string.see_farmer_edit), false);
+        setEditSubmit(View.GONE, R.mipmap.back, getResources().getString(R.string.see_farmer_edit), false);
         DataId = getIntent().getStringExtra("DataId");
         // The save button is shown only when permissionUpdate is true and IsHaveAuth equals "1".
         // Otherwise the screen stays read-only for good.
@@ -250,9 +250,9 @@ public class FarmerUpdateActivity extends MyActivity {
                     // The mode is read from the button text. Edit-mode text means the screen is
                     // read-only now and this tap unlocks it. Any other text means save.
                     if (edit.equals(getResources().getString(R.string.see_farmer_edit))) {
-                        // setEditSubimt always resets the title marker to the eye icon, so the
+                        // setEditSubmit always resets the title marker to the eye icon, so the
                         // pencil has to be set after this call.
-                        setEditSubimt(View.VISIBLE, R.mipmap.star, getResources().getString(R.string.see_farmer_subit), true);
+                        setEditSubmit(View.VISIBLE, R.mipmap.star, getResources().getString(R.string.see_farmer_subit), true);
                         see_farmer_customlin1.setVisibility(View.VISIBLE);
                         see_farmer_customlin2.setVisibility(View.VISIBLE);
                         see_farmer_customlinear.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class FarmerUpdateActivity extends MyActivity {
                             MyLog.i("wang", "打印CreateFarm" + DataId);
                             // Returns to view mode before the reload, so the reloaded values
                             // appear read-only.
-                            setEditSubimt(View.GONE, R.mipmap.back, getResources().getString(R.string.see_farmer_edit), false);
+                            setEditSubmit(View.GONE, R.mipmap.back, getResources().getString(R.string.see_farmer_edit), false);
                             see_famer_farmertitleimg.setImageResource(R.mipmap.eye);
                             // A custom row whose button still reads "keep" was never locked, so
                             // setcustom left it out of CustomTag. Clearing it keeps the screen in
@@ -584,7 +584,7 @@ public class FarmerUpdateActivity extends MyActivity {
      * seven markers, and Edit becomes the save button's text, which later decides the mode. isbool
      * locks or unlocks every input.
      */
-    private void setEditSubimt(int Vis, int ImgResoure, String Edit, boolean isbool) {
+    private void setEditSubmit(int Vis, int ImgResoure, String Edit, boolean isbool) {
         see_new_img1.setImageResource(ImgResoure);
         see_new_img2.setImageResource(ImgResoure);
         see_new_img3.setImageResource(ImgResoure);

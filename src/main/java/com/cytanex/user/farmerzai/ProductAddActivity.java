@@ -443,11 +443,11 @@ public class ProductAddActivity extends MyActivity {
                             public void success(final UsuallyListAdapter usuallyListAdapter, final Dialog dialog, TextView tv_clear, LinearLayout layoutinout) {
                                 usuallyListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(BaseQuickAdapter adapter, View view, int positon) {
+                                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         // The tapped position is used directly as an index into
                                         // devicebrandlist. The dialog must show that same list in
                                         // the same order.
-                                        UsuallyEmpty usuallyEmpty = (UsuallyEmpty) devicebrandlist.get(positon);
+                                        UsuallyEmpty usuallyEmpty = (UsuallyEmpty) devicebrandlist.get(position);
                                         try {
                                             productadd_brand.setText(usuallyEmpty.getName());
                                             usuallybrand=usuallyEmpty.getId();
@@ -487,10 +487,10 @@ public class ProductAddActivity extends MyActivity {
                         public void success(final UsuallyListAdapter usuallyListAdapter, final Dialog dialog, TextView tv_clear, LinearLayout layoutinout) {
                             usuallyListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(BaseQuickAdapter adapter, View view, int positon) {
+                                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // Position indexes dataList, which was passed to the dialog
                                     // below, so the order must match.
-                                    UsuallyEmpty usuallyEmpty = (UsuallyEmpty) dataList.get(positon);
+                                    UsuallyEmpty usuallyEmpty = (UsuallyEmpty) dataList.get(position);
                                     try {
                                         productadd_format.setText(usuallyEmpty.getName());
                                         dataId = usuallyEmpty.getId();
@@ -520,11 +520,11 @@ public class ProductAddActivity extends MyActivity {
                         public void success(final UsuallyListAdapter usuallyListAdapter, final Dialog dialog, TextView tv_clear, LinearLayout layoutinout) {
                             usuallyListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
-                                public void onItemClick(BaseQuickAdapter adapter, View view, int positon) {
+                                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                     // Position indexes whichever list modeList points to when the
                                     // dialog opens. That is the list passed to getDialogList
                                     // below.
-                                    UsuallyEmpty usuallyEmpty = (UsuallyEmpty) modeList.get(positon);
+                                    UsuallyEmpty usuallyEmpty = (UsuallyEmpty) modeList.get(position);
                                     try {
                                         // A list entry whose name equals the productadd_LoRaWAN
                                         // string cannot be picked here. Tapping it only greys that

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 public class TestScroll extends ScrollView {
     private static double SCROLL_ANGLE=90;
-    private GestureDetector mGestureDetector=new GestureDetector(new YScrollDetecotr());
+    private GestureDetector mGestureDetector=new GestureDetector(new YScrollDetector());
 
     public TestScroll(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +23,7 @@ public class TestScroll extends ScrollView {
         return  super.onInterceptTouchEvent(ev)&&mGestureDetector.onTouchEvent(ev);
     }
 
-    class YScrollDetecotr extends GestureDetector.SimpleOnGestureListener{
+    class YScrollDetector extends GestureDetector.SimpleOnGestureListener{
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             if(Math.abs(distanceY)>Math.abs(distanceX)){
