@@ -654,13 +654,13 @@ public class HandManageFragmentTwo extends Fragment {
         public void afterTextChanged(Editable editable) {
             if (!editable.toString().trim().equals("")) {
                 MyLog.i("wang", "textchange:" + editable.toString() + "   " + BreedingStockCnt);
-                int enable = Integer.parseInt(editable.toString().trim());
-                int enable2 = Integer.parseInt(BreedingStockCnt);
+                int typed = Integer.parseInt(editable.toString().trim());
+                int cap = Integer.parseInt(BreedingStockCnt);
                 // A value above the cap makes the watcher delete the character left of the cursor.
                 // Example: with a cap of 120, typing 1, 2, 5 gives 125, so the 5 is removed and 12
                 // remains. The delete fires this watcher again, and that repeats until the value
                 // fits or the cursor reaches 0.
-                if (enable > enable2) {
+                if (typed > cap) {
                     int index = manage_output_tung_number.getSelectionStart();
                     if (index > 0) {
                         editable.delete(index - 1, index);
@@ -688,9 +688,9 @@ public class HandManageFragmentTwo extends Fragment {
         public void afterTextChanged(Editable editable) {
             if (!editable.toString().trim().equals("")) {
                 MyLog.i("wang", "textchange:" + editable.toString() + "   " + BreedingStockMaleCnt);
-                int enable = Integer.parseInt(editable.toString().trim());
-                int enable2 = Integer.parseInt(BreedingStockMaleCnt);
-                if (enable > enable2) {
+                int typed = Integer.parseInt(editable.toString().trim());
+                int cap = Integer.parseInt(BreedingStockMaleCnt);
+                if (typed > cap) {
                     int index = manage_output_tung_male.getSelectionStart();
                     if (index > 0) {
                         editable.delete(index - 1, index);
@@ -718,9 +718,9 @@ public class HandManageFragmentTwo extends Fragment {
         public void afterTextChanged(Editable editable) {
             if (!editable.toString().trim().equals("")) {
                 MyLog.i("wang", "textchange:" + editable.toString() + "   " + BreedingStockMaleCnt);
-                int enable = Integer.parseInt(editable.toString().trim());
-                int enable2 = Integer.parseInt(BreedingStockFemaleCnt);
-                if (enable > enable2) {
+                int typed = Integer.parseInt(editable.toString().trim());
+                int cap = Integer.parseInt(BreedingStockFemaleCnt);
+                if (typed > cap) {
                     int index = manage_output_tung_female.getSelectionStart();
                     if (index > 0) {
                         editable.delete(index - 1, index);
@@ -788,11 +788,11 @@ public class HandManageFragmentTwo extends Fragment {
         // This local holds the displayed batch text and hides the field of the same name. setKeep
         // below reaches the field through HandManageFragmentTwo.this.batchno.
         String batchno = manage_output_tung_batch2.getText().toString().trim();
-        String tv1 = "";
+        String summary = "";
 
         String mnumber = BreedingStockMaleCnt;
         String fnumber = BreedingStockFemaleCnt;
-        String numberr = BreedingStockCnt;
+        String number = BreedingStockCnt;
 
         // The summary shows the batch totals for a whole transfer and the typed values for a
         // partial one. Blank inputs are shown as they are here and are only replaced by "0" when
@@ -800,27 +800,27 @@ public class HandManageFragmentTwo extends Fragment {
         if (tungtype.equals("1")) {
             mnumber = BreedingStockMaleCnt;
             fnumber = BreedingStockFemaleCnt;
-            numberr = BreedingStockCnt;
+            number = BreedingStockCnt;
         } else {
             mnumber = manage_output_tung_male.getText().toString().trim();
             fnumber = manage_output_tung_female.getText().toString().trim();
-            numberr = manage_output_tung_number.getText().toString().trim();
+            number = manage_output_tung_number.getText().toString().trim();
         }
 
         // The summary uses the same format as the batch list in getMessage. Example: method "1",
         // batch B1, 10 males and 12 females gives "B1-<cock>-10<only>", a newline, then
         // "B1-<hen>-12<only>".
         if (BreedingMethods.equals("1")) {
-            tv1+=batchno+"-"+cock+"-"+mnumber+only+"\n";
-            tv1+=batchno+"-"+hen+"-"+fnumber+only;
+            summary+=batchno+"-"+cock+"-"+mnumber+only+"\n";
+            summary+=batchno+"-"+hen+"-"+fnumber+only;
         }else if (BreedingMethods.equals("2")) {
-            tv1+=batchno+"-"+cock+"-"+mnumber+only;
+            summary+=batchno+"-"+cock+"-"+mnumber+only;
         } else if (BreedingMethods.equals("3")) {
-            tv1+=batchno+"-"+hen+"-"+fnumber+only;
+            summary+=batchno+"-"+hen+"-"+fnumber+only;
         } else if (BreedingMethods.equals("4")) {
-            tv1+=batchno+"-"+m_f+"-"+numberr+only;
+            summary+=batchno+"-"+m_f+"-"+number+only;
         }
-        dialog_output_number.setText(tv1);
+        dialog_output_number.setText(summary);
 
         dialog_output_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -917,14 +917,14 @@ public class HandManageFragmentTwo extends Fragment {
                                 usuallyEmpty.setId(datain.getString("FarmRoomId"));
                                 usuallyEmpty.setUsually4(datain.getString("FarmingMethod"));
 
-                                String ccc = datain.getString("VarietyId");
-                                String ddd = datain.getString("Phase");
-                                String eee = datain.getString("BreedingMethods");
+                                String varietyId = datain.getString("VarietyId");
+                                String phase = datain.getString("Phase");
+                                String breedingMethods = datain.getString("BreedingMethods");
 
                                 String Cnt = datain.getString("Cnt");
                                 // Usually5 is "true" only when none of VarietyId, Phase and
                                 // BreedingMethods equals "-100".
-                                if (!ccc.equals("-100") && !ddd.equals("-100") && !eee.equals("-100")) {
+                                if (!varietyId.equals("-100") && !phase.equals("-100") && !breedingMethods.equals("-100")) {
                                     usuallyEmpty.setUsually5("true");
                                 } else {
                                     usuallyEmpty.setUsually5("false");
@@ -1032,11 +1032,11 @@ public class HandManageFragmentTwo extends Fragment {
                             tunglist2.clear();
                             JSONArray data = jsonObject.getJSONArray("Data");
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject datainjsojn = (JSONObject) data.get(i);
+                                JSONObject room = (JSONObject) data.get(i);
 
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
-                                usuallyEmpty.setName(datainjsojn.getString("FarmRoomName"));
-                                usuallyEmpty.setId(datainjsojn.getString("FarmRoomId"));
+                                usuallyEmpty.setName(room.getString("FarmRoomName"));
+                                usuallyEmpty.setId(room.getString("FarmRoomId"));
 
                                 tunglist2.add(usuallyEmpty);
                             }
