@@ -161,8 +161,8 @@ public class HandManageFragmentOne extends Fragment {
         // %tF gives yyyy-MM-dd and %tR gives HH:mm. setKeep appends ":00" to this value to add
         // seconds.
         String date1 = String.format("%tF", nowdate);
-        String tieme = String.format("%tR", nowdate);
-        manage_input_tung_inputTimeT.setText(date1 + " " + tieme);
+        String time = String.format("%tR", nowdate);
+        manage_input_tung_inputTimeT.setText(date1 + " " + time);
         setTungList(farmerid);
         getUserList(userid);
         MyLog.i("wang", "farmeridsssss:" + farmerid);
@@ -193,9 +193,9 @@ public class HandManageFragmentOne extends Fragment {
                             }
                         } else {
                             manage_input_tung_day.setText("");
-                            String key = String.format(getResources().getString(R.string.tung_manage_input_toast12),
+                            String message = String.format(getResources().getString(R.string.tung_manage_input_toast12),
                                     Utils.differentDays(date, date2));
-                            Utils.MyToast(getActivity(), key);
+                            Utils.MyToast(getActivity(), message);
                         }
                     }
                 }
@@ -819,11 +819,11 @@ public class HandManageFragmentOne extends Fragment {
         zhiding_dialog.setCanceledOnTouchOutside(true);//是否点击空白处消失
         zhiding_dialog.setContentView(zhiding_ll);
         int width = Utils.getWidth(getActivity());
-        ViewGroup.LayoutParams layoutParams3 = zhiding_ll.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = zhiding_ll.getLayoutParams();
         // Dialog width is 80% of the screen width. The same sizing is used in setDialog2 and
         // setDialog3.
-        layoutParams3.width = (int) (width * 0.8);
-        zhiding_ll.setLayoutParams(layoutParams3);
+        layoutParams.width = (int) (width * 0.8);
+        zhiding_ll.setLayoutParams(layoutParams);
         zhiding_dialog.show();
         TextView dialog_input_date = (TextView) zhiding_dialog.findViewById(R.id.dialog_input_date);//录入日期
         TextView dialog_stage_date = (TextView) zhiding_dialog.findViewById(R.id.dialog_stage_date);//阶段日期
@@ -853,7 +853,7 @@ public class HandManageFragmentOne extends Fragment {
         String number = "";
         String male = getString(R.string.chick_cock);//公
         String female = getString(R.string.chick_hen);//母
-        String male2 = getString(R.string.tung_manage_input_maleandfemale);//公母合计
+        String maleAndFemale = getString(R.string.tung_manage_input_maleandfemale);//公母合计
         String count = getString(R.string.add_farmer_only2);
         for (int i = 0; i < list.size(); i++) {
             HandManageOneEmpty empty1 = (HandManageOneEmpty) list.get(i);
@@ -868,7 +868,7 @@ public class HandManageFragmentOne extends Fragment {
             } else if (BreedingMethods.equals("3")) {
                 number = number + empty1.getNumber() + "-" + female + "-" + empty1.getFemaleTotal() + count;
             } else if (BreedingMethods.equals("4")) {
-                number = number + empty1.getNumber() + "-" + male2 + "-" + empty1.getTotal() + count;
+                number = number + empty1.getNumber() + "-" + maleAndFemale + "-" + empty1.getTotal() + count;
             }
             if (list.size() != i + 1) {
                 number = number + "\n";
@@ -942,9 +942,9 @@ public class HandManageFragmentOne extends Fragment {
         zhiding_dialog.setCanceledOnTouchOutside(false);//是否点击空白处消失
         zhiding_dialog.setContentView(zhiding_ll);
         int width = Utils.getWidth(getActivity());
-        ViewGroup.LayoutParams layoutParams3 = zhiding_ll.getLayoutParams();
-        layoutParams3.width = (int) (width * 0.8);
-        zhiding_ll.setLayoutParams(layoutParams3);
+        ViewGroup.LayoutParams layoutParams = zhiding_ll.getLayoutParams();
+        layoutParams.width = (int) (width * 0.8);
+        zhiding_ll.setLayoutParams(layoutParams);
         zhiding_dialog.show();
         TextView dialog_title = (TextView) zhiding_dialog.findViewById(R.id.dialog_title);
         TextView dialog_context = (TextView) zhiding_dialog.findViewById(R.id.dialog_context);
@@ -992,9 +992,9 @@ public class HandManageFragmentOne extends Fragment {
         zhiding_dialog.setCanceledOnTouchOutside(false);//是否点击空白处消失
         zhiding_dialog.setContentView(zhiding_ll);
         int width = Utils.getWidth(getActivity());
-        ViewGroup.LayoutParams layoutParams3 = zhiding_ll.getLayoutParams();
-        layoutParams3.width = (int) (width * 0.8);
-        zhiding_ll.setLayoutParams(layoutParams3);
+        ViewGroup.LayoutParams layoutParams = zhiding_ll.getLayoutParams();
+        layoutParams.width = (int) (width * 0.8);
+        zhiding_ll.setLayoutParams(layoutParams);
         zhiding_dialog.show();
         TextView dialog_title = (TextView) zhiding_dialog.findViewById(R.id.manage_one_dialog3_text1);
         TextView dialog_context = (TextView) zhiding_dialog.findViewById(R.id.manage_one_dialog3_text2);
@@ -1013,17 +1013,17 @@ public class HandManageFragmentOne extends Fragment {
             dialog_title.setText("");
         }
         // With a BreedingMethods value outside "1" to "4", the body text stays empty.
-        String text2="";
+        String content="";
         if (BreedingMethods.equals("1")) {
-            text2=number.getText().toString().trim()+"+"+ manage_input_tung_varietie.getText().toString().trim()+"+"+getString(R.string.tung_manage_mode1);
+            content=number.getText().toString().trim()+"+"+ manage_input_tung_varietie.getText().toString().trim()+"+"+getString(R.string.tung_manage_mode1);
         } else if (BreedingMethods.equals("2")) {
-            text2=number.getText().toString().trim()+"+"+ manage_input_tung_varietie.getText().toString().trim()+"+"+getString(R.string.tung_manage_mode2);
+            content=number.getText().toString().trim()+"+"+ manage_input_tung_varietie.getText().toString().trim()+"+"+getString(R.string.tung_manage_mode2);
         } else if (BreedingMethods.equals("3")) {
-            text2=number.getText().toString().trim()+"+"+manage_input_tung_varietie.getText().toString().trim()+"+"+getString(R.string.tung_manage_mode3);
+            content=number.getText().toString().trim()+"+"+manage_input_tung_varietie.getText().toString().trim()+"+"+getString(R.string.tung_manage_mode3);
         } else if (BreedingMethods.equals("4")) {
-            text2=number.getText().toString().trim()+"+"+manage_input_tung_varietie.getText().toString().trim()+"+"+getString(R.string.tung_manage_mode4);
+            content=number.getText().toString().trim()+"+"+manage_input_tung_varietie.getText().toString().trim()+"+"+getString(R.string.tung_manage_mode4);
         }
-        dialog_context.setText(text2);
+        dialog_context.setText(content);
         dialog_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1383,7 +1383,7 @@ public class HandManageFragmentOne extends Fragment {
         } catch (Exception e) {
         }
         if (select == 1) {
-            TimePickerView pvTime2 = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
+            TimePickerView pvTime = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
                     String str = getTime(date, select);
@@ -1397,9 +1397,9 @@ public class HandManageFragmentOne extends Fragment {
                     .setRangDate(startDate, endDate)
                     .isCenterLabel(false)
                     .build();
-            pvTime2.show();
+            pvTime.show();
         } else {
-            TimePickerView pvTime2 = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
+            TimePickerView pvTime = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
                     String str = getTime(date, select);
@@ -1423,7 +1423,7 @@ public class HandManageFragmentOne extends Fragment {
                     .setRangDate(startDate, endDate)
                     .isCenterLabel(false)
                     .build();
-            pvTime2.show();
+            pvTime.show();
         }
     }
 
@@ -1437,7 +1437,6 @@ public class HandManageFragmentOne extends Fragment {
         } else {
             formatter = new SimpleDateFormat("yyyy-MM-dd");
         }
-        String date1 = formatter.format(date);
-        return date1;
+        return formatter.format(date);
     }
 }
