@@ -344,8 +344,8 @@ public class HandManageFragmentThree extends Fragment {
         }else if(BreedingMethods.equals("3")){
             allnum = batchnum + "-" +female_hen + "-" + figure_2 + only;
         }else if(BreedingMethods.equals("4")){
-            String type_1 = getString(R.string.tung_manage_input_maleandfemale);//"公母不分"
-            allnum = batchnum + "-" +type_1 + "-" + figure_3 + only;
+            String male_female_hen = getString(R.string.tung_manage_input_maleandfemale);//"公母不分"
+            allnum = batchnum + "-" +male_female_hen + "-" + figure_3 + only;
         }
 
         dialog_output2_number.setText(allnum);
@@ -365,21 +365,20 @@ public class HandManageFragmentThree extends Fragment {
             @Override
             public void onClick(View v) {
 
-                // The chosen date-time text is sent as FrameOutTime through setKeep's Remark
-                // parameter.
+                // The chosen date-time text is sent as FrameOutTime.
                 String datestring = manage_output2_tung_date2.getText().toString();
                 // Empty male or female counts become "0", so the sum below can parse them.
-                String str1 = manage_output2_tung_male.getText().toString().trim();if(str1.equals("")){str1="0";}
-                String str2 =manage_output2_tung_female.getText().toString().trim();if(str2.equals("")){str2="0";}
-                String str3 = manage_output2_tung_number.getText().toString().trim();
-                String str4 = manage_output2_tung_mark.getText().toString().trim();
-                String str5 = manage_output2_tung_basis.getText().toString().trim();
+                String male = manage_output2_tung_male.getText().toString().trim();if(male.equals("")){male="0";}
+                String female =manage_output2_tung_female.getText().toString().trim();if(female.equals("")){female="0";}
+                String total = manage_output2_tung_number.getText().toString().trim();
+                String mark = manage_output2_tung_mark.getText().toString().trim();
+                String basis = manage_output2_tung_basis.getText().toString().trim();
 
                 // With no unsexed total typed, the total is male plus female, e.g. "10" and "20"
                 // give "30".
-                if(str3.equals("")){
-                    int count = Integer.parseInt(str1) + Integer.parseInt(str2);
-                    str3 = count + "";
+                if(total.equals("")){
+                    int count = Integer.parseInt(male) + Integer.parseInt(female);
+                    total = count + "";
                 }
 
                 // The second last block of arguments is the counts. Whole mode sends the batch
@@ -387,14 +386,14 @@ public class HandManageFragmentThree extends Fragment {
                 // always "1".
                 if(tungtype.equals("1")){
                     setKeep(farmerid,tungid,BreedingStock_Id,BreedingStock_Details_Id,batchid,batchno,datestring,
-                            tungtype,"1", str5,
+                            tungtype,"1", basis,
                             BreedingStockMaleCnt,BreedingStockFemaleCnt,BreedingStockCnt,
-                            personid,person, str4);
+                            personid,person, mark);
                 }else{
                     setKeep(farmerid,tungid,BreedingStock_Id,BreedingStock_Details_Id,batchid,batchno, datestring,
-                            tungtype,"1", str5,
-                            str1,str2,str3,
-                            personid,person, str4);
+                            tungtype,"1", basis,
+                            male,female,total,
+                            personid,person, mark);
                 }
 
 
@@ -734,11 +733,11 @@ public class HandManageFragmentThree extends Fragment {
                 public void onResponse(String response) {
                     MyLog.i("farmlog", "GetBrandFarmAndUserDropDownList接口调用成功" + response);
                     try {
-                        JSONObject jsonstring_1 = new JSONObject(response);
-                        String code = jsonstring_1.getString("Code");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String code = jsonObject.getString("Code");
                         if (code.equals("1000")) {
-                            JSONObject jsonstring = jsonstring_1.getJSONObject("Data");
-                            JSONArray jsonarray = jsonstring.getJSONArray("UserList");
+                            JSONObject data = jsonObject.getJSONObject("Data");
+                            JSONArray jsonarray = data.getJSONArray("UserList");
                             // The list is rebuilt only on Code "1000". Any other code keeps the
                             // old list and shows a network-error toast.
                             userlist.clear();
@@ -787,12 +786,12 @@ public class HandManageFragmentThree extends Fragment {
                     mydialog.dismiss();
                     MyLog.i("farmlog", "GetHouseSettingsByFarmId接口调用成功" + response);
                     try {
-                        JSONObject jsonstring_1 = new JSONObject(response);
-                        String code = jsonstring_1.getString("Code");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String code = jsonObject.getString("Code");
                         if (code.equals("1000")) {
                             tunglist.clear();//鸡舍
-                            JSONObject jsonstring = jsonstring_1.getJSONObject("Data");
-                            JSONArray jsonarray = jsonstring.getJSONArray("FarmRooms");
+                            JSONObject data = jsonObject.getJSONObject("Data");
+                            JSONArray jsonarray = data.getJSONArray("FarmRooms");
                             // With no houses, only the empty message shows and the loop below does
                             // not run.
                             if (jsonarray.length() == 0) {//没有鸡舍
@@ -805,42 +804,42 @@ public class HandManageFragmentThree extends Fragment {
                             boolean one = true;
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 JSONObject jsonobject2 = (JSONObject) jsonarray.get(i);
-                                UsuallyEmpty mTemp = new UsuallyEmpty();
-                                mTemp.setName(jsonobject2.getString("FarmRoomName"));
-                                mTemp.setId(jsonobject2.getString("FarmRoomId"));
-                                mTemp.setUsually4(jsonobject2.getString("FarmingMethod"));//方式 0是自由网 其他地面舍
+                                UsuallyEmpty room = new UsuallyEmpty();
+                                room.setName(jsonobject2.getString("FarmRoomName"));
+                                room.setId(jsonobject2.getString("FarmRoomId"));
+                                room.setUsually4(jsonobject2.getString("FarmingMethod"));//方式 0是自由网 其他地面舍
 
                                 //正常  是否是正常角色
                                 String VarietyId = jsonobject2.getString("VarietyId");//品种
                                 String Phase = jsonobject2.getString("Phase");//阶段
                                 String BreedingMethods = jsonobject2.getString("BreedingMethods");//模式
-                                String BreedStockId = jsonobject2.getString("Cnt");//存栏数
+                                String Cnt = jsonobject2.getString("Cnt");//存栏数
 
                                 // Usually5 is "true" only when none of the three values equals
                                 // "-100".
                                 if (!VarietyId.equals("-100") && !Phase.equals("-100") && !BreedingMethods.equals("-100"))
-                                    mTemp.setUsually5("true");//是正常角色
+                                    room.setUsually5("true");//是正常角色
                                 else
-                                    mTemp.setUsually5("false");
+                                    room.setUsually5("false");
                                 // A house whose "Cnt" is "0" gets Usually6 "false" and cannot be
                                 // selected in the list.
-                                if(BreedStockId.equals("0"))
-                                    mTemp.setUsually6("false");//不展示
+                                if(Cnt.equals("0"))
+                                    room.setUsually6("false");//不展示
                                 else
-                                    mTemp.setUsually6("true");//展示
+                                    room.setUsually6("true");//展示
 
-                                tunglist.add(mTemp);
+                                tunglist.add(room);
                                 // Only the first house with stock is selected, and only it
                                 // triggers getMessage. `one` turns false after it.
-                                if (mTemp.getUsually6().equals("true") && one) {
+                                if (room.getUsually6().equals("true") && one) {
                                     one = false;
-                                    mTemp.setUsually7("1");//是否被选中
+                                    room.setUsually7("1");//是否被选中
 
-                                    tungid = mTemp.getId();
-                                    tungname = mTemp.getName();
+                                    tungid = room.getId();
+                                    tungname = room.getName();
                                     manage_output2_tung_recycle.scrollToPosition(i);
 
-                                    if(mTemp.getUsually4().equals("0")){//自由网
+                                    if(room.getUsually4().equals("0")){//自由网
                                         manage_output2_tung_type.setText(R.string.add_farmer_mode1);
                                     }else{
                                         manage_output2_tung_type.setText(R.string.add_farmer_mode2);
@@ -848,7 +847,7 @@ public class HandManageFragmentThree extends Fragment {
 
                                     getMessage(farmerid,tungid);
                                 } else {
-                                    mTemp.setUsually7("0");
+                                    room.setUsually7("0");
                                 }
                                 // This block runs on every pass, so the last pass decides what is
                                 // visible. If no stocked house was found, the empty message and
@@ -908,19 +907,19 @@ public class HandManageFragmentThree extends Fragment {
                     mydialog.dismiss();
                     MyLog.i("farmlog", "GetBreedingStockIncludeDetailsByFarmRoomId接口调用成功" + response);
                     try {
-                        JSONObject jsonstring_1 = new JSONObject(response);
-                        String code = jsonstring_1.getString("Code");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String code = jsonObject.getString("Code");
                         if (code.equals("1000")) {
-                            JSONObject jsonstring = jsonstring_1.getJSONObject("Data");
+                            JSONObject data = jsonObject.getJSONObject("Data");
 
-                            BreedingStock_Id=jsonstring.getString("Id");
-                            VarietyId=jsonstring.getString("VarietyId");
-                            VarietyName=jsonstring.getString("VarietyName");
-                            Generation=jsonstring.getString("Generation");
-                            Phase=jsonstring.getString("Phase");
-                            BreedingMethods0=jsonstring.getString("BreedingMethods");
-                            DayAge=jsonstring.getInt("DayAge");
-                            ShiftToTimeString=jsonstring.getString("ShiftToTimeString");
+                            BreedingStock_Id=data.getString("Id");
+                            VarietyId=data.getString("VarietyId");
+                            VarietyName=data.getString("VarietyName");
+                            Generation=data.getString("Generation");
+                            Phase=data.getString("Phase");
+                            BreedingMethods0=data.getString("BreedingMethods");
+                            DayAge=data.getInt("DayAge");
+                            ShiftToTimeString=data.getString("ShiftToTimeString");
 
                             // Shows the count inputs for this mode: show1 unsexed, show2 males,
                             // show3 females.
@@ -974,7 +973,7 @@ public class HandManageFragmentThree extends Fragment {
                             String male_hen = getString(R.string.chick_cock);//"公鸡"
                             String female_hen = getString(R.string.chick_hen);//"母鸡"
                             String male_female_hen = getString(R.string.tung_manage_input_maleandfemale);//"公母不分"
-                            JSONArray jsonarray = jsonstring.getJSONArray("Details");
+                            JSONArray jsonarray = data.getJSONArray("Details");
 
                             // Rebuilt on each load. Id is the batch id, Name the batch number,
                             // Usually1 the mode, Usually2 the total, Usually3 males, Usually4
@@ -1032,7 +1031,7 @@ public class HandManageFragmentThree extends Fragment {
 
     //SellFrameOut 出售出栏提交
     public void setKeep(String farmerid,String FarmRoom_Id,String BreedingStock_Id,String BreedingStock_Details_Id,
-                        String Batch_Id,String Batch_Number,String Remark,String Options_Method,String Options_Type,
+                        String Batch_Id,String Batch_Number,String FrameOutTime,String Options_Method,String Options_Type,
                         String Options_Gist,String Options_Male_Number,String Options_Female_Number,String Options_Total_Number,
                         String IncidentUserId,String IncidentUserName,String IncidentRemark) {
         try {
@@ -1043,7 +1042,7 @@ public class HandManageFragmentThree extends Fragment {
             object.put("BreedingStock_Details_Id", BreedingStock_Details_Id);
             object.put("Batch_Id", Batch_Id);
             object.put("BatchNO", Batch_Number);
-            object.put("FrameOutTime", Remark);
+            object.put("FrameOutTime", FrameOutTime);
             object.put("FrameOutType", Options_Method);
             object.put("FrameOutCause", Options_Type);
             object.put("FrameOutGist", Options_Gist);
@@ -1065,8 +1064,8 @@ public class HandManageFragmentThree extends Fragment {
                 public void onResponse(String response) {
                     MyLog.i("farmlog", "SellFrameOut接口调用成功" + response);
                     try {
-                        JSONObject jsonstring_1 = new JSONObject(response);
-                        String code = jsonstring_1.getString("Code");
+                        JSONObject jsonObject = new JSONObject(response);
+                        String code = jsonObject.getString("Code");
                         // On Code "1000" the history screen opens with request code 1001. The form
                         // here is not reset.
                         if (code.equals("1000")) {
