@@ -65,7 +65,7 @@ public class HandManageFragmentFour extends Fragment {
      * One UsuallyEmpty per batch of the selected room; see getMessage for the field layout.
      */
     private ArrayList bathlist=new ArrayList();
-    private InputDayTitleAdapter tittleadapter;
+    private InputDayTitleAdapter titleAdapter;
     private RecyclerView manage_output2_tung_recycle,manage_output2_tung_recycle_zero;
     private TextView manage_output2_tung_varieties,manage_output2_tung_stage,manage_output2_tung_type,manage_output2_tung_day,manage_output2_tung_batch,manage_output2_tung_date,
             manage_output2_tung_batch2,manage_output2_tung_date2,manage_output2_tung_whole,manage_output2_tung_part,manage_output2_tung_person,manage_output2_tung_keep;
@@ -110,8 +110,7 @@ public class HandManageFragmentFour extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = null;
-        view = inflater.inflate(R.layout.fragment_hand_manage_four, container, false);
+        View view = inflater.inflate(R.layout.fragment_hand_manage_four, container, false);
         init(view);
         return view;
     }
@@ -185,13 +184,13 @@ public class HandManageFragmentFour extends Fragment {
 
         //设置默认日期
         Date date=new Date();
-        String year= String.format("%tF",date);
-        String time1= String.format("%tR",date);
-        String timet=" "+time1;
+        String today= String.format("%tF",date);
+        String time= String.format("%tR",date);
+        String timet=" "+time;
 
         // The default record time is the date from Utils.setdate with offset -1 plus the current
         // time. %tF formats as yyyy-MM-dd and %tR as HH:mm.
-        manage_output2_tung_date2.setText(Utils.setdate(year,-1)+timet);
+        manage_output2_tung_date2.setText(Utils.setdate(today,-1)+timet);
 
 
         //设置种群的adapter
@@ -393,12 +392,12 @@ public class HandManageFragmentFour extends Fragment {
             if (s.toString().trim().equals("")){
                 //什么都不做空
             }else if (Integer.parseInt(s.toString().trim())>Integer.parseInt(BreedingStockCnt)-number2){
-                int have=manage_output2_tung_number.getSelectionStart();//获取当前输入的位置
-                if (have>0){
+                int index=manage_output2_tung_number.getSelectionStart();//获取当前输入的位置
+                if (index>0){
                     // Changing the Editable here makes Android call afterTextChanged again. The
                     // check therefore repeats on the shorter text until it fits or the cursor
                     // reaches the start.
-                    s.delete(have-1, have);//删除当前输入的字符
+                    s.delete(index-1, index);//删除当前输入的字符
                 }
             }
         }
@@ -437,9 +436,9 @@ public class HandManageFragmentFour extends Fragment {
             if (s.toString().trim().equals("")){
 
             }else if (Integer.parseInt(s.toString().trim())>Integer.parseInt(BreedingStockCnt)-number1){
-                int have=manage_output2_tung_number2.getSelectionStart();//获取当前输入的位置
-                if (have>0){
-                    s.delete(have-1, have);//删除当前输入的字符
+                int index=manage_output2_tung_number2.getSelectionStart();//获取当前输入的位置
+                if (index>0){
+                    s.delete(index-1, index);//删除当前输入的字符
                 }
             }
         }
@@ -478,9 +477,9 @@ public class HandManageFragmentFour extends Fragment {
             if (s.toString().trim().equals("")){
                 //什么都不需要做
             }else if (Integer.parseInt(s.toString().trim())>Integer.parseInt(BreedingStockMaleCnt)-number2){
-                int have=manage_output2_tung_male.getSelectionStart();//获取当前输入的位置
-                if (have>0){
-                    s.delete(have-1, have);//删除当前输入的字符
+                int index=manage_output2_tung_male.getSelectionStart();//获取当前输入的位置
+                if (index>0){
+                    s.delete(index-1, index);//删除当前输入的字符
                 }
             }
         }
@@ -519,9 +518,9 @@ public class HandManageFragmentFour extends Fragment {
             if (s.toString().trim().equals("")){
 
             }else if (Integer.parseInt(s.toString().trim())>Integer.parseInt(BreedingStockMaleCnt)-number1){
-                int have=manage_output2_tung_male2.getSelectionStart();//获取当前输入的位置
-                if (have>0){
-                    s.delete(have-1, have);//删除当前输入的字符
+                int index=manage_output2_tung_male2.getSelectionStart();//获取当前输入的位置
+                if (index>0){
+                    s.delete(index-1, index);//删除当前输入的字符
                 }
             }
         }
@@ -561,9 +560,9 @@ public class HandManageFragmentFour extends Fragment {
             if (s.toString().trim().equals("")){
 
             }else if (Integer.parseInt(s.toString().trim())>Integer.parseInt(BreedingStockFemaleCnt)-number2){
-                int have=manage_output2_tung_female.getSelectionStart();//获取当前输入的位置
-                if (have>0){
-                    s.delete(have-1, have);//删除当前输入的字符
+                int index=manage_output2_tung_female.getSelectionStart();//获取当前输入的位置
+                if (index>0){
+                    s.delete(index-1, index);//删除当前输入的字符
                 }
             }
         }
@@ -602,9 +601,9 @@ public class HandManageFragmentFour extends Fragment {
             if (s.toString().trim().equals("")){
 
             }else if (Integer.parseInt(s.toString().trim())>Integer.parseInt(BreedingStockFemaleCnt)-number1){
-                int have=manage_output2_tung_female2.getSelectionStart();//获取当前输入的位置
-                if (have>0){
-                    s.delete(have-1, have);//删除当前输入的字符
+                int index=manage_output2_tung_female2.getSelectionStart();//获取当前输入的位置
+                if (index>0){
+                    s.delete(index-1, index);//删除当前输入的字符
                 }
             }
         }
@@ -617,13 +616,13 @@ public class HandManageFragmentFour extends Fragment {
     Intent intent;
     //设置adapter
     private void setAdapter(final RecyclerView recycle) {
-        tittleadapter = new InputDayTitleAdapter(R.layout.list_inputday_title,tunglist,getActivity(),6);
+        titleAdapter = new InputDayTitleAdapter(R.layout.list_inputday_title,tunglist,getActivity(),6);
         LinearLayoutManager mLayoutManagers = new LinearLayoutManager(getActivity());
         mLayoutManagers.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycle.setLayoutManager(mLayoutManagers);
-        recycle.setAdapter(tittleadapter);
-        tittleadapter.notifyDataSetChanged();
-        tittleadapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recycle.setAdapter(titleAdapter);
+        titleAdapter.notifyDataSetChanged();
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 UsuallyEmpty uemp=(UsuallyEmpty)tunglist.get(position);
@@ -768,11 +767,11 @@ public class HandManageFragmentFour extends Fragment {
         String content="";
         //设置产舍只数
         String maleText=getString(R.string.chick_cock);
-        String maleText2=getString(R.string.chick_hen);
-        String maleText3=getString(R.string.tung_manage_input_maleandfemale);
-        String numbleText=getString(R.string.add_farmer_only2);
-        String deathNumble=getString(R.string.tung_manage_output2_death);
-        String eliminateNumble=getString(R.string.tung_manage_output2_eliminate);
+        String femaleText=getString(R.string.chick_hen);
+        String maleAndFemaleText=getString(R.string.tung_manage_input_maleandfemale);
+        String onlyText=getString(R.string.add_farmer_only2);
+        String deathText=getString(R.string.tung_manage_output2_death);
+        String eliminateText=getString(R.string.tung_manage_output2_eliminate);
         String batch_no=manage_output2_tung_batch2.getText().toString().trim();
         String male="";//公只数
         String male2="";//公只数
@@ -802,13 +801,13 @@ public class HandManageFragmentFour extends Fragment {
         // 2 deaths and 3 eliminated: "<cock>:<death>-2<only>,<eliminate>-3<only>". Any other value
         // leaves the count text empty.
         if (BreedingMethods0.equals("1")){//公母分离
-            content=maleText+":"+deathNumble+"-"+male+numbleText+","+eliminateNumble+"-"+male2+numbleText+"\n"+maleText2+":"+deathNumble+"-"+female+numbleText+","+eliminateNumble+"-"+female2+numbleText;
+            content=maleText+":"+deathText+"-"+male+onlyText+","+eliminateText+"-"+male2+onlyText+"\n"+femaleText+":"+deathText+"-"+female+onlyText+","+eliminateText+"-"+female2+onlyText;
         }else if (BreedingMethods0.equals("2")){//公
-            content=maleText+":"+deathNumble+"-"+male+numbleText+","+eliminateNumble+"-"+male2+numbleText;
+            content=maleText+":"+deathText+"-"+male+onlyText+","+eliminateText+"-"+male2+onlyText;
         }else if(BreedingMethods0.equals("3")){//母
-            content=maleText2+":"+deathNumble+"-"+female+numbleText+","+eliminateNumble+"-"+female2+numbleText;
+            content=femaleText+":"+deathText+"-"+female+onlyText+","+eliminateText+"-"+female2+onlyText;
         }else if(BreedingMethods0.equals("4")){//公母分群
-            content=maleText3+":"+deathNumble+"-"+number+numbleText+","+eliminateNumble+"-"+number2+numbleText;
+            content=maleAndFemaleText+":"+deathText+"-"+number+onlyText+","+eliminateText+"-"+number2+onlyText;
         }
 
         dialog_output2_number.setText(content);
@@ -847,15 +846,15 @@ public class HandManageFragmentFour extends Fragment {
                 }if (female.equals("")){
                     female="0";
                 }if (number.equals("")){
-                    int number4=Integer.parseInt(male)+Integer.parseInt(female);
-                    number=setZero(number4+"");
+                    int sum=Integer.parseInt(male)+Integer.parseInt(female);
+                    number=setZero(sum+"");
                 }if (male2.equals("")){
                     male2="0";
                 }if (female2.equals("")){
                     female2="0";
                 }if (number2.equals("")){
-                    int number4=Integer.parseInt(male2)+Integer.parseInt(female2);
-                    number2=setZero(number4+"");
+                    int sum=Integer.parseInt(male2)+Integer.parseInt(female2);
+                    number2=setZero(sum+"");
                 }
 
                 //判断是整舍还是部分
@@ -952,10 +951,10 @@ public class HandManageFragmentFour extends Fragment {
                             // Cleared before refill so repeated calls do not duplicate users.
                             userlist.clear();
                             for (int i=0;i<UserList.length();i++){
-                                JSONObject puse=(JSONObject) UserList.get(i);
+                                JSONObject user=(JSONObject) UserList.get(i);
                                 UsuallyEmpty empty=new UsuallyEmpty();
-                                empty.setName(puse.getString("FullName"));
-                                empty.setId(puse.getString("Id"));
+                                empty.setName(user.getString("FullName"));
+                                empty.setId(user.getString("Id"));
                                 userlist.add(empty);
                                 // The first user is preselected so the save check passes without
                                 // opening the picker.
@@ -1002,7 +1001,7 @@ public class HandManageFragmentFour extends Fragment {
                         String Code=jsonObject1.getString("Code");
                         if (Code.equals("1000")){
                             // Stays 0 until the first room with data is found.
-                            int nun=0;
+                            int selected=0;
                             tunglist.clear();
                             JSONObject Data=jsonObject1.getJSONObject("Data");
                             JSONArray FarmRooms=Data.getJSONArray("FarmRooms");
@@ -1015,15 +1014,15 @@ public class HandManageFragmentFour extends Fragment {
                                 hand_manage_three_nested_scroll.setVisibility(View.VISIBLE);
                             }
                             for (int i=0;i<FarmRooms.length();i++){
-                                JSONObject farms=(JSONObject) FarmRooms.get(i);
+                                JSONObject farmRoom=(JSONObject) FarmRooms.get(i);
                                 UsuallyEmpty empty=new UsuallyEmpty();
-                                empty.setName(farms.getString("FarmRoomName"));
-                                empty.setId(farms.getString("FarmRoomId"));
-                                empty.setUsually4(farms.getString("FarmingMethod"));//房间类型
-                                String VarietyId=farms.getString("VarietyId");
-                                String Phase=farms.getString("Phase");
-                                String BreedingMethods=farms.getString("BreedingMethods");
-                                String Cnt=farms.getString("Cnt");
+                                empty.setName(farmRoom.getString("FarmRoomName"));
+                                empty.setId(farmRoom.getString("FarmRoomId"));
+                                empty.setUsually4(farmRoom.getString("FarmingMethod"));//房间类型
+                                String VarietyId=farmRoom.getString("VarietyId");
+                                String Phase=farmRoom.getString("Phase");
+                                String BreedingMethods=farmRoom.getString("BreedingMethods");
+                                String Cnt=farmRoom.getString("Cnt");
                                 //判断数据返回的是不是正常数据
                                 if (VarietyId.equals("-100")||Phase.equals("-100")||BreedingMethods.equals("-100")){
                                     empty.setUsually5("false");//是否正常数据最好不能操作里面的数据
@@ -1042,7 +1041,7 @@ public class HandManageFragmentFour extends Fragment {
                                 //判断数据是否能点击
                                 if (empty.getUsually6().equals("true")){
                                     //默认选中第一个
-                                    if (nun==1){
+                                    if (selected==1){
                                         empty.setUsually7("0");
                                     }else {
                                         empty.setUsually7("1");
@@ -1058,7 +1057,7 @@ public class HandManageFragmentFour extends Fragment {
                                         }
 
                                         getMessage(farmerid,tungid);
-                                        nun=1;
+                                        selected=1;
                                     }
                                 }else {
                                     empty.setUsually7("0");
@@ -1073,7 +1072,7 @@ public class HandManageFragmentFour extends Fragment {
                                     messagenull.setVisibility(View.VISIBLE);
                                     hand_manage_three_nested_scroll.setVisibility(View.GONE);
                                 }else {//判断是否所有种群都没有数据
-                                    if (nun==1){
+                                    if (selected==1){
                                         // 已选中有存栏的栏舍：显示表单（同出售页）
                                         messagenull.setVisibility(View.GONE);
                                         hand_manage_three_nested_scroll.setVisibility(View.VISIBLE);
@@ -1082,7 +1081,7 @@ public class HandManageFragmentFour extends Fragment {
                                         hand_manage_three_nested_scroll.setVisibility(View.GONE);
                                         //给另一个种群赋与数值
                                         manage_output2_tung_recycle_zero.setVisibility(View.VISIBLE);
-                                        // setAdapter replaces tittleadapter, and both recyclers
+                                        // setAdapter replaces titleAdapter, and both recyclers
                                         // share tunglist. The final notify therefore reaches
                                         // whichever adapter was bound last.
                                         setAdapter(manage_output2_tung_recycle_zero);
@@ -1092,7 +1091,7 @@ public class HandManageFragmentFour extends Fragment {
 
                             // Refreshes the room tabs after tunglist was rebuilt.
                             manage_output2_tung_recycle.getAdapter().notifyDataSetChanged();
-                            tittleadapter.notifyDataSetChanged();
+                            titleAdapter.notifyDataSetChanged();
                         }else {
                             Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                         }
@@ -1200,19 +1199,19 @@ public class HandManageFragmentFour extends Fragment {
                             String batch_content="";
                             //初始化
                             String maleText=getString(R.string.chick_cock);
-                            String maleText2=getString(R.string.chick_hen);
-                            String maleText3=getString(R.string.tung_manage_input_maleandfemale);
+                            String femaleText=getString(R.string.chick_hen);
+                            String maleAndFemaleText=getString(R.string.tung_manage_input_maleandfemale);
                             //批次数据的监听
                             bathlist.clear();
                             for (int j=0;j<detailsdata.length();j++){
-                                JSONObject detailss=(JSONObject)detailsdata.get(j);
-                                BreedingStock_Details_Id1=detailss.getString("Id");
-                                batch_id=detailss.getString("Batch_Id");
-                                batch_name=detailss.getString("BatchNo");
-                                BreedingMethods=detailss.getString("BreedingMethods");//类型
-                                BreedingStockFemaleCnt1=detailss.getString("FemaleCnt");//母的cnt
-                                BreedingStockMaleCnt1=detailss.getString("MaleCnt");//公的的Cnt
-                                cnt=detailss.getString("Cnt");//总的cnt
+                                JSONObject detail=(JSONObject)detailsdata.get(j);
+                                BreedingStock_Details_Id1=detail.getString("Id");
+                                batch_id=detail.getString("Batch_Id");
+                                batch_name=detail.getString("BatchNo");
+                                BreedingMethods=detail.getString("BreedingMethods");//类型
+                                BreedingStockFemaleCnt1=detail.getString("FemaleCnt");//母的cnt
+                                BreedingStockMaleCnt1=detail.getString("MaleCnt");//公的的Cnt
+                                cnt=detail.getString("Cnt");//总的cnt
 
                                 //添加批次弹框所有值
                                 UsuallyEmpty bathempty=new UsuallyEmpty();
@@ -1231,13 +1230,13 @@ public class HandManageFragmentFour extends Fragment {
                                 // "A-<cock>-10<only>\nA-<hen>-12<only>". Methods outside 1 to 4
                                 // add no text.
                                 if (BreedingMethods.equals("1")){//公母
-                                    batch_content=batch_content+batch_name+"-"+maleText+"-"+BreedingStockMaleCnt1+onlyText+"\n"+batch_name+"-"+maleText2+"-"+BreedingStockFemaleCnt1+onlyText;
+                                    batch_content=batch_content+batch_name+"-"+maleText+"-"+BreedingStockMaleCnt1+onlyText+"\n"+batch_name+"-"+femaleText+"-"+BreedingStockFemaleCnt1+onlyText;
                                 }else if (BreedingMethods.equals("2")){//公
                                     batch_content=batch_content+batch_name+"-"+maleText+"-"+BreedingStockMaleCnt1+onlyText;
                                 }else if (BreedingMethods.equals("3")){//母
-                                    batch_content=batch_content+batch_name+"-"+maleText2+"-"+BreedingStockFemaleCnt1+onlyText;
+                                    batch_content=batch_content+batch_name+"-"+femaleText+"-"+BreedingStockFemaleCnt1+onlyText;
                                 }else if (BreedingMethods.equals("4")){//公母合群
-                                    batch_content=batch_content+batch_name+"-"+maleText3+"-"+cnt+onlyText;
+                                    batch_content=batch_content+batch_name+"-"+maleAndFemaleText+"-"+cnt+onlyText;
                                 }
                                 // Puts a newline between batches, with none after the last one.
                                 if (detailsdata.length()==(j+1)){
