@@ -294,12 +294,12 @@ public class MainNewFragmentTwo extends Fragment {
 	 * Posts the given id as FarmId and fills the summary texts. Any Code other than "1000" shows
 	 * the network error toast. A parse error is swallowed and leaves the texts unchanged.
 	 */
-	public  void getMessage(String streetnameid){//接口一
+	public  void getMessage(String farmid){//接口一
 		final Dialog mydialog= MyProgress.getDialogs(getActivity());
 		try {
 
 			JSONObject myobject=new JSONObject();
-			myobject.put("FarmId",streetnameid);
+			myobject.put("FarmId",farmid);
 			OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/ProdData/GetProdDataCount", myobject.toString(), getActivity(),
 					new CallBackUtil.CallBackString() {
 						@Override
@@ -391,12 +391,12 @@ public class MainNewFragmentTwo extends Fragment {
 	 * Posts the given id as FarmId and rebuilds the room list from the Data array. Any Code other
 	 * than "1000" shows the network error toast.
 	 */
-	public  void getMessage2(String streetnameid){//接口二
+	public  void getMessage2(String farmid){//接口二
 		final Dialog mydialog= MyProgress.getDialogs(getActivity());
 		try {
 
 			JSONObject myobject=new JSONObject();
-			myobject.put("FarmId",streetnameid);
+			myobject.put("FarmId",farmid);
 			OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/ProdData/GetBreedingStockOfFarmRooms", myobject.toString(), getActivity(),
 					new CallBackUtil.CallBackString() {
 						@Override
@@ -454,14 +454,14 @@ public class MainNewFragmentTwo extends Fragment {
 									mylist.clear();
 									for (int j =0;j<arr.length();j++){
 
-										JSONObject insobj=arr.getJSONObject(j);
+										JSONObject room=arr.getJSONObject(j);
 
-										String FarmRoomId=insobj.getString("FarmRoomId");
-										String FarmRoomName=insobj.getString("FarmRoomName");
-										String BreedingMethods=insobj.getString("BreedingMethods");
-										String BreedingStockCount=insobj.getString("BreedingStockCount");
-										String DayAge=insobj.getString("DayAge");
-										String Phase=insobj.getString("Phase");
+										String FarmRoomId=room.getString("FarmRoomId");
+										String FarmRoomName=room.getString("FarmRoomName");
+										String BreedingMethods=room.getString("BreedingMethods");
+										String BreedingStockCount=room.getString("BreedingStockCount");
+										String DayAge=room.getString("DayAge");
+										String Phase=room.getString("Phase");
 
 										MainNewTwoTungEmpty myentity=new MainNewTwoTungEmpty();
 										myentity.setFarmRoomId(FarmRoomId);//舍别id
