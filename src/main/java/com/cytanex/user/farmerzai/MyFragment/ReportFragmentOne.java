@@ -130,12 +130,12 @@ public class ReportFragmentOne extends Fragment {
 
     public void getMessage(String farmerid, String tungid, String starttime, String endtime){
         try {
-            JSONObject user = new JSONObject();
-            user.put("FarmId", farmerid);
-            user.put("FarmRoomId", tungid);
-            user.put("StartTime", starttime);
-            user.put("EndTime", endtime);
-            String json=user.toString();
+            JSONObject object = new JSONObject();
+            object.put("FarmId", farmerid);
+            object.put("FarmRoomId", tungid);
+            object.put("StartTime", starttime);
+            object.put("EndTime", endtime);
+            String json=object.toString();
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/DeviceData/GetWarningLog", json, getActivity(), new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -163,10 +163,10 @@ public class ReportFragmentOne extends Fragment {
                             mylistbottom.clear();
                             JSONObject jsondata=responsejson.getJSONObject("Data");
                             String alerts=jsondata.getString("Alerts");
-                            String suitation=jsondata.getString("IsCheckCount");
+                            String situation=jsondata.getString("IsCheckCount");
                             String feedback=jsondata.getString("UnreadToRead");
                             report_one_times.setText(alerts);
-                            report_one_situation.setText(suitation);
+                            report_one_situation.setText(situation);
                             report_one_feedback.setText(feedback);
                             JSONArray jsonarray1=jsondata.getJSONArray("MeasurementTypeGroupBys");
                             JSONArray jsonarray2=jsondata.getJSONArray("DeviceWarnings");
@@ -191,10 +191,10 @@ public class ReportFragmentOne extends Fragment {
                                 String minvalue=item.getString("MinValue");
                                 String policetimes=item.getString("Alerts");
                                 String unit=item.getString("Unit");
-                                double   f2   =  item.getDouble("Proportion");
+                                double   rawProportion   =  item.getDouble("Proportion");
                                 // The double is narrowed to a float and passed to getdecimal with
                                 // 1 before it is stored.
-                                float proportion=Utils.getdecimal((float)f2,1);
+                                float proportion=Utils.getdecimal((float)rawProportion,1);
                                 ReportFragmentOneEmpty empty = new ReportFragmentOneEmpty();
                                 empty.setId(measurementTypeId);
                                 empty.setMaxvalue(maxvalue);empty.setMinvalue(minvalue);empty.setPolicetimes(policetimes);empty.setUnit(unit);empty.setProportion(proportion);
