@@ -14,13 +14,13 @@ public class PageFragmentTwo extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_mypagetwo, container, false);
-        ImageView bgoneimage = (ImageView)view. findViewById(R.id.imageView2);
+        ImageView image = (ImageView)view. findViewById(R.id.imageView2);
         // Only the exact tag "zh-CN" selects the Chinese guide image. Every other language value,
         // including other Chinese tags, falls back to the English image.
         if(MyTabbar.getLanuage(getActivity()).equals("zh-CN")){
-            bgoneimage.setImageResource(R.mipmap.yingdao2);
+            image.setImageResource(R.mipmap.yingdao2);
         }else{
-            bgoneimage.setImageResource(R.mipmap.yingdao2_en);
+            image.setImageResource(R.mipmap.yingdao2_en);
         }
         return view;
     }

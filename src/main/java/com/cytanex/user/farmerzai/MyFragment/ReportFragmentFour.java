@@ -14,8 +14,7 @@ public class ReportFragmentFour extends Fragment {
     public View onCreateView( LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         // This fragment only shows a static report layout. Passing false lets the fragment manager
         // attach the view itself.
-        View view = inflater.inflate(R.layout.fragment_report_four, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_report_four, container, false);
     }
 
 }
