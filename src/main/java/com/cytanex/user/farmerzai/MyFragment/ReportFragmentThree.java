@@ -230,13 +230,13 @@ public class ReportFragmentThree extends Fragment {
             String url;
             // Final so the anonymous callback can capture it. The URL and the bar colour are
             // chosen by the same type test as in init.
-            final int finalMycolor;
+            final int barColor;
             if (type.equals("1")) {
                 url = appUtils.URLKINGHOO5 + "api/DeviceData/GetWateConsumptionWeekly";
-                finalMycolor = getResources().getColor(R.color.fragment3_bar);
+                barColor = getResources().getColor(R.color.fragment3_bar);
             } else {
                 url = appUtils.URLKINGHOO5 + "api/DeviceData/GetFeedingWeeklyReport";
-                finalMycolor = getResources().getColor(R.color.fragment4_bar);
+                barColor = getResources().getColor(R.color.fragment4_bar);
             }
 
             OkhttpUtil.okHttpPostJson(url, jsonObject.toString(), getActivity(), new CallBackUtil.CallBackString() {
@@ -283,9 +283,9 @@ public class ReportFragmentThree extends Fragment {
                                 // Only an exact "zh-CN" gets the Chinese title. Every other
                                 // language gets "Week" with the number joined directly, for
                                 // example "Week12".
-                                String lanuage = MyTabbar.getLanuage(getActivity());
+                                String language = MyTabbar.getLanuage(getActivity());
                                 if (type.equals("1")) {//饮水
-                                    if (lanuage.equals("zh-CN")) {
+                                    if (language.equals("zh-CN")) {
                                         fragment3_toptitle.setText("第" + WeekOfYear + "周饮水概况");//标题
                                     } else {
                                         fragment3_toptitle.setText("Week" + WeekOfYear);//标题
@@ -306,7 +306,7 @@ public class ReportFragmentThree extends Fragment {
                                     fragment3_maxtime.setText(MaxValueTimeString);//最大值时间
                                     fragment3_mintime.setText(MinValueTimeString);//最小值时间
                                 } else {
-                                    if (lanuage.equals("zh-CN")) {
+                                    if (language.equals("zh-CN")) {
                                         fragment3_toptitle.setText("第" + WeekOfYear + "周耗料概况");//标题
                                     } else {
                                         fragment3_toptitle.setText("Week" + WeekOfYear);//标题
@@ -339,19 +339,19 @@ public class ReportFragmentThree extends Fragment {
                                 // remaining rows keep their earlier text.
                                 for (int i = 0; i < DayDatas.length(); i++) {
                                     String value = "";
-                                    JSONObject DayDatas2 = DayDatas.getJSONObject(i);
-                                    String DayDateString = DayDatas2.getString("DayDateString");//日期0000-00-00
-                                    float TotalValue2 = (float) DayDatas2.getDouble("TotalValue");//饮水用料当天总量
+                                    JSONObject dayData = DayDatas.getJSONObject(i);
+                                    String DayDateString = dayData.getString("DayDateString");//日期0000-00-00
+                                    float TotalValue2 = (float) dayData.getDouble("TotalValue");//饮水用料当天总量
                                     // TotalValue2 is compared with -100 after getdecimal, the same
                                     // way as MaxValue above.
                                     TotalValue2 = Utils.getdecimal(TotalValue2, 2);
                                     // The per-day max and min are read as strings and handed to
                                     // the chart unchanged; only the daily total is parsed as a
                                     // number.
-                                    String MaxValue2 = DayDatas2.getString("MaxValue");//最大值
-                                    String MaxValueTimeString2 = DayDatas2.getString("MaxValueTimeString");//最大值时间0000-00-00 00:00:00
-                                    String MinValue2 = DayDatas2.getString("MinValue");//最小值
-                                    String MinValueTimeString2 = DayDatas2.getString("MinValueTimeString");//最小值时间0000-00-00 00:00:00
+                                    String MaxValue2 = dayData.getString("MaxValue");//最大值
+                                    String MaxValueTimeString2 = dayData.getString("MaxValueTimeString");//最大值时间0000-00-00 00:00:00
+                                    String MinValue2 = dayData.getString("MinValue");//最小值
+                                    String MinValueTimeString2 = dayData.getString("MinValueTimeString");//最小值时间0000-00-00 00:00:00
                                     xAxisLy.add(DayDateString);
                                     // -100 means no data: the label stays empty and the bar gets a marker value
                                     if (TotalValue2 == -100) {
@@ -396,27 +396,27 @@ public class ReportFragmentThree extends Fragment {
                                 }
                                 // Splits the axis into five equal steps from 0 to MaxValue. For
                                 // example, MaxValue 250 gives 0, 50, 100, 150, 200, 250. The top
-                                // label uses MaxValue itself rather than y * 5, so float error
+                                // label uses MaxValue itself rather than step * 5, so float error
                                 // from the division does not reach the top label. With the -100
                                 // marker, the six labels are left as they were.
                                 if (MaxValue != -100) {
-                                    float y = MaxValue;
-                                    y = y / 5;
+                                    float step = MaxValue;
+                                    step = step / 5;
                                     fragment3_yvalue1.setText("0");
-                                    fragment3_yvalue2.setText(Utils.getdecimal(y * 1, 2) + "");
-                                    fragment3_yvalue3.setText(Utils.getdecimal(y * 2, 2) + "");
-                                    fragment3_yvalue4.setText(Utils.getdecimal(y * 3, 2) + "");
-                                    fragment3_yvalue5.setText(Utils.getdecimal(y * 4, 2) + "");
+                                    fragment3_yvalue2.setText(Utils.getdecimal(step * 1, 2) + "");
+                                    fragment3_yvalue3.setText(Utils.getdecimal(step * 2, 2) + "");
+                                    fragment3_yvalue4.setText(Utils.getdecimal(step * 3, 2) + "");
+                                    fragment3_yvalue5.setText(Utils.getdecimal(step * 4, 2) + "");
                                     fragment3_yvalue6.setText(Utils.getdecimal(MaxValue, 2) + "");
                                 }
 
                                 // The left-axis maximum is passed as text, so the -100 marker
                                 // arrives as "-100.0".
-                                CombinedChartManager combinedChartManager1 = new CombinedChartManager(fragment3_chart_bar, getActivity());
-                                combinedChartManager1.fragment3bar(xAxisLy,
+                                CombinedChartManager combinedChartManager = new CombinedChartManager(fragment3_chart_bar, getActivity());
+                                combinedChartManager.fragment3bar(xAxisLy,
                                         y1,
                                         "",
-                                        finalMycolor,
+                                        barColor,
                                         0,
                                         "0",
                                         MaxValue + "",//左边Y
