@@ -301,8 +301,8 @@ public class ReportFragmentTwo extends Fragment {
                 //提示
                 Toast toast = new Toast(getActivity());
                 // 加载Toast的布局
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.toast_fragment2, null);
-                toast.setView(view1);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.toast_fragment2, null);
+                toast.setView(view);
                 toast.setDuration(Toast.LENGTH_SHORT);
                 //toast显示的位置
                 toast.setGravity(Gravity.CENTER,0,0);
