@@ -59,10 +59,10 @@ public class HistoryMoreYAxisAdapter extends BaseQuickAdapter<HistoryMoreYAxisEm
         if (view.getTag(R.id.list_history_more_yaxis)==null){
             view.setTag(R.id.list_history_more_yaxis,view.getLayoutParams());
         }
-        // For the last row only, the params are replaced: -2 is WRAP_CONTENT width, -1 is
-        // MATCH_PARENT height, and all margins are zero.
+        // For the last row only, the params are replaced: WRAP_CONTENT width, MATCH_PARENT height,
+        // and all margins are zero.
         if (helper.getAdapterPosition()==(data.size()-1)){
-            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(-2,-1);
+            LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(0,0,0,0);
             view.setLayoutParams(layoutParams);
         }else if (view.getTag(R.id.list_history_more_yaxis)!=null){
@@ -78,17 +78,17 @@ public class HistoryMoreYAxisAdapter extends BaseQuickAdapter<HistoryMoreYAxisEm
      */
     private String setValue(float value,String MeasurementTypeId){
         BigDecimal bigDecimal=BigDecimal.valueOf(value);
-        String c=""+value;
+        String text=""+value;
         if (MeasurementTypeId.equals("1")||MeasurementTypeId.equals("2")||MeasurementTypeId.equals("13")||MeasurementTypeId.equals("16")){
-            c=""+bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+            text=""+bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
         }else if (MeasurementTypeId.equals("3")||MeasurementTypeId.equals("10")){
-            c=""+bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+            text=""+bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
         }else if (MeasurementTypeId.equals("5")||MeasurementTypeId.equals("6")){
-            c=""+bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+            text=""+bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
         }else {
-            c=""+bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
+            text=""+bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).floatValue();
         }
-        return c;
+        return text;
     }
 
 
