@@ -57,7 +57,7 @@ private FeedingPlanWeekInput myinput;
         }
         helper.setText(R.id.feeding_plan_week_button,item.getTime()).addOnClickListener(R.id.feeding_plan_week_button);
         helper.setText(R.id.feeding_plan_week_button2,item.getTime()).addOnClickListener(R.id.feeding_plan_week_button2);
-        String eolaaa1="";
+        String editOrLook="";
         MyLog.i("wang","chartorbox:"+item.getChartOrBox());
         // The edit-or-look flag comes from the static field of the activity matching chart-or-box:
         // "0" FeedingPlanActivity (FeedingWaitActivity on its own screen), "1"
@@ -66,7 +66,7 @@ private FeedingPlanWeekInput myinput;
         if(item.getChartOrBox().equals("0"))
         {
             // FeedingWaitActivity 的日计划也用线形格子，按它自己的编辑状态显示
-            eolaaa1=activity instanceof FeedingWaitActivity?FeedingWaitActivity.editOrLook:FeedingPlanActivity.editOrLook;
+            editOrLook=activity instanceof FeedingWaitActivity?FeedingWaitActivity.editOrLook:FeedingPlanActivity.editOrLook;
             helper.setGone(R.id.feeding_plan_week_button,true);
             helper.setGone(R.id.feeding_plan_week_box,false);
             helper.setGone(R.id.feeding_plan_week_button2,false);
@@ -75,11 +75,11 @@ private FeedingPlanWeekInput myinput;
         {
             if(item.getChartOrBox().equals("1"))
             {
-                eolaaa1=VaccinesPlanActivity.editOrLook;
+                editOrLook=VaccinesPlanActivity.editOrLook;
             }
             else if(item.getChartOrBox().equals("2"))
             {
-                eolaaa1=VaccinesPlanNewActivity.editOrLook;
+                editOrLook=VaccinesPlanNewActivity.editOrLook;
             }
 
 
@@ -92,13 +92,13 @@ private FeedingPlanWeekInput myinput;
 
             // A new child adapter is built on every bind of this row, replacing the one set
             // before.
-            FeedingPlanWeekChildAdapter feeding_plan_week_child_item = new FeedingPlanWeekChildAdapter(R.layout.list_feeding_child, item.getChildlist(), activity);
-            weeklist.setAdapter(feeding_plan_week_child_item);
+            FeedingPlanWeekChildAdapter childAdapter = new FeedingPlanWeekChildAdapter(R.layout.list_feeding_child, item.getChildlist(), activity);
+            weeklist.setAdapter(childAdapter);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             weeklist.setLayoutManager(linearLayoutManager);
-            feeding_plan_week_child_item.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            childAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int positionchild) {
                     switch (view.getId())
@@ -116,13 +116,13 @@ private FeedingPlanWeekInput myinput;
 
                 }
             });
-            feeding_plan_week_child_item.notifyDataSetChanged();
+            childAdapter.notifyDataSetChanged();
         }
 
         MyLog.i("wang","eolaaa1");
         // When the flag is "0", the last row's buttons are drawn white on white. Otherwise the
         // last row gets the grey style, overriding the type-based style above.
-        if(eolaaa1.equals("0")) {
+        if(editOrLook.equals("0")) {
 
             MyLog.i("wang","mywhite:"+FeedingPlanActivity.editOrLook+"   "+data.size()+"   "+helper.getAdapterPosition());
             // Last row test, e.g. with 4 items only position 3 matches.
