@@ -59,44 +59,44 @@ public class MyWebViewFourCageAdapter extends BaseQuickAdapter<MyWebViewFourCage
         int v = activity.getResources().getDimensionPixelSize(R.dimen.x100);
         // Cell width is (screen width - x100) / 6.5, truncated. With a 1080 px screen and x100 at
         // 100 px: 980 / 6.5 = 150.
-        int weight = (int) ((Utils.getWidth(activity) - v) / 6.5f);
+        int width = (int) ((Utils.getWidth(activity) - v) / 6.5f);
         // Four cages share the height left after x400. With a 1920 px screen and x400 at 400 px:
         // 1520 / 4 = 380 px per cage.
         int height = (Utils.getHeight(activity) - activity.getResources().getDimensionPixelSize(R.dimen.x400)) / 4;//一个笼折合的高度
 
-        RelativeLayout lin3 = helper.getView(R.id.item_webview4_lin2a);
-        RelativeLayout lin4 = helper.getView(R.id.item_webview4_lin2b);
+        RelativeLayout bubble2 = helper.getView(R.id.item_webview4_lin2a);
+        RelativeLayout bubble3 = helper.getView(R.id.item_webview4_lin2b);
 
-        LinearLayout lins = helper.getView(R.id.item_webview4_cage);
-        ViewGroup.LayoutParams ps4 = lins.getLayoutParams();
+        LinearLayout cage = helper.getView(R.id.item_webview4_cage);
+        ViewGroup.LayoutParams ps4 = cage.getLayoutParams();
         // Cage and value column each take half the cell width. Icons and bubbles take a quarter
         // width and half height, so a two-by-two block fills one half.
-        ps4.width = weight / 2;
+        ps4.width = width / 2;
         ps4.height = height;
 
-        LinearLayout linq = helper.getView(R.id.item_webview4_rela);
-        ViewGroup.LayoutParams ps2 = linq.getLayoutParams();
-        ps2.width = weight / 2;
+        LinearLayout valueColumn = helper.getView(R.id.item_webview4_rela);
+        ViewGroup.LayoutParams ps2 = valueColumn.getLayoutParams();
+        ps2.width = width / 2;
         ps2.height = height;
 
         ImageView i1 = helper.getView(R.id.item_webview_img11);
         ViewGroup.LayoutParams p11 = i1.getLayoutParams();
-        p11.width = weight / 4;
+        p11.width = width / 4;
         p11.height = height / 2;
 
         ImageView i2 = helper.getView(R.id.item_webview_img22);
         ViewGroup.LayoutParams p22 = i2.getLayoutParams();
-        p22.width = weight / 4;
+        p22.width = width / 4;
         p22.height = height / 2;
 
         ImageView i3 = helper.getView(R.id.item_webview_img33);
         ViewGroup.LayoutParams p33 = i3.getLayoutParams();
-        p33.width = weight / 4;
+        p33.width = width / 4;
         p33.height = height / 2;
 
         ImageView i4 = helper.getView(R.id.item_webview_img44);
         ViewGroup.LayoutParams p44 = i4.getLayoutParams();
-        p44.width = weight / 4;
+        p44.width = width / 4;
         p44.height = height / 2;
 
         // Taps on these ids reach the adapter's child-click listener, not an item-click listener.
@@ -125,38 +125,38 @@ public class MyWebViewFourCageAdapter extends BaseQuickAdapter<MyWebViewFourCage
             i4.setVisibility(View.VISIBLE);
         }
 
-        RelativeLayout li6 = helper.getView(R.id.item_webview4_lin1);
-        ViewGroup.LayoutParams p6 = li6.getLayoutParams();
-        p6.width = weight / 4;
+        RelativeLayout bubble1 = helper.getView(R.id.item_webview4_lin1);
+        ViewGroup.LayoutParams p6 = bubble1.getLayoutParams();
+        p6.width = width / 4;
         p6.height = height / 2;
 
         LinearLayout li1 = helper.getView(R.id.item_webview4_lin2);
         ViewGroup.LayoutParams p1 = li1.getLayoutParams();
-        p1.width = weight / 2;
+        p1.width = width / 2;
         p1.height = height / 2;
 
 
-        RelativeLayout li5 = helper.getView(R.id.item_webview4_lin3);
-        ViewGroup.LayoutParams p5 = li5.getLayoutParams();
-        p5.width = weight / 4;
+        RelativeLayout bubble4 = helper.getView(R.id.item_webview4_lin3);
+        ViewGroup.LayoutParams p5 = bubble4.getLayoutParams();
+        p5.width = width / 4;
         p5.height = height / 2;
 
         ImageView iv1 = helper.getView(R.id.item_webview_ad1);
         ViewGroup.LayoutParams pd1 = iv1.getLayoutParams();
         // Device icons are a third of a quarter width: 150 / 4 = 37, then 37 / 3 = 12 px.
-        pd1.width = (weight / 4) / 3;
+        pd1.width = (width / 4) / 3;
 
         final ImageView iv2 = helper.getView(R.id.item_webview_ad2);
         ViewGroup.LayoutParams pd2 = iv2.getLayoutParams();
-        pd2.width = (weight / 4) / 3;
+        pd2.width = (width / 4) / 3;
 
         final ImageView iv3 = helper.getView(R.id.item_webview_ad3);
         ViewGroup.LayoutParams pd3 = iv3.getLayoutParams();
-        pd3.width = (weight / 4) / 3;
+        pd3.width = (width / 4) / 3;
 
         final ImageView iv4 = helper.getView(R.id.item_webview_ad4);
         ViewGroup.LayoutParams pd4 = iv4.getLayoutParams();
-        pd4.width = (weight / 4) / 3;
+        pd4.width = (width / 4) / 3;
 
         final TextView tv1 = helper.getView(R.id.item_webview_text1);
         final TextView tv2 = helper.getView(R.id.item_webview_text2);
@@ -170,23 +170,23 @@ public class MyWebViewFourCageAdapter extends BaseQuickAdapter<MyWebViewFourCage
         // Text size is taken in sp from pixel widths with integer division. With 150: 37 / 4 = 9
         // on a tablet, 37 / 8 = 4 on a phone.
         if (Utils.isPad(activity)) {
-            tv1.setTextSize((weight / 4) / 4);
-            tv2.setTextSize((weight / 4) / 4);
-            tv3.setTextSize((weight / 4) / 4);
-            tv4.setTextSize((weight / 4) / 4);
+            tv1.setTextSize((width / 4) / 4);
+            tv2.setTextSize((width / 4) / 4);
+            tv3.setTextSize((width / 4) / 4);
+            tv4.setTextSize((width / 4) / 4);
         } else {
-            tv1.setTextSize(weight / 4 / 8);
-            tv2.setTextSize(weight / 4 / 8);
-            tv3.setTextSize(weight / 4 / 8);
-            tv4.setTextSize(weight / 4 / 8);
+            tv1.setTextSize(width / 4 / 8);
+            tv2.setTextSize(width / 4 / 8);
+            tv3.setTextSize(width / 4 / 8);
+            tv4.setTextSize(width / 4 / 8);
         }
 
         // Same reset as the camera icons. Each ShowValue flag must be non-null, and only the exact
         // string "1" shows its bubble.
-        li6.setVisibility(View.INVISIBLE);
-        lin3.setVisibility(View.INVISIBLE);
-        lin4.setVisibility(View.INVISIBLE);
-        li5.setVisibility(View.INVISIBLE);
+        bubble1.setVisibility(View.INVISIBLE);
+        bubble2.setVisibility(View.INVISIBLE);
+        bubble3.setVisibility(View.INVISIBLE);
+        bubble4.setVisibility(View.INVISIBLE);
         helper.addOnClickListener(R.id.item_webview4_lin1);
         helper.addOnClickListener(R.id.item_webview4_lin2a);
         helper.addOnClickListener(R.id.item_webview4_lin2b);
@@ -194,16 +194,16 @@ public class MyWebViewFourCageAdapter extends BaseQuickAdapter<MyWebViewFourCage
 
         MyLog.i("wang", "showshow:" + item.getShowValue() + "   " + helper.getAdapterPosition());
         if (item.getShowValue1().equals("1")) {
-            li6.setVisibility(View.VISIBLE);
+            bubble1.setVisibility(View.VISIBLE);
         }
         if (item.getShowValue2().equals("1")) {
-            lin3.setVisibility(View.VISIBLE);
+            bubble2.setVisibility(View.VISIBLE);
         }
         if (item.getShowValue3().equals("1")) {
-            lin4.setVisibility(View.VISIBLE);
+            bubble3.setVisibility(View.VISIBLE);
         }
         if (item.getShowValue4().equals("1")) {
-            li5.setVisibility(View.VISIBLE);
+            bubble4.setVisibility(View.VISIBLE);
         }
 
         MyLog.i("wang", "得到value:" + item.getValue1() + "   a" + item.getValue2() + "   b" + item.getValue3() + "   c" + item.getValue4());
@@ -221,12 +221,12 @@ public class MyWebViewFourCageAdapter extends BaseQuickAdapter<MyWebViewFourCage
 
         final LinearGradientView img = (LinearGradientView) helper.getView(R.id.item_webview4_gradient);
         ViewGroup.LayoutParams p2 = img.getLayoutParams();
-        p2.width = weight;
+        p2.width = width;
         p2.height = height;
 
-        LinearLayout q = helper.getView(R.id.item_webview_highlight);
-        ViewGroup.LayoutParams p3 = q.getLayoutParams();
-        p3.width = weight;
+        LinearLayout highlight = helper.getView(R.id.item_webview_highlight);
+        ViewGroup.LayoutParams p3 = highlight.getLayoutParams();
+        p3.width = width;
         p3.height = height;
 
         // Showheat "0" paints the gradient plain white and makes the value column transparent,

@@ -49,23 +49,23 @@ public class MyWebViewFourCageLRAdapter extends BaseQuickAdapter<MyWebViewFourCa
             int v = activity.getResources().getDimensionPixelSize(R.dimen.x100);
             // Same sizing as the four-cage cell. With a 1080 px screen and x100 at 100 px the
             // width is 150; with a 1920 px screen and x400 at 400 px the height is 380.
-            int weight = (int) ((Utils.getWidth(activity) - v) / 6.5f);
+            int width = (int) ((Utils.getWidth(activity) - v) / 6.5f);
             int height = (Utils.getHeight(activity) - activity.getResources().getDimensionPixelSize(R.dimen.x400)) / 4;//一个笼折合的高度
 
             final LinearGradientView img = (LinearGradientView) helper.getView(R.id.item_webview4_gradient);
             ViewGroup.LayoutParams p3 = img.getLayoutParams();
-            p3.width = weight;
+            p3.width = width;
             p3.height = height;
 
-            LinearLayout q = helper.getView(R.id.item_webview_highlight);
-            ViewGroup.LayoutParams p4 = q.getLayoutParams();
-            p4.width = weight;
+            LinearLayout highlight = helper.getView(R.id.item_webview_highlight);
+            ViewGroup.LayoutParams p4 = highlight.getLayoutParams();
+            p4.width = width;
             p4.height = height;
 
             final ImageView iv = (ImageView) helper.getView(R.id.item_webview4_camera_LR);
             ViewGroup.LayoutParams p2 = iv.getLayoutParams();
             // The camera takes the full cell width and half the height.
-            p2.width = weight;
+            p2.width = width;
             p2.height = height / 2;
             helper.addOnClickListener(R.id.item_webview4_camera_LR);
             helper.addOnClickListener(R.id.item_webview4_lin1);
@@ -90,9 +90,9 @@ public class MyWebViewFourCageLRAdapter extends BaseQuickAdapter<MyWebViewFourCa
                 // Equal bounds would divide by zero, so the type's first legend colour at 80%
                 // alpha is used instead.
                 if (MinValue == MaxValue) {
-                    int a = Color.parseColor(item.getMeasurementTypeId().equals("6") ? "#0af8f5" : "#59ffff");
-                    a = ColorUtils.setAlphaComponent(a, 204); //0~255
-                    int colorArray[] = {a, a, a};
+                    int color = Color.parseColor(item.getMeasurementTypeId().equals("6") ? "#0af8f5" : "#59ffff");
+                    color = ColorUtils.setAlphaComponent(color, 204); //0~255
+                    int colorArray[] = {color, color, color};
                     img.myColor = colorArray;
                     img.invalidate();
                 } else {
@@ -126,21 +126,21 @@ public class MyWebViewFourCageLRAdapter extends BaseQuickAdapter<MyWebViewFourCa
 
             // The bubble is a quarter width by half height. ShowValue "0" hides it; any other
             // value shows it.
-            LinearLayout ly1 = helper.getView(R.id.item_webview4_lin1);
-            ViewGroup.LayoutParams p6 = ly1.getLayoutParams();
+            LinearLayout bubble = helper.getView(R.id.item_webview4_lin1);
+            ViewGroup.LayoutParams p6 = bubble.getLayoutParams();
             p6.height = height / 2;
-            p6.width = weight / 4;
+            p6.width = width / 4;
 
 //加载气泡的样式
             if (item.getShowValue().equals("0")) {
-                ly1.setVisibility(View.INVISIBLE);
+                bubble.setVisibility(View.INVISIBLE);
             } else {
-                ly1.setVisibility(View.VISIBLE);
+                bubble.setVisibility(View.VISIBLE);
             }
 
             ImageView iv1 = helper.getView(R.id.item_webview_ad1);
             ViewGroup.LayoutParams pd1 = iv1.getLayoutParams();
-            pd1.width = (weight / 4) / 3;
+            pd1.width = (width / 4) / 3;
 
             final TextView tv1 = helper.getView(R.id.item_webview_text1);
             tv1.setText(item.getValue1());
@@ -148,9 +148,9 @@ public class MyWebViewFourCageLRAdapter extends BaseQuickAdapter<MyWebViewFourCa
             // Tablet: quarter width / 4; phone: / 8, in sp with integer division. With 150: 9 or
             // 4.
             if (Utils.isPad(activity)) {
-                tv1.setTextSize((weight / 4) / 4);
+                tv1.setTextSize((width / 4) / 4);
             } else {
-                tv1.setTextSize(weight / 4 / 8);
+                tv1.setTextSize(width / 4 / 8);
             }
             if (item.getShowdata().equals("0")) {
                 tv1.setVisibility(View.GONE);

@@ -39,41 +39,41 @@ public class MyWebViewFourChildAdapter extends BaseQuickAdapter<MyWebViewFourChi
         int v = activity.getResources().getDimensionPixelSize(R.dimen.x100);
         // One cage is a ninth of the usable width. With a 1080 px screen and x100 at 100 px: 980 /
         // 9 = 108.
-        int weight = (int) ((Utils.getWidth(activity) - v) / 9f);//一个笼子的宽度
+        int width = (int) ((Utils.getWidth(activity) - v) / 9f);//一个笼子的宽度
         int height = (Utils.getHeight(activity) - activity.getResources().getDimensionPixelSize(R.dimen.x400)) / 4;//一个笼折合的高度
 
-        RelativeLayout wid = helper.getView(R.id.item_webview4_rela);
-        ViewGroup.LayoutParams p = wid.getLayoutParams();
-        p.width = weight;
+        RelativeLayout cell = helper.getView(R.id.item_webview4_rela);
+        ViewGroup.LayoutParams p = cell.getLayoutParams();
+        p.width = width;
         p.height = height;
 
-        LinearLayout li6 = helper.getView(R.id.item_webview4_lin1);
+        LinearLayout bubble = helper.getView(R.id.item_webview4_lin1);
         ImageView iv1 = helper.getView(R.id.item_webview_ad1);
         ViewGroup.LayoutParams pd1 = iv1.getLayoutParams();
         // The icon is an eighth of the cage width: 108 / 4 = 27, then 27 / 2 = 13 px.
-        pd1.width = (weight / 4) / 2;
+        pd1.width = (width / 4) / 2;
 
         final TextView tv1 = helper.getView(R.id.item_webview_text1);
         tv1.setText(item.getAddress() + item.getValue());
         // Text size in sp: tablet 108 / 2 / 5 = 10, phone 108 / 4 / 5 = 5.
         if (Utils.isPad(activity)) {
-            tv1.setTextSize((weight / 2) / 5);
+            tv1.setTextSize((width / 2) / 5);
         } else {
-            tv1.setTextSize((weight / 4) / 5);
+            tv1.setTextSize((width / 4) / 5);
         }
 
-        li6.setVisibility(View.INVISIBLE);
+        bubble.setVisibility(View.INVISIBLE);
         // A non-empty CageAround shows the bubble. The value must be non-null, or equals throws.
         if (!item.getCageAround().equals("")) {
-            li6.setVisibility(View.VISIBLE);
+            bubble.setVisibility(View.VISIBLE);
         }
 
         TextView listname = helper.getView(R.id.item_webview_listname);
 
         if (Utils.isPad(activity)) {
-            listname.setTextSize((weight / 2) / 5);
+            listname.setTextSize((width / 2) / 5);
         } else {
-            listname.setTextSize((weight / 4) / 5);
+            listname.setTextSize((width / 4) / 5);
         }
         // The label shows only on the last getListsize() positions. With 20 items and listsize 9,
         // positions 11..19 qualify.
@@ -88,12 +88,12 @@ public class MyWebViewFourChildAdapter extends BaseQuickAdapter<MyWebViewFourChi
         ViewGroup.LayoutParams p2 = img.getLayoutParams();
         // The gradient and the frame are 90% of the cage width: 108 - 10 = 98. The frame is three
         // quarters of the height: 380 - 95 = 285.
-        p2.width = weight - (weight / 10);
+        p2.width = width - (width / 10);
         p2.height = height;
 
         LinearLayout bc = helper.getView(R.id.item_webview4_bc);
         ViewGroup.LayoutParams pb = bc.getLayoutParams();
-        pb.width = weight - (weight / 10);
+        pb.width = width - (width / 10);
         pb.height = height - (height / 4);
 
         if (item.getShowheat().equals("0")) {
@@ -102,21 +102,21 @@ public class MyWebViewFourChildAdapter extends BaseQuickAdapter<MyWebViewFourChi
             img.invalidate();
         } else {
             ArrayList addressList = item.getColorlist();
-            // Layers are read in reverse. With 4 layers, index 1 gives a = 4 and index 4 gives a =
+            // Layers are read in reverse. With 4 layers, index 1 gives layer = 4 and index 4 gives layer =
             // 1. LayerIndex must parse as an integer.
             if (addressList.size() != 0) { //设为-= 层数，+1，-是使其反过来增加
-                int a = (item.getLayersize() - Integer.parseInt(item.getLayerIndex()) + 1);
-                // Reads nine entries from (a-1)*8, sharing the boundary entry with the next layer,
-                // at full opacity. The list needs at least a*8+1 entries.
-                int colorArray[] = {ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 0), 255),
-                        ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 1), 255),
-                        ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 2), 255),
-                        ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 3), 255),
-                        ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 4), 255),
-                        ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 5), 255),
-                        ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 6), 255),
-                        ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 7), 255),
-                        ColorUtils.setAlphaComponent((int) addressList.get(((a - 1) * 8) + 8), 255)};
+                int layer = (item.getLayersize() - Integer.parseInt(item.getLayerIndex()) + 1);
+                // Reads nine entries from (layer-1)*8, sharing the boundary entry with the next layer,
+                // at full opacity. The list needs at least layer*8+1 entries.
+                int colorArray[] = {ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 0), 255),
+                        ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 1), 255),
+                        ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 2), 255),
+                        ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 3), 255),
+                        ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 4), 255),
+                        ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 5), 255),
+                        ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 6), 255),
+                        ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 7), 255),
+                        ColorUtils.setAlphaComponent((int) addressList.get(((layer - 1) * 8) + 8), 255)};
                 img.myColor = colorArray;
                 img.invalidate();
             } else {

@@ -43,11 +43,11 @@ public class MyWebViewFourChildLAdapter extends BaseQuickAdapter<UsuallyEmpty, B
         // The cell is half the computed width and a quarter of the screen height less x400.
         layoutParams.width = width/2;
         layoutParams.height = height;
-        TextView t = helper.getView(R.id.item_webview4_child_bottom);
+        TextView bottom = helper.getView(R.id.item_webview4_child_bottom);
         if (Utils.isPad(activity)){
-            t.setTextSize(width/2/5);
+            bottom.setTextSize(width/2/5);
         }else {
-            t.setTextSize(width/4/5);
+            bottom.setTextSize(width/4/5);
         }
         // Only the last row of the list passed in shows the bottom view. Every other row hides it,
         // so recycled rows stay consistent.
