@@ -39,11 +39,11 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
         // Rows are never recycled, so a looping pulse or a visibility state set here cannot show
         // up on another item's views. The cost is that scrolling builds new holders.
         helper.setIsRecyclable(false);
-        // These label strings are used as value prefixes below. str1 pairs with the male fields
-        // and str2 with the female fields.
+        // These label strings are used as value prefixes below. maleLabel pairs with the male fields
+        // and femaleLabel with the female fields.
         String str_day=activity.getString(R.string.addvaccine_day2);
-        String str1=activity.getString(R.string.tung_manage_mode2);
-        String str2=activity.getString(R.string.tung_manage_mode3);
+        String maleLabel=activity.getString(R.string.tung_manage_mode2);
+        String femaleLabel=activity.getString(R.string.tung_manage_mode3);
         // Only address 1 and 2 fill the row. Any other value leaves every view as inflated.
         if(address==1){
             // In BaseViewHolder, setGone(id, true) makes the view visible and false sets it to
@@ -120,13 +120,13 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
                 }
 
                 // Method "1" shows both values, labelled with the mode2 and mode3 strings.
-                helper.setText(R.id.list_inputday_history_water,str1+":"+setNull(item.getWaterIntakeMale())+","+str2+":"+setNull(item.getWaterIntakeFemale()));
+                helper.setText(R.id.list_inputday_history_water,maleLabel+":"+setNull(item.getWaterIntakeMale())+","+femaleLabel+":"+setNull(item.getWaterIntakeFemale()));
 
-                helper.setText(R.id.list_inputday_history_feed,str1+":"+setNull(item.getFeedIntakeMale())+","+str2+":"+setNull(item.getFeedIntakeFemale()));
+                helper.setText(R.id.list_inputday_history_feed,maleLabel+":"+setNull(item.getFeedIntakeMale())+","+femaleLabel+":"+setNull(item.getFeedIntakeFemale()));
 
-                helper.setText(R.id.list_inputday_history_weight,str1+":"+setNull(item.getWeightMale())+","+str2+":"+setNull(item.getWeightFemale()));
+                helper.setText(R.id.list_inputday_history_weight,maleLabel+":"+setNull(item.getWeightMale())+","+femaleLabel+":"+setNull(item.getWeightFemale()));
 
-                helper.setText(R.id.list_inputday_history_uniformity,str1+":"+setNull(item.getUniformityMale())+","+str2+":"+setNull(item.getUniformityFemale()));
+                helper.setText(R.id.list_inputday_history_uniformity,maleLabel+":"+setNull(item.getUniformityMale())+","+femaleLabel+":"+setNull(item.getUniformityFemale()));
             }else if(item.getBreedingMethods().equals("2")){
                 if(item.getBatchNO().equals("")){
                     helper.setGone(R.id.list_inputday_history_batch_l,false);
@@ -134,7 +134,7 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
                     helper.setGone(R.id.list_inputday_history_batch_l,true);
                 }
 
-                // Method "2" checks and shows only the male fields, labelled with str1.
+                // Method "2" checks and shows only the male fields, labelled with maleLabel.
                 if(setNull(item.getWaterIntakeMale()).equals("")){
                     helper.setGone(R.id.list_inputday_history_feed1_l,false);
                 }else{
@@ -156,13 +156,13 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
                     helper.setGone(R.id.list_inputday_history_feed4_l,true);
                 }
 
-                helper.setText(R.id.list_inputday_history_water,str1+":"+setNull(item.getWaterIntakeMale()));
+                helper.setText(R.id.list_inputday_history_water,maleLabel+":"+setNull(item.getWaterIntakeMale()));
 
-                helper.setText(R.id.list_inputday_history_feed,str1+":"+setNull(item.getFeedIntakeMale()));
+                helper.setText(R.id.list_inputday_history_feed,maleLabel+":"+setNull(item.getFeedIntakeMale()));
 
-                helper.setText(R.id.list_inputday_history_weight,str1+":"+setNull(item.getWeightMale()));
+                helper.setText(R.id.list_inputday_history_weight,maleLabel+":"+setNull(item.getWeightMale()));
 
-                helper.setText(R.id.list_inputday_history_uniformity,str1+":"+setNull(item.getUniformityMale()));
+                helper.setText(R.id.list_inputday_history_uniformity,maleLabel+":"+setNull(item.getUniformityMale()));
             }else if(item.getBreedingMethods().equals("3")){
                 if(item.getBatchNO().equals("")){
                     helper.setGone(R.id.list_inputday_history_batch_l,false);
@@ -170,7 +170,7 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
                     helper.setGone(R.id.list_inputday_history_batch_l,true);
                 }
 
-                // Method "3" checks and shows only the female fields, labelled with str2.
+                // Method "3" checks and shows only the female fields, labelled with femaleLabel.
                 if(setNull(item.getWaterIntakeFemale()).equals("")){
                     helper.setGone(R.id.list_inputday_history_feed1_l,false);
                 }else{
@@ -191,13 +191,13 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
                 }else{
                     helper.setGone(R.id.list_inputday_history_feed4_l,true);
                 }
-                helper.setText(R.id.list_inputday_history_water,str2+":"+setNull(item.getWaterIntakeFemale()));
+                helper.setText(R.id.list_inputday_history_water,femaleLabel+":"+setNull(item.getWaterIntakeFemale()));
 
-                helper.setText(R.id.list_inputday_history_feed,str2+":"+setNull(item.getFeedIntakeFemale()));
+                helper.setText(R.id.list_inputday_history_feed,femaleLabel+":"+setNull(item.getFeedIntakeFemale()));
 
-                helper.setText(R.id.list_inputday_history_weight,str2+":"+setNull(item.getWeightFemale()));
+                helper.setText(R.id.list_inputday_history_weight,femaleLabel+":"+setNull(item.getWeightFemale()));
 
-                helper.setText(R.id.list_inputday_history_uniformity,str2+":"+setNull(item.getUniformityFemale()));
+                helper.setText(R.id.list_inputday_history_uniformity,femaleLabel+":"+setNull(item.getUniformityFemale()));
             }else if(item.getBreedingMethods().equals("4")){
                 if(item.getBatchNO().equals("")){
                     helper.setGone(R.id.list_inputday_history_batch_l,false);
@@ -343,34 +343,34 @@ public class InputDayHistoryAdapter extends BaseQuickAdapter<InputDayHistoryEmpt
     }
 
     /**
-     * Numeric text is rounded half-up to h decimals, then printed through a float, so trailing
-     * zeros are lost. For example, "23.456" with h=1 gives "23.5", and "12" with h=2 gives "12.0".
+     * Numeric text is rounded half-up to `decimals` places, then printed through a float, so trailing
+     * zeros are lost. For example, "23.456" with decimals=1 gives "23.5", and "12" with decimals=2 gives "12.0".
      * Text that Utils.isNum does not report as 1 or 2 is returned unchanged.
      */
-    private String setvalue(String item,int h){
-        String dataA = "";
+    private String setvalue(String item,int decimals){
+        String result = "";
         if(Utils.isNum(item)==2 || Utils.isNum(item)==1){
             BigDecimal bd = new BigDecimal(Float.toString(Float.parseFloat(item)));
-            bd = bd.setScale(h,BigDecimal.ROUND_HALF_UP);
-            float t3 = bd.floatValue();
-            dataA = t3+"";
+            bd = bd.setScale(decimals,BigDecimal.ROUND_HALF_UP);
+            float rounded = bd.floatValue();
+            result = rounded+"";
         }else{
-            dataA = item;
+            result = item;
         }
-        return dataA;
+        return result;
     }
 
     /**
      * Numeric text is cut toward zero, not rounded. "812.7" gives "812" and "-3.9" gives "-3".
      */
     private String setvalue2(String item){
-        String dataA = "";
+        String result = "";
         if(Utils.isNum(item)==2 || Utils.isNum(item)==1){
-            dataA=(int)(Float.parseFloat(item))+"";
+            result=(int)(Float.parseFloat(item))+"";
         }else{
-            dataA = item;
+            result = item;
         }
-        return dataA;
+        return result;
     }
 
     /**
