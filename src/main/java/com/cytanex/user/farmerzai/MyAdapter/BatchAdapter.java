@@ -29,16 +29,16 @@ public class BatchAdapter extends BaseQuickAdapter<UsuallyEmpty,BaseViewHolder> 
         String male_female=activity.getString(R.string.tung_manage_input_maleandfemale2);
         String add_farmer=activity.getString(R.string.add_farmer_only2);
         helper.setText(R.id.item_batch_number, items.getUsually1());
-        String tydm="";
-        // For any other address, tydm stays empty and the add_farmer suffix is always kept.
+        String typePrefix="";
+        // For any other address, typePrefix stays empty and the add_farmer suffix is always kept.
         if(address.equals("4")){
             if(items.getUsually6().equals("2")){
-                tydm=activity.getString(R.string.tung_manage_output2_death)+"-";
+                typePrefix=activity.getString(R.string.tung_manage_output2_death)+"-";
                 //死亡时不加 add_farmer 后缀
                 add_farmer="";
             }else if(items.getUsually6().equals("3")){
                 //淘汰时不加 add_farmer 后缀
-                tydm=activity.getString(R.string.tung_manage_output2_eliminate)+"-";
+                typePrefix=activity.getString(R.string.tung_manage_output2_eliminate)+"-";
                 add_farmer="";
             }
         }
@@ -48,14 +48,14 @@ public class BatchAdapter extends BaseQuickAdapter<UsuallyEmpty,BaseViewHolder> 
         // label + "-" + usually2 with no suffix.
         if(items.getUsually5().equals("1")){
             //公和母两行都显示
-            helper.setText(R.id.item_batch_number1,chick_hen+tydm+items.getUsually3()+add_farmer);
-            helper.setText(R.id.item_batch_number2,chick_cock+tydm+items.getUsually2()+add_farmer);
+            helper.setText(R.id.item_batch_number1,chick_hen+typePrefix+items.getUsually3()+add_farmer);
+            helper.setText(R.id.item_batch_number2,chick_cock+typePrefix+items.getUsually2()+add_farmer);
         }else if(items.getUsually5().equals("2")){
-            helper.setText(R.id.item_batch_number1,chick_cock+tydm+items.getUsually2()+add_farmer);
+            helper.setText(R.id.item_batch_number1,chick_cock+typePrefix+items.getUsually2()+add_farmer);
         }else if(items.getUsually5().equals("3")){
-            helper.setText(R.id.item_batch_number1,chick_hen+tydm+items.getUsually3()+add_farmer);
+            helper.setText(R.id.item_batch_number1,chick_hen+typePrefix+items.getUsually3()+add_farmer);
         }else if(items.getUsually5().equals("4")){
-            helper.setText(R.id.item_batch_number1,male_female+tydm+items.getUsually4()+add_farmer);
+            helper.setText(R.id.item_batch_number1,male_female+typePrefix+items.getUsually4()+add_farmer);
         }
     }
 }

@@ -27,8 +27,8 @@ public class InputHistoryAdapter extends BaseQuickAdapter<InputHistoryEmpty,Base
 
     @Override
     protected void convert(BaseViewHolder helper, InputHistoryEmpty item) {
-        String h = activity.getResources().getString(R.string.daily_cock_d);
-        String c = activity.getResources().getString(R.string.daily_hen_d);
+        String cock = activity.getResources().getString(R.string.daily_cock_d);
+        String hen = activity.getResources().getString(R.string.daily_hen_d);
         String only3 = activity.getResources().getString(R.string.add_farmer_only3);
 
         helper.setText(R.id.list_input_name,item.getName());

@@ -34,11 +34,11 @@ public class VideoDeviceTypeAdapter extends BaseQuickAdapter<MainTungEmpty, Base
             helper.setGone(R.id.item_main_linear,true) ;
         }
 
-        int w= Utils.getWidth(activity);
+        int width= Utils.getWidth(activity);
         TextView textView=helper.getView(R.id.item_main_text);
 
         // Text size follows screen width. A width of 1080 gives 6.75, read by setTextSize in sp.
-        textView.setTextSize(w/160f);
+        textView.setTextSize(width/160f);
 
     }
 }
