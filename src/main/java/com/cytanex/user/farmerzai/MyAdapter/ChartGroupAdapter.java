@@ -369,28 +369,28 @@ public class ChartGroupAdapter extends BaseQuickAdapter<ChartGroupEmpty,BaseView
                 }
                 // Colours cycle every seven series by position in parentlist. Series 7 reuses
                 // colour 1, and skipped empty series still use up a colour.
-                int f = i % 7;
-                MyLog.i("wang","我打印f:" + f);
-                if (f == 0 ){
+                int colorIndex = i % 7;
+                MyLog.i("wang","我打印f:" + colorIndex);
+                if (colorIndex == 0 ){
                     MyLog.i("wang","我运行了f为7");
                     lineDataSet.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color1));//点的颜色
                     lineDataSet.setColor(activity.getResources().getColor(R.color.chartgroup_color1));
-                }else if(f == 1 ){
+                }else if(colorIndex == 1 ){
                     lineDataSet.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color2));//点的颜色
                     lineDataSet.setColor(activity.getResources().getColor(R.color.chartgroup_color2));
-                }else if (f == 2 ){
+                }else if (colorIndex == 2 ){
                     lineDataSet.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color3));//点的颜色
                     lineDataSet.setColor(activity.getResources().getColor(R.color.chartgroup_color3));
-                }else if (f == 3 ){
+                }else if (colorIndex == 3 ){
                     lineDataSet.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color4));//点的颜色
                     lineDataSet.setColor(activity.getResources().getColor(R.color.chartgroup_color4));
-                }else if (f == 4 ){
+                }else if (colorIndex == 4 ){
                     lineDataSet.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color5));//点的颜色
                     lineDataSet.setColor(activity.getResources().getColor(R.color.chartgroup_color5));
-                }else if (f == 5){
+                }else if (colorIndex == 5){
                     lineDataSet.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color6));//点的颜色
                     lineDataSet.setColor(activity.getResources().getColor(R.color.chartgroup_color6));
-                }else if (f == 6){
+                }else if (colorIndex == 6){
                     lineDataSet.setCircleColor(activity.getResources().getColor(R.color.chartgroup_color7));//点的颜色
                     lineDataSet.setColor(activity.getResources().getColor(R.color.chartgroup_color7));
                 }
