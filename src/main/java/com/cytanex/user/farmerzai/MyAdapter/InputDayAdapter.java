@@ -42,30 +42,30 @@ public class InputDayAdapter extends BaseQuickAdapter<InputDayEmpty, BaseViewHol
             }
         }
         helper.setText(R.id.list_inputday_batch, activity.getString(R.string.recordlist_batch) + item.getBatch());
-        String a = activity.getString(R.string.add_farmer_only2);
+        String only = activity.getString(R.string.add_farmer_only2);
         // Same mapping as InputDay2Adapter: "1" shows male and female, "2" male, "3" female, "4"
         // total. Other values leave visibility unchanged.
         if (item.getBreedingMethods().equals("1")) {
             helper.setGone(R.id.list_inputday_male, true);
             helper.setGone(R.id.list_inputday_female, true);
             helper.setGone(R.id.list_inputday_total, false);
-            helper.setText(R.id.list_inputday_male, activity.getString(R.string.tung_manage_input_recycle4) + item.getMale_hand() + a);
-            helper.setText(R.id.list_inputday_female, activity.getString(R.string.tung_manage_input_recycle3) + item.getFemale_hand() + a);
+            helper.setText(R.id.list_inputday_male, activity.getString(R.string.tung_manage_input_recycle4) + item.getMale_hand() + only);
+            helper.setText(R.id.list_inputday_female, activity.getString(R.string.tung_manage_input_recycle3) + item.getFemale_hand() + only);
         } else if (item.getBreedingMethods().equals("2")) {
             helper.setGone(R.id.list_inputday_male, true);
             helper.setGone(R.id.list_inputday_female, false);
             helper.setGone(R.id.list_inputday_total, false);
-            helper.setText(R.id.list_inputday_male, activity.getString(R.string.tung_manage_input_recycle4) + item.getMale_hand() + a);
+            helper.setText(R.id.list_inputday_male, activity.getString(R.string.tung_manage_input_recycle4) + item.getMale_hand() + only);
         } else if (item.getBreedingMethods().equals("3")) {
             helper.setGone(R.id.list_inputday_male, false);
             helper.setGone(R.id.list_inputday_female, true);
             helper.setGone(R.id.list_inputday_total, false);
-            helper.setText(R.id.list_inputday_female, activity.getString(R.string.tung_manage_input_recycle3) + item.getFemale_hand() + a);
+            helper.setText(R.id.list_inputday_female, activity.getString(R.string.tung_manage_input_recycle3) + item.getFemale_hand() + only);
         } else if (item.getBreedingMethods().equals("4")) {
             helper.setGone(R.id.list_inputday_male, false);
             helper.setGone(R.id.list_inputday_female, false);
             helper.setGone(R.id.list_inputday_total, true);
-            helper.setText(R.id.list_inputday_total, activity.getString(R.string.usually_number) + item.getHand() + a);
+            helper.setText(R.id.list_inputday_total, activity.getString(R.string.usually_number) + item.getHand() + only);
         }
         // stage also drives the label text and background. Only the exact string "true" counts as
         // updated.

@@ -24,7 +24,7 @@ public class PlanWaitBatchAdapter extends BaseQuickAdapter<PlanWaitBatchEmpty, B
     protected void convert(BaseViewHolder helper, PlanWaitBatchEmpty item) {
         // The label is the batch prefix followed by the batch number.
         helper.setText(R.id.list_plan_wait_batch, activity.getString(R.string.recordlist_batch)+item.getBatchNO());
-        String s1 = activity.getString(R.string.add_farmer_only2);
+        String only = activity.getString(R.string.add_farmer_only2);
         // The breeding method picks which counts are shown: 1 shows male and female, 2 male only,
         // 3 female only, 4 the total only. Any other value leaves visibility and text as they
         // were.
@@ -32,24 +32,24 @@ public class PlanWaitBatchAdapter extends BaseQuickAdapter<PlanWaitBatchEmpty, B
             helper.setGone(R.id.list_plan_wait_male, true);
             helper.setGone(R.id.list_plan_wait_female, true);
             helper.setGone(R.id.list_plan_wait_total, false);
-            // Each count reads label, full-width colon, count, unit suffix s1.
-            helper.setText(R.id.list_plan_wait_male, activity.getString(R.string.chick_cock)+"："+item.getMaleCnt()+s1);
-            helper.setText(R.id.list_plan_wait_female, activity.getString(R.string.chick_hen)+"："+item.getFemaleCnt()+s1);
+            // Each count reads label, full-width colon, count, unit suffix only.
+            helper.setText(R.id.list_plan_wait_male, activity.getString(R.string.chick_cock)+"："+item.getMaleCnt()+only);
+            helper.setText(R.id.list_plan_wait_female, activity.getString(R.string.chick_hen)+"："+item.getFemaleCnt()+only);
         }else if (item.getBreedingMethods().equals("2")){
             helper.setGone(R.id.list_plan_wait_male, true);
             helper.setGone(R.id.list_plan_wait_female, false);
             helper.setGone(R.id.list_plan_wait_total, false);
-            helper.setText(R.id.list_plan_wait_male, activity.getString(R.string.chick_cock)+"："+item.getMaleCnt()+s1);
+            helper.setText(R.id.list_plan_wait_male, activity.getString(R.string.chick_cock)+"："+item.getMaleCnt()+only);
         }else if (item.getBreedingMethods().equals("3")){
             helper.setGone(R.id.list_plan_wait_male, false);
             helper.setGone(R.id.list_plan_wait_female, true);
             helper.setGone(R.id.list_plan_wait_total, false);
-            helper.setText(R.id.list_plan_wait_female, activity.getString(R.string.chick_hen)+"："+item.getFemaleCnt()+s1);
+            helper.setText(R.id.list_plan_wait_female, activity.getString(R.string.chick_hen)+"："+item.getFemaleCnt()+only);
         }else if (item.getBreedingMethods().equals("4")){
             helper.setGone(R.id.list_plan_wait_male, false);
             helper.setGone(R.id.list_plan_wait_female, false);
             helper.setGone(R.id.list_plan_wait_total, true);
-            helper.setText(R.id.list_plan_wait_total, activity.getString(R.string.usually_number)+item.getCnt()+s1);
+            helper.setText(R.id.list_plan_wait_total, activity.getString(R.string.usually_number)+item.getCnt()+only);
         }
         // Select "0" shows the unchosen icon. A chosen row in phase 3 gets its own icon, other
         // phases the common one.
