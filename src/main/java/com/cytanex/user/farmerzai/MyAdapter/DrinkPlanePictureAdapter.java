@@ -138,14 +138,14 @@ public class DrinkPlanePictureAdapter extends BaseQuickAdapter<DrinkPlaneEmpty, 
             }
 
             //这是表格的单位宽度
-            int all2 = screenWidth - activity.getResources().getDimensionPixelSize(R.dimen.x240);
+            int available = screenWidth - activity.getResources().getDimensionPixelSize(R.dimen.x240);
             // In single mode each column gets half a unit. For example, if x240 is 240 px on a
             // 1080 px screen with number 4, then 840 / 8 = 105 px. Integer division drops the
             // remainder.
-            int with = all2 / (number * 2);
+            int width = available / (number * 2);
             ViewGroup.LayoutParams para;
             para = recyclerView.getLayoutParams();
-            para.width = with;
+            para.width = width;
             recyclerView.setLayoutParams(para);
 
             //判断编辑模式还是展示模式
@@ -188,13 +188,13 @@ public class DrinkPlanePictureAdapter extends BaseQuickAdapter<DrinkPlaneEmpty, 
 
 
             //这是表格的单位宽度
-            int all2 = screenWidth - activity.getResources().getDimensionPixelSize(R.dimen.x240);
+            int available = screenWidth - activity.getResources().getDimensionPixelSize(R.dimen.x240);
             // In double mode the width is a full unit. Using the same numbers as above, 840 / 4 =
             // 210 px, twice the single width.
-            int with = all2 / number;
+            int width = available / number;
             ViewGroup.LayoutParams para;
             para = recyclerView.getLayoutParams();
-            para.width = with;
+            para.width = width;
             recyclerView.setLayoutParams(para);
 
 

@@ -95,8 +95,8 @@ public class DrinkPlanePictureTwoAdapter extends BaseQuickAdapter<DrinkPlaneTwoE
         int screenWidth = Utils.getWidth(activity);
 
         //这是表格的单位宽度
-        int all2 = screenWidth - activity.getResources().getDimensionPixelSize(R.dimen.x240);
-        int with = all2 / number;
+        int available = screenWidth - activity.getResources().getDimensionPixelSize(R.dimen.x240);
+        int width = available / number;
         //设置内容字体大小
         if (number == 4) {
             if (data.size() == 2) {

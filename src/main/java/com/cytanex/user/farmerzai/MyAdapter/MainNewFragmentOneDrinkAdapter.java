@@ -40,21 +40,21 @@ public class MainNewFragmentOneDrinkAdapter extends BaseQuickAdapter<MainNewFrag
             View view2 = helper.getView(R.id.item_main_new_drink_line2);
 
             // full column height
-            float onehundred = activity.getResources().getDimensionPixelSize(R.dimen.x250);
+            float columnHeight = activity.getResources().getDimensionPixelSize(R.dimen.x250);
 
             // 需要赋值的饮用水的量
-            float d1 = (item.getDrinkline()/ Utils.getdecimal(item.getDrinkmax(),1))*onehundred;
+            float drinkHeight = (item.getDrinkline()/ Utils.getdecimal(item.getDrinkmax(),1))*columnHeight;
             // 需要赋值的饲料的量
-            float f1 = (item.getFeedline()/ Utils.getdecimal(item.getFeedmax(),1))*onehundred;
+            float feedHeight = (item.getFeedline()/ Utils.getdecimal(item.getFeedmax(),1))*columnHeight;
 
             // Example: a ratio of 0.25 with a 250 px column gives 62.5, which the int cast
             // truncates to 62 px.
             ViewGroup.LayoutParams layoutParams1 = view1.getLayoutParams();
-            layoutParams1.height = (int)d1;
+            layoutParams1.height = (int)drinkHeight;
             view1.setLayoutParams(layoutParams1);
 
             ViewGroup.LayoutParams layoutParams2 = view2.getLayoutParams();
-            layoutParams2.height = (int)f1;
+            layoutParams2.height = (int)feedHeight;
             view2.setLayoutParams(layoutParams2);
 
             // A max of -100 marks a series with no data. The column is hidden along with the
