@@ -254,8 +254,7 @@ public class ChartGroupAdapter extends BaseQuickAdapter<ChartGroupEmpty,BaseView
                         // leaving month-day.
                         if (empty.getShowjudge() == 2 && empty.getNumber() < 8){
                             String s = setdate(empty.getStartdata(),(int)value);
-                            String s1 = s.substring(5, s.length());
-                            return s1;
+                            return s.substring(5, s.length());
                         }else {
                             // With 8 or more days, only the first and last slots get a date, so
                             // the labels do not crowd.

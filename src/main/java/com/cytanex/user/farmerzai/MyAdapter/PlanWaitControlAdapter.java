@@ -49,25 +49,25 @@ public class PlanWaitControlAdapter extends BaseQuickAdapter<PlanWaitControlEmpt
             }
         }
         helper.setText(R.id.list_wait_control_text2, str);
-        String s1 = item.getPracticalValue();
+        String practicalValue = item.getPracticalValue();
         //保留1位小数
         if (item.getInputItemId().equals("9.0") || item.getInputItemId().equals("10.0") || item.getInputItemId().equals("16.0") || item.getInputItemId().equals("26.0")){
-            if (Utils.isNum(s1) == 2 || Utils.isNum(s1) == 1){
-                s1 = new BigDecimal(String.valueOf(Float.parseFloat(s1))).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+            if (Utils.isNum(practicalValue) == 2 || Utils.isNum(practicalValue) == 1){
+                practicalValue = new BigDecimal(String.valueOf(Float.parseFloat(practicalValue))).setScale(1,BigDecimal.ROUND_HALF_UP).floatValue()+"";
             }
         }  //保留2位小数
         else if (item.getInputItemId().equals("12.0") || item.getInputItemId().equals("18.0")){
-            if (Utils.isNum(s1) == 2 || Utils.isNum(s1) == 1){
-                s1 = new BigDecimal(String.valueOf(Float.parseFloat(s1))).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
+            if (Utils.isNum(practicalValue) == 2 || Utils.isNum(practicalValue) == 1){
+                practicalValue = new BigDecimal(String.valueOf(Float.parseFloat(practicalValue))).setScale(2,BigDecimal.ROUND_HALF_UP).floatValue()+"";
             }
         }  //整数
         else {
-            MyLog.i("wang","str222:"+s1);
-            if (Utils.isNum(s1) == 2 || Utils.isNum(s1) == 1){
-                s1 = (int)Float.parseFloat(s1)+"";
+            MyLog.i("wang","str222:"+practicalValue);
+            if (Utils.isNum(practicalValue) == 2 || Utils.isNum(practicalValue) == 1){
+                practicalValue = (int)Float.parseFloat(practicalValue)+"";
             }
         }
-        helper.setText(R.id.list_wait_control_text3, s1);
+        helper.setText(R.id.list_wait_control_text3, practicalValue);
         // The deviation is shown as received, with no rounding.
         helper.setText(R.id.list_wait_control_text4, item.getDeviationValue());
     }

@@ -112,21 +112,21 @@ public class Usually3Adapter extends BaseQuickAdapter<Usually2Empty, BaseViewHol
                     int location = edit.getSelectionStart();
 
                     if (item.getAnswerType().equals("2")) {
-                        double d1 = Integer.parseInt(editable.toString().trim());
-                        if (d1 <= max) {
+                        double value = Integer.parseInt(editable.toString().trim());
+                        if (value <= max) {
 
                         } else {
                             editable.delete(location - 1, location);
                         }
                     } else {
-                        double d1;
+                        double value;
                         try {
-                            d1 = Double.parseDouble(editable.toString().trim());
+                            value = Double.parseDouble(editable.toString().trim());
                         } catch (NumberFormatException e) {
                             // Text that is not a number is treated as out of range.
-                            d1 = Double.NaN;
+                            value = Double.NaN;
                         }
-                        if (d1 <= max) {
+                        if (value <= max) {
                             // Only one digit may follow the point. "12.34" has length 5 and the
                             // point at 2, and 5-2=3 > 2, so the last digit is removed. "12.3" is
                             // kept.
