@@ -137,7 +137,7 @@ public class CameraDeviceActivity extends MyActivity {
 
 
         OrgId = MyTabbar.getOrgId(this);
-        Language = MyTabbar.getLanuage(this);
+        Language = MyTabbar.getLanguage(this);
         userid = MyTabbar.getUserid(this);
 
         controlllist = new ArrayList();

@@ -148,7 +148,7 @@ public class CameraDeviceInfoActivity extends MyActivity {
         controllersee_numberlist5.setOnClickListener(onclick);
         controllersee_numberlist6.setOnClickListener(onclick);
         controllersee_numberlist7.setOnClickListener(onclick);
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         userid = MyTabbar.getUserid(this);
         OrgId = MyTabbar.getOrgId(this);
         // The screen opens read-only: inputs disabled, and the same back image on both the arrows
@@ -229,7 +229,7 @@ public class CameraDeviceInfoActivity extends MyActivity {
                                 JSONObject ob = arr.getJSONObject(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setId(ob.getString("Id"));
-                                if (MyTabbar.getLanuage(CameraDeviceInfoActivity.this).equals("zh-CN")) {
+                                if (MyTabbar.getLanguage(CameraDeviceInfoActivity.this).equals("zh-CN")) {
                                     usuallyEmpty.setName(ob.getString("ColName"));
                                 } else {
                                     // Outside "zh-CN", the column name is localised by plain

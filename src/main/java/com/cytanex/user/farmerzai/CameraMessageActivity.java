@@ -344,7 +344,7 @@ public class CameraMessageActivity extends MyActivity {
         controllersee_numberlist5.setOnClickListener(onclick);
         controllersee_numberlist6.setOnClickListener(onclick);
         controllersee_numberlist7.setOnClickListener(onclick);
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         userid = MyTabbar.getUserid(this);
         OrgId = MyTabbar.getOrgId(this);
         // The device id comes only from the launching Intent. If the extra is absent, null is sent
@@ -560,7 +560,7 @@ public class CameraMessageActivity extends MyActivity {
                                 // The language is read again at response time rather than from the
                                 // language field, so both sources must agree. For any language
                                 // other than "zh-CN", every 列 in the name becomes "Row No.".
-                                if (MyTabbar.getLanuage(CameraMessageActivity.this).equals("zh-CN")) {
+                                if (MyTabbar.getLanguage(CameraMessageActivity.this).equals("zh-CN")) {
                                     usually3.setName(jsonObject.getString("ColName"));
                                 } else {
                                     usually3.setName(jsonObject.getString("ColName").replace("列", "Row No."));

@@ -96,7 +96,7 @@ public class ChartActivity extends MyActivity implements BaseQuickAdapter.Reques
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this);
         MyTabbar.setStatusBarColor(this, getResources().getColor(R.color.myblue));
-        language= MyTabbar.getLanuage(this);
+        language= MyTabbar.getLanguage(this);
         Utils.setContextLanguage(ChartActivity.this);
         setContentView(R.layout.activity_chart);
         init();

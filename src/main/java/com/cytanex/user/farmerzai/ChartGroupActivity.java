@@ -92,7 +92,7 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
         // Applied before the layout is set; onResume applies it again.
         Utils.setContextLanguage(this);
         setContentView(R.layout.activity_chart_group);
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         init();
     }
 

@@ -179,7 +179,7 @@ public class ChartGroupSelectActivity extends MyActivity {
         groupselect_keep.setOnClickListener(onclick);
         userid = MyTabbar.getUserid(this);
         OrgId = MyTabbar.getOrgId(this);
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         // Without the extras the fields show empty, and the pickers fall back to the current time.
         groupselect_start.setText(getIntent().getStringExtra("startdata"));
         groupselect_end.setText(getIntent().getStringExtra("enddata"));

@@ -135,7 +135,7 @@ public class CreateModeActivity extends MyActivity {
         createmode_tung.setOnClickListener(onclick);
         createmode_keep.setOnClickListener(onclick);
         createmode_type.setOnClickListener(onclick);
-        language= MyTabbar.getLanuage(CreateModeActivity.this);
+        language= MyTabbar.getLanguage(CreateModeActivity.this);
         userid=MyTabbar.getUserid(CreateModeActivity.this);
         OrgId=MyTabbar.getOrgId(CreateModeActivity.this);//机构id
         addOrUpdate=getIntent().getStringExtra("addOrUpdate");//update为编辑，否则为新增

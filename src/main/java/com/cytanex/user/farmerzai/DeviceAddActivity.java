@@ -242,7 +242,7 @@ public class DeviceAddActivity extends MyActivity {
         MyLog.i("koda", "我点击了自定义deviceadd_customlin1");
 
         // language is read before any request that needs it. getbrandId sends it.
-        language = MyTabbar.getLanuage(DeviceAddActivity.this);
+        language = MyTabbar.getLanguage(DeviceAddActivity.this);
         // 同一个对象被覆盖赋值，列表中只有一项
         UsuallyEmpty gateway = new UsuallyEmpty();
         gateway.setId("1");

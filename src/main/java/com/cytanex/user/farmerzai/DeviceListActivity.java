@@ -117,7 +117,7 @@ public class DeviceListActivity extends MyActivity {
         NodeTypeId=getIntent().getStringExtra("gatewayordevice");
         // Language is read once here and sent with every query. onActivityResult re-applies the
         // locale but does not re-read this field.
-        Language = MyTabbar.getLanuage(this);
+        Language = MyTabbar.getLanguage(this);
         userid = MyTabbar.getUserid(this);
         // A missing "gatewayordevice" extra leaves NodeTypeId null, and equals would then throw.
         // "1" selects the gateway permission group and any other value the device group. init runs
@@ -732,7 +732,7 @@ public class DeviceListActivity extends MyActivity {
      * value selects 0. It is called before opening another screen and again on restart.
      */
     private void setEnglish(){
-        String language = MyTabbar.getLanuage(this);
+        String language = MyTabbar.getLanguage(this);
         if(language.equals("en-US")){
             MyLog.i("wang","运行了onrestart1");
             Utils.selectLanguage(this,1);
@@ -754,7 +754,7 @@ public class DeviceListActivity extends MyActivity {
             device_recycle2.getChildAt(position).setBackgroundColor(getResources().getColor(R.color.mywhite));
         }
 
-        String language = MyTabbar.getLanuage(this);
+        String language = MyTabbar.getLanguage(this);
         if (language.equals("en-US")) {
             Utils.selectLanguage(this, 1);
         } else {

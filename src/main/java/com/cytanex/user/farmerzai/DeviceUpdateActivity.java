@@ -180,7 +180,7 @@ public class DeviceUpdateActivity extends MyActivity {
         // The screen opens in view mode; edit mode is entered through the submit button.
         setMessage(false,View.GONE, R.mipmap.eye, R.mipmap.back, R.mipmap.back);
         userid= MyTabbar.getUserid(this);
-        language=MyTabbar.getLanuage(this);
+        language=MyTabbar.getLanguage(this);
         setfarmer(userid);
         DataId=getIntent().getStringExtra("DataId");
         // Without permissionUpdate the submit button stays hidden, so the screen never leaves view

@@ -63,7 +63,7 @@ public class DrinkPlanePictureActivity extends MyActivity {
     private  void init(){
         mylists.clear();
         tunglist=new ArrayList();
-        language=MyTabbar.getLanuage(this);
+        language=MyTabbar.getLanguage(this);
         drink_plane_rightimg3 = (ImageView) findViewById(R.id.drink_plane_rightimg3);
         drink_plane_rightimg5 = (ImageView) findViewById(R.id.drink_plane_rightimg5);
         drink_plane_name= (TextView) findViewById(R.id.drink_plane_name);

@@ -81,7 +81,7 @@ public class FarmerDetailsActivity extends MyActivity {
         // requests.
         FarmID = getIntent().getStringExtra("FarmID");
         MyLog.i("wang","FarmID:"+FarmID);
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         OrgId = MyTabbar.getOrgId(this);
         // The response handler fills listtwo and notifies scaleDetailsAdapter, so both must be set
         // up before a response is handled. The first load marks every group with SeeOrEdit "1".

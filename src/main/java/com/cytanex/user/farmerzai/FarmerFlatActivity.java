@@ -78,7 +78,7 @@ public class FarmerFlatActivity extends MyActivity {
 
         // Read under the key "FarmID", while the screens opened from here are given "FarmId".
         FarmID = getIntent().getStringExtra("FarmID");
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         OrgId = MyTabbar.getOrgId(this);
         // The request starts before the adapter is created. Its callback calls
         // adapter.notifyDataSetChanged(), so it relies on the response arriving after init()

@@ -136,7 +136,7 @@ public class FarmerUpdateActivity extends MyActivity {
     }
 
     private void init() {
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         MyLog.i("wang", "打印language:" + language);
         preferences = getSharedPreferences("language", Context.MODE_PRIVATE);
         SuId = preferences.getString("Id", "");

@@ -154,7 +154,7 @@ public class FeedingPlanActivity extends MyActivity {
 	}
 
 	private void init() {
-		language= MyTabbar.getLanuage(FeedingPlanActivity.this);
+		language= MyTabbar.getLanguage(FeedingPlanActivity.this);
 		OrgId= MyTabbar.getOrgId(FeedingPlanActivity.this);
 		cView =( SimpleChartView)findViewById( R.id.simpleChartView1);
 		feeding_showimg =( ImageView) findViewById( R.id.feeding_showimg);
@@ -2030,7 +2030,7 @@ public class FeedingPlanActivity extends MyActivity {
 			if(weekList.size()>0){
 				feeding_null2.setVisibility( View.GONE);
 			}
-			 if(MyTabbar.getLanuage( FeedingPlanActivity.this ).equals( "zh-CN" )){
+			 if(MyTabbar.getLanguage( FeedingPlanActivity.this ).equals( "zh-CN" )){
 				feeding_null2.setImageResource( R.mipmap.feeding_null2);
 			}else{
 				feeding_null2.setImageResource( R.mipmap.feeding_null2_en);
@@ -2186,7 +2186,7 @@ public class FeedingPlanActivity extends MyActivity {
 	}
 
 	private void setLanguage() {
-		language= MyTabbar.getLanuage(FeedingPlanActivity.this);
+		language= MyTabbar.getLanguage(FeedingPlanActivity.this);
 		if(language.equals( "en-US" )){
 			feeding_keep.setText(  "Save");
 			feedingP_recycle_male.setText(  "Male");

@@ -85,7 +85,7 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
         init();
     }
     private void init(){
-        language= MyTabbar.getLanuage(FeedingPlanNewActivity.this);
+        language= MyTabbar.getLanguage(FeedingPlanNewActivity.this);
         feedingP_recycle_male=findViewById(R.id.feedingP_recycle_male);
         feedingP_recycle_famale=findViewById(R.id.feedingP_recycle_famale);
         feeding_application=findViewById(R.id.feeding_application);

@@ -186,7 +186,7 @@ public class FeedingTableActivity extends MyActivity {
                                 JSONArray inputArraty=object.getJSONArray("InputItems");
                                 ArrayList child=new ArrayList();
                                 //饲养标准项
-                                String mylanguage=MyTabbar.getLanuage(FeedingTableActivity.this);
+                                String mylanguage=MyTabbar.getLanguage(FeedingTableActivity.this);
                                 for (int j=0;j<inputArraty.length();j++){
                                     JSONObject object2=inputArraty.getJSONObject(j);
                                     // This Id is the item's own id and shadows the method

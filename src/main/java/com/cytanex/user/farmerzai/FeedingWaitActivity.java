@@ -119,7 +119,7 @@ public class FeedingWaitActivity extends MyActivity {
     }
 
     private void init() {
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
 
         OrgId= MyTabbar.getOrgId(this);
 
@@ -1450,7 +1450,7 @@ public class FeedingWaitActivity extends MyActivity {
                 if(weekList.size()>0){
                     feeding_null2.setVisibility(View.GONE);
                 }
-                if(MyTabbar.getLanuage(FeedingWaitActivity.this).equals("zh-CN")){
+                if(MyTabbar.getLanguage(FeedingWaitActivity.this).equals("zh-CN")){
                     feeding_null2.setImageResource(R.mipmap.feeding_null2);
                 }else{
                     feeding_null2.setImageResource(R.mipmap.feeding_null2_en);
@@ -1480,7 +1480,7 @@ public class FeedingWaitActivity extends MyActivity {
     }
 
     private void setLanguage() {
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         if(language.equals("en-US")){
             feeding_keep.setText("Save");
             feedingP_recycle_male.setText("Male");

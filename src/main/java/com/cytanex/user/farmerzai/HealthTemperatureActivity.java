@@ -234,7 +234,7 @@ public class HealthTemperatureActivity extends MyActivity {
         endtime = getIntent().getStringExtra("endtime");
         userid = MyTabbar.getUserid(this);
         OrgId = MyTabbar.getOrgId(this);
-        Language = MyTabbar.getLanuage(this);
+        Language = MyTabbar.getLanguage(this);
         setfarmer(userid);
         getMessage(OrgId, farmerid, tungid, "", "", Language);
 

@@ -325,7 +325,7 @@ public class HistoryChartActivity extends MyActivity {
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("dev", "GetBreedingStockBatchNO接口调用成功" + response);
-                    MyTabbar.getLanuage(HistoryChartActivity.this);
+                    MyTabbar.getLanguage(HistoryChartActivity.this);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String Code = jsonObject.getString("Code");
@@ -1401,7 +1401,7 @@ public class HistoryChartActivity extends MyActivity {
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("dev", "GetMeasurementType接口调用成功" + response);
-                    String lanuage = MyTabbar.getLanuage(HistoryChartActivity.this);
+                    String lanuage = MyTabbar.getLanguage(HistoryChartActivity.this);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String Code = jsonObject.getString("Code");

@@ -1231,7 +1231,7 @@ public class HistoryChartMoreActivity extends MyActivity {
         @Override
         public void onResponse(String response) {
           MyLog.i("wang", "GetMeasurementType接口调用成功" + response);
-          String lanuage = MyTabbar.getLanuage(HistoryChartMoreActivity.this);
+          String lanuage = MyTabbar.getLanguage(HistoryChartMoreActivity.this);
           try {
             JSONObject object = new JSONObject(response);
             if (object.getString("Code").equals("1000")) {

@@ -546,7 +546,7 @@ public class InputDay2Activity extends MyActivity {
                             }
                             // Only "zh-CN" gets the Chinese wording. Any other language shows a
                             // form such as "15D/3W".
-                            if(MyTabbar.getLanuage(InputDay2Activity.this).equals("zh-CN")){
+                            if(MyTabbar.getLanguage(InputDay2Activity.this).equals("zh-CN")){
                                 inputday_egg_day.setText(DayAge+"日龄/第"+week+"周");
                             } else {
                                 inputday_egg_day.setText(DayAge+"D/"+week+"W");

@@ -863,7 +863,7 @@ public class InputDayActivity extends MyActivity {
                             }
                             // Any language other than "zh-CN" gets the short form, for example 15
                             // days becomes "15D/3W".
-                            if (MyTabbar.getLanuage(InputDayActivity.this).equals("zh-CN")) {
+                            if (MyTabbar.getLanguage(InputDayActivity.this).equals("zh-CN")) {
                                 inputday_day.setText(DayAge + "日龄/第" + i + "周");
                             } else {
                                 inputday_day.setText(DayAge + "D/" + i + "W");

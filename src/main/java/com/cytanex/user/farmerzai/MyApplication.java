@@ -76,12 +76,12 @@ public class MyApplication extends Application {
      * Sets both the JVM default Locale and the resource configuration, so both stay in step.
      */
     public  void toChinese(){
-        MyLog.i("wang","运行了这里面s"+MyTabbar.getLanuage(context));
+        MyLog.i("wang","运行了这里面s"+MyTabbar.getLanguage(context));
 
 
         // Only the exact string "zh-CN" selects Chinese. Any other stored value, including an
         // empty one, falls back to English.
-        if (MyTabbar.getLanuage(context).equals("zh-CN")){//中文
+        if (MyTabbar.getLanguage(context).equals("zh-CN")){//中文
             Locale locale = new Locale("zh");
             Locale.setDefault(locale);
             Configuration config = getResources().getConfiguration();

@@ -126,7 +126,7 @@ public class MyPoliceOneActivity extends com.cytanex.user.farmerzai.MyActivity i
             }
         });
         setAdapter();
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         UserId = MyTabbar.getUserid(this);
         setRooml(farmerid);
         getMessage(farmerid, tungid, SearchStr, PageIndex, "200");

@@ -263,7 +263,7 @@ public class MySelfActivity extends MyActivity {
                             getResources().getString(R.string.mydata_confirm));
                     break;
                 case R.id.setting_agreement:
-                    String languages = MyTabbar.getLanuage(MySelfActivity.this);
+                    String languages = MyTabbar.getLanguage(MySelfActivity.this);
                     Intent intent2 = new Intent();
                     intent2.setClass(MySelfActivity.this, MyWebViewActivity.class);
                     // Only the exact tag "en-US" gets the English page. Every other language tag,
@@ -276,7 +276,7 @@ public class MySelfActivity extends MyActivity {
                     startActivity(intent2);
                     break;
                 case R.id.setting_privacy:
-                    String language = MyTabbar.getLanuage(MySelfActivity.this);
+                    String language = MyTabbar.getLanguage(MySelfActivity.this);
                     Intent intent3 = new Intent();
                     intent3.setClass(MySelfActivity.this, MyWebViewActivity.class);
                     // Only "en-US" selects the English privacy page. All other values fall back to

@@ -222,7 +222,7 @@ public class MyWebViewFourChildActivity extends MyActivity {
                                 JSONObject column = Data.getJSONObject(i);
                                 UsuallyEmpty msg = new UsuallyEmpty();
                                 msg.setId(column.getString("Id"));
-                                String language = MyTabbar.getLanuage(MyWebViewFourChildActivity.this);
+                                String language = MyTabbar.getLanguage(MyWebViewFourChildActivity.this);
                                 if (language.equals("zh-CN")) {
                                     msg.setName(column.getString("ColName"));
                                 } else {
@@ -268,7 +268,7 @@ public class MyWebViewFourChildActivity extends MyActivity {
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("debug", "GetMeasurementType接口调用成功" + response);
-                    String language = MyTabbar.getLanuage(MyWebViewFourChildActivity.this);
+                    String language = MyTabbar.getLanguage(MyWebViewFourChildActivity.this);
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.getString("Code").equals("1000")) {
@@ -531,7 +531,7 @@ public class MyWebViewFourChildActivity extends MyActivity {
                 public void onResponse(String response) {
                     mydialog.dismiss();
                     MyLog.i("debug", "GetFarmRoomCagesByColId接口调用成功" + response);
-                    MyTabbar.getLanuage(MyWebViewFourChildActivity.this);
+                    MyTabbar.getLanguage(MyWebViewFourChildActivity.this);
 
                     try {
                         JSONObject root = new JSONObject(response);

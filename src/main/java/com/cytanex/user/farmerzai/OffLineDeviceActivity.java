@@ -75,7 +75,7 @@ public class OffLineDeviceActivity extends MyActivity {
     };
 
     private void getMessage(){
-        String language=MyTabbar.getLanuage(this);
+        String language=MyTabbar.getLanguage(this);
         String orgid=MyTabbar.getOrgId(this);
         // The progress dialog is dismissed first in both callbacks, so it closes even if parsing
         // the response throws.

@@ -132,7 +132,7 @@ public class PageActivity extends AppCompatActivity {
                 getmessage(Utils.getAppVersionCode(this));
             }else{
                 Utils.getCurrentLanguage(this);
-                String app = MyTabbar.getLanuage(this);
+                String app = MyTabbar.getLanguage(this);
                 if (app.equals("zh-CN")){
                     Utils.selectLanguage(this, 0);
                 }else if (app.equals("en-US")){
@@ -261,7 +261,7 @@ public class PageActivity extends AppCompatActivity {
     //调用版本接口
     public void getmessage(String ver) {
         Utils.getCurrentLanguage(this);
-        String app = MyTabbar.getLanuage(this);
+        String app = MyTabbar.getLanguage(this);
         //根据语言设置应用语言
         if (app.equals("zh-CN")){
             Utils.selectLanguage(this, 0);
@@ -373,7 +373,7 @@ public class PageActivity extends AppCompatActivity {
             verson_no.setVisibility(View.GONE);
             verson_yes.setBackground(getResources().getDrawable(R.drawable.radius_red_bottom));
         }
-        String app = MyTabbar.getLanuage(this);
+        String app = MyTabbar.getLanguage(this);
         if(app.equals("zh-CN")){
             title.setText("版本更新"+VerNmu);
             verson_yes.setText("确定");
@@ -488,7 +488,7 @@ public class PageActivity extends AppCompatActivity {
                     getmessage(Utils.getAppVersionCode(this));
                 }else{
                     Utils.getCurrentLanguage(this);
-                    String app = MyTabbar.getLanuage(this);
+                    String app = MyTabbar.getLanguage(this);
                     if (app.equals("zh-CN")){
                         Utils.selectLanguage(this, 0);
                     }else if (app.equals("en-US")){

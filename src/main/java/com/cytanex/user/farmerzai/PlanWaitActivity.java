@@ -826,7 +826,7 @@ public class PlanWaitActivity extends MyActivity {
                             // Week label example: week 5 shows "W05" with days 29-35, that is
                             // 5*7-6 to 5*7. Only the zh-CN language setting gets the Chinese
                             // wording; every other setting gets English.
-                            if(MyTabbar.getLanuage(PlanWaitActivity.this).equals("zh-CN")){
+                            if(MyTabbar.getLanguage(PlanWaitActivity.this).equals("zh-CN")){
                                 if(week<10){
                                     plan_wait_text2.setText("W0"+week+"(第"+week+"周龄,第"+(week*7-6)+"-"+(week*7)+"日龄)");
                                 }else{
@@ -955,7 +955,7 @@ public class PlanWaitActivity extends MyActivity {
             // The header and the request both use startdate plus six days, not enddate.
             plan_wait_text1.setText(startdate+"——"+Utils.setdate(startdate,6));
 
-            if(MyTabbar.getLanuage(PlanWaitActivity.this).equals("zh-CN")){
+            if(MyTabbar.getLanguage(PlanWaitActivity.this).equals("zh-CN")){
                 if(week<10){
                     plan_wait_text2.setText("W0"+week+"(第"+week+"周龄,第"+(week*7-6)+"-"+(week*7)+"日龄)");
                 }else{

@@ -154,7 +154,7 @@ public class PoliceAddActivity extends MyActivity {
         policeadd_layoutfeedback.setOnClickListener(onclick);
         police_channel.setOnClickListener(onclick);
 
-        language = MyTabbar.getLanuage(PoliceAddActivity.this);
+        language = MyTabbar.getLanguage(PoliceAddActivity.this);
         userid = MyTabbar.getUserid(PoliceAddActivity.this);
         preferences = getSharedPreferences("language", MODE_PRIVATE);
         // getid, getValue and gettype run asynchronously. Until they return, the type and measure

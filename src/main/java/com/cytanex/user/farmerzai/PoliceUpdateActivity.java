@@ -180,7 +180,7 @@ public class PoliceUpdateActivity extends MyActivity{
         setMessage(false,R.mipmap.back,R.mipmap.back);
 
         userid= MyTabbar.getUserid(PoliceUpdateActivity.this);
-        language=MyTabbar.getLanuage(PoliceUpdateActivity.this);
+        language=MyTabbar.getLanguage(PoliceUpdateActivity.this);
 
         policeId=getIntent().getStringExtra("policeId");
         boolean permissionUpdate = getIntent().getBooleanExtra("permissionUpdate",false);

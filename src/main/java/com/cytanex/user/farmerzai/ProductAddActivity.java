@@ -213,7 +213,7 @@ public class ProductAddActivity extends MyActivity {
      * * * ProtocolName		协议名称
      */
     public void getinNetworkMode() {
-        String lanuage=MyTabbar.getLanuage(ProductAddActivity.this);
+        String lanuage=MyTabbar.getLanguage(ProductAddActivity.this);
         // Each request opens its own progress dialog and dismisses it in both the failure and the
         // response callback. init starts three requests, so up to three dialogs can be open at
         // once.

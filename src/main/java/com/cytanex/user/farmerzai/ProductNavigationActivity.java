@@ -189,7 +189,7 @@ public class ProductNavigationActivity extends MyActivity {
      * before any listener is set, so the permission checks in onclick never see a stale list.
      */
     private void init(final ArrayList list) {//初始化控件
-        MyLog.i("wang","language:"+MyTabbar.getLanuage(this));
+        MyLog.i("wang","language:"+MyTabbar.getLanguage(this));
 
         farmerid=getIntent().getStringExtra("farmerid");
         tungid=getIntent().getStringExtra("tungid");
@@ -239,7 +239,7 @@ public class ProductNavigationActivity extends MyActivity {
     private void setEnglish() {
         // Only the exact tag "en-US" selects language index 1. Every other tag, including an empty
         // one, falls back to index 0.
-        if (MyTabbar.getLanuage(this).equals("en-US")) {
+        if (MyTabbar.getLanguage(this).equals("en-US")) {
             MyLog.i("wang", "运行了onrestart1");
             Utils.selectLanguage(this, 1);
         }else{

@@ -390,7 +390,7 @@ public class ProductRecordActivity extends MyActivity{
         String endDate=empty1.getEndDate();
         String BreedingStock_Id = empty1.getBreedingStock_Id();
         String PoultryPhase = empty1.getPoultryPhase();
-        String language = MyTabbar.getLanuage(this);
+        String language = MyTabbar.getLanguage(this);
         String Detail_Ids = "";
         for (int j = 0; j < empty1.getDetails().size(); j++) {
             ProductRecordChildEmpty empty2 = (ProductRecordChildEmpty) empty1.getDetails().get(j);

@@ -114,7 +114,7 @@ public class ProductUpdateActivity extends MyActivity {
         titlebar_back.setOnClickListener(onclick);
         productupdate_ok.setOnClickListener(onclick);
 
-        Language = MyTabbar.getLanuage(ProductUpdateActivity.this);//语言
+        Language = MyTabbar.getLanguage(ProductUpdateActivity.this);//语言
         DataId = getIntent().getStringExtra("DataId");
         // A missing extra counts as false, so the edit button is hidden unless the caller passes
         // true explicitly.

@@ -90,7 +90,7 @@ public class PushActivity extends MyActivity {
         titlebar_right.setOnClickListener(onclick);
         MyLog.i("mira","push_list:"+push_list.size());
         userid = MyTabbar.getUserid(this);
-        Language = MyTabbar.getLanuage(this);
+        Language = MyTabbar.getLanguage(this);
         // Only PageModel, Language and UserId reach the request body; the other two arguments are
         // not sent.
         getmessage("0","0","0",Language,userid);

@@ -108,7 +108,7 @@ public class RealNameActivity extends MyActivity {
                 .cacheInMemory(true)
                 .cacheOnDisc(false)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         // The "language" preferences file also carries the user's Id and PhoneNum; both default to
         // an empty string when missing.
         preferences = getSharedPreferences("language", Context.MODE_PRIVATE);//获取SharedPreferences

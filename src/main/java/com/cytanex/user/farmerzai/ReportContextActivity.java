@@ -81,7 +81,7 @@ public class ReportContextActivity extends MyActivity {
         titlebar_title=(TextView)findViewById(R.id.titlebar_title);
         // Only the exact tag "zh-CN" gets the Chinese year-then-week title. Any other language
         // gets, for week "7", "Week 7," followed directly by the year with no space.
-        if(MyTabbar.getLanuage(this).equals("zh-CN")){
+        if(MyTabbar.getLanguage(this).equals("zh-CN")){
             titlebar_title.setText(year+"年"+"第"+week+"周");
         }
         else{

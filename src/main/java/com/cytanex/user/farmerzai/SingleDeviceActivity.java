@@ -299,7 +299,7 @@ public class SingleDeviceActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("appdev","GetBreedingStockBatchNO接口调用成功"+response);
-                    String Languagetype = MyTabbar.getLanuage(SingleDeviceActivity.this);
+                    String Languagetype = MyTabbar.getLanguage(SingleDeviceActivity.this);
                     try{
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("Code");

@@ -123,7 +123,7 @@ public class TungHomeActivity extends MyActivity {
     }
 
     private void init(){
-        language=MyTabbar.getLanuage(TungHomeActivity.this);
+        language=MyTabbar.getLanguage(TungHomeActivity.this);
         turnhome_bodyimg=(LinearLayout)findViewById(R.id.turnhome_bodyimg);
         turnhome_chart=(ImageView)findViewById(R.id.turnhome_chart);
         turnhome_img1=(ImageView)findViewById(R.id.turnhome_img1);
@@ -162,7 +162,7 @@ public class TungHomeActivity extends MyActivity {
         lp.topMargin=canvastop;
         lp.leftMargin=canvasleft;
         turnhome_canvas.setLayoutParams(lp);
-        language= MyTabbar.getLanuage(TungHomeActivity.this);
+        language= MyTabbar.getLanguage(TungHomeActivity.this);
         userid= MyTabbar.getUserid(TungHomeActivity.this);
         Intent tunghome=getIntent();
         tungid=tunghome.getStringExtra("tungid");

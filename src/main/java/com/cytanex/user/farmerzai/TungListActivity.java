@@ -91,7 +91,7 @@ public class TungListActivity extends MyActivity {
     }
 
     private void init(int index) {
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         titlebar_title = (TextView) findViewById(R.id.titlebar_title);
         titlebar_title.setText(getResources().getString(R.string.tung_list_title));
         titlebar_titleright = (TextView) findViewById(R.id.titlebar_titleright);

@@ -39,7 +39,7 @@ public class TungNameProcessActivity extends MyActivity {
         tung_name_img2 = (ImageView)findViewById(R.id.tung_name_img2);
         tung_name_img3 = (ImageView)findViewById(R.id.tung_name_img3);
 
-        String language = MyTabbar.getLanuage(TungNameProcessActivity.this);
+        String language = MyTabbar.getLanguage(TungNameProcessActivity.this);
         // Only the exact value "en-US" selects the English images. Every other language value
         // falls back to the default set.
         if(language.equals("en-US")){

@@ -120,7 +120,7 @@ public class VaccinesPlanActivity extends MyActivity {
         init();
     }
     private void setLanguage() {
-        String language=MyTabbar.getLanuage(this);
+        String language=MyTabbar.getLanguage(this);
         if(language.equals("en-US")) {
             feeding_keep.setText("Save");
             feedingP_system_name.setHint("System template");
@@ -163,7 +163,7 @@ public class VaccinesPlanActivity extends MyActivity {
         feeding_text3=(TextView)findViewById(R.id.feeding_text3);
         feeding_back=(ImageView)findViewById(R.id.feeding_back);
         feeding_watermark=(TextView) findViewById(R.id.feeding_watermark);
-        String language=MyTabbar.getLanuage(this);
+        String language=MyTabbar.getLanguage(this);
         if(language.equals("zh-CN")){
             feeding_null2.setImageResource(R.mipmap.feeding_null2);
         }else{
@@ -570,7 +570,7 @@ public class VaccinesPlanActivity extends MyActivity {
             if(weekList.size()>0){
                 feeding_null2.setVisibility(View.GONE);
             }
-            String language=MyTabbar.getLanuage(this);
+            String language=MyTabbar.getLanguage(this);
             if(language.equals("zh-CN")){
                 feeding_null2.setImageResource(R.mipmap.feeding_null2);
             }else{

@@ -316,7 +316,7 @@ public class OfflineReportListActivity extends MyActivity {
             identity.put("OrgId", MyTabbar.getOrgId(OfflineReportListActivity.this));
             identity.put("UserId", MyTabbar.getUserid(OfflineReportListActivity.this));
             identity.put("UseType", MyTabbar.getUserType(OfflineReportListActivity.this));
-            identity.put("Language", MyTabbar.getLanuage(OfflineReportListActivity.this));
+            identity.put("Language", MyTabbar.getLanguage(OfflineReportListActivity.this));
             String identityText = identity.toString();
             //加密
             AESOperator aesOperator = new AESOperator();

@@ -73,7 +73,7 @@ public class AddBindActivity extends MyActivity {
                 case R.id.bind_keep:
                     // The language is looked up on each save, so a change made while this screen
                     // is open is still sent.
-                    String language = MyTabbar.getLanuage(AddBindActivity.this);
+                    String language = MyTabbar.getLanguage(AddBindActivity.this);
                     setKeep(controllerid,language);
                     break;
                 default:break;

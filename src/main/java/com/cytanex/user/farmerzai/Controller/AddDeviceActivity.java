@@ -275,7 +275,7 @@ public class AddDeviceActivity extends MyActivity {
 		//启动仪表框设置点击事件。
 		deviceadd_layoustartimg.setOnClickListener(onclick);
 		//设置获取网络需要的数据
-		language = MyTabbar.getLanuage(this);
+		language = MyTabbar.getLanguage(this);
 		userid = MyTabbar.getUserid(this);
 		OrgId = MyTabbar.getOrgId(this);
 		//获取设备ID
@@ -408,7 +408,7 @@ public class AddDeviceActivity extends MyActivity {
 								JSONObject jsonObject = array.getJSONObject(i);
 								UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
 								usuallyEmpty.setId(jsonObject.getString("Id"));
-								if (MyTabbar.getLanuage(AddDeviceActivity.this).equals("zh-CN")){
+								if (MyTabbar.getLanguage(AddDeviceActivity.this).equals("zh-CN")){
 									usuallyEmpty.setName(jsonObject.getString("ColName"));
 								}else{
 									// For languages other than "zh-CN", the 列 character in ColName

@@ -117,7 +117,7 @@ public class AddWeightDeviceActivity extends MyActivity {
         weightadd_layoutadmi.setOnClickListener(onclick);
         weightadd_submit.setOnClickListener(onclick);
 
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         userid = MyTabbar.getUserid(this);
         OrgId = MyTabbar.getOrgId(this);
         // Both requests start at once, each with its own progress dialog, and their replies can

@@ -158,7 +158,7 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
             controllerlist_bind_police.setVisibility(View.GONE);
         }
         OrgId= MyTabbar.getOrgId(this);
-        Language=MyTabbar.getLanuage(this);
+        Language=MyTabbar.getLanguage(this);
         userid=MyTabbar.getUserid(this);
 
         controlllist=new ArrayList();

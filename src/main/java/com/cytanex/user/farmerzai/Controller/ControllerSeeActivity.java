@@ -280,7 +280,7 @@ public class ControllerSeeActivity extends MyActivity {
         }
 
 
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         userid = MyTabbar.getUserid(this);
         OrgId = MyTabbar.getOrgId(this);
         controllerid = getIntent().getStringExtra("controllerid");
@@ -990,7 +990,7 @@ public class ControllerSeeActivity extends MyActivity {
                                 empty.setId(json.getString("Id"));
                                 // Outside zh-CN, the Chinese column character in ColName is
                                 // replaced with "Row No.". The id is kept as it is.
-                                if (MyTabbar.getLanuage(ControllerSeeActivity.this).equals("zh-CN")){
+                                if (MyTabbar.getLanguage(ControllerSeeActivity.this).equals("zh-CN")){
                                     empty.setName(json.getString("ColName"));
                                 }else {
                                     empty.setName(json.getString("ColName").replace("列","Row No."));

@@ -398,7 +398,7 @@ public class DeviceModeActivity extends MyActivity {
      * dialog is dismissed in both the failure and the response callbacks.
      */
     public void getinNetworkMode() {
-        String lanuage = MyTabbar.getLanuage(this);
+        String lanuage = MyTabbar.getLanguage(this);
         final Dialog progressDialog = MyProgress.getDialogs(this);
         try {
             JSONObject jsonObject = new JSONObject();

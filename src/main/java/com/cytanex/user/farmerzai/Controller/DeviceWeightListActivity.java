@@ -88,7 +88,7 @@ public class DeviceWeightListActivity extends MyActivity {
         weight_restart.setOnClickListener(onclick);
 
         OrgId = MyTabbar.getOrgId(this);
-        Language = MyTabbar.getLanuage(this);
+        Language = MyTabbar.getLanguage(this);
         weightlist = new ArrayList();
         // Loads the first page with size 1000, so up to 1000 devices arrive in one request and no
         // further pages are fetched.

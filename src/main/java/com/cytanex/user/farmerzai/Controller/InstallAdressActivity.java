@@ -812,7 +812,7 @@ public class InstallAdressActivity extends MyActivity {
                                         // Names are shown as the server sends them only for zh-CN.
                                         // Other languages replace the Chinese column character
                                         // with "Row No.".
-                                        if(MyTabbar.getLanuage(InstallAdressActivity.this).equals("zh-CN")) {
+                                        if(MyTabbar.getLanguage(InstallAdressActivity.this).equals("zh-CN")) {
                                             ue.setName(myObject.getString("ColName"));
                                         }else {
                                             ue.setName(myObject.getString("ColName").replace("列","Row No."));

@@ -98,7 +98,7 @@ public class UpdateWeightDeviceActivity extends MyActivity {
         weightupdate_layoutadmi.setOnClickListener(onclick);
         weightupdate_submit.setOnClickListener(onclick);
 
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         userid = MyTabbar.getUserid(this);
         OrgId = MyTabbar.getOrgId(this);
 

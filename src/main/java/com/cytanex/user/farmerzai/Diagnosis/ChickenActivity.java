@@ -65,7 +65,7 @@ public class ChickenActivity extends MyActivity {
     }
 
     private void init() {
-        mylanguage = MyTabbar.getLanuage(ChickenActivity.this);
+        mylanguage = MyTabbar.getLanguage(ChickenActivity.this);
         userid = MyTabbar.getUserid(ChickenActivity.this);
         titlebar_title = (TextView) findViewById(R.id.titlebar_title);
         titlebar_title.setText(getResources().getString(R.string.chicken_title));

@@ -67,7 +67,7 @@ public class FeedbackActivity extends MyActivity {
     private void init() {
         Intent intent=getIntent();
         BatchToken=intent.getStringExtra("BatchToken");
-        mylanguage= MyTabbar.getLanuage(FeedbackActivity.this);
+        mylanguage= MyTabbar.getLanguage(FeedbackActivity.this);
         feedback_context= (EditText) findViewById(R.id.feedback_context);
         feedback_context.addTextChangedListener(mywatcher);
         feedback_phone= (EditText) findViewById(R.id.feedback_phone);

@@ -98,7 +98,7 @@ public class RecordActivity extends MyActivity {
     }
 
     private void init() {
-        mylanguage= MyTabbar.getLanuage(RecordActivity.this);
+        mylanguage= MyTabbar.getLanguage(RecordActivity.this);
         titlebar_title= (TextView) findViewById(R.id.titlebar_title);
         titlebar_title.setText(getResources().getString(R.string.record_title));
         titlebar_back= (ImageView) findViewById(R.id.titlebar_back);

@@ -44,7 +44,7 @@ public class ResultActivity extends MyActivity {
     }
 
     private void init() {
-        mylanguage = MyTabbar.getLanuage(ResultActivity.this);
+        mylanguage = MyTabbar.getLanguage(ResultActivity.this);
         userid = MyTabbar.getUserid(ResultActivity.this);
         titlebar_title = findViewById(R.id.titlebar_title);
         titlebar_title.setText(getResources().getString(R.string.result_title));

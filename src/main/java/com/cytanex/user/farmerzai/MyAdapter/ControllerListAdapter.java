@@ -211,7 +211,7 @@ public class ControllerListAdapter extends BaseQuickAdapter<ControllerListEmpty,
         }
 
         // For any language other than "zh-CN", the device count is capped at the x150 width.
-        if (!MyTabbar.getLanuage(activity).equals("zh-CN")) {
+        if (!MyTabbar.getLanguage(activity).equals("zh-CN")) {
             TextView mText1 = helper.getView(R.id.controllerlist_devicenum);
             mText1.setMaxWidth(activity.getResources().getDimensionPixelOffset(R.dimen.x150));
         }

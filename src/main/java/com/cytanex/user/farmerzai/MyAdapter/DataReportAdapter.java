@@ -24,7 +24,7 @@ public class DataReportAdapter extends BaseQuickAdapter<DataReportEmpty, BaseVie
    protected void convert(BaseViewHolder helper, DataReportEmpty item) {
         // The label depends on the language. Week 3 shows as "第3周" for "zh-CN" and as "3Week" (no
         // space) for any other language.
-        if (MyTabbar.getLanuage(activity).equals("zh-CN")){
+        if (MyTabbar.getLanguage(activity).equals("zh-CN")){
             helper.setText(R.id.item_data_report_week, "第"+item.getWeek()+"周");
         }else {
             helper.setText(R.id.item_data_report_week,  item.getWeek()+"Week");

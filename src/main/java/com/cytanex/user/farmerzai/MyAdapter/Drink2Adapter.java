@@ -27,7 +27,7 @@ public class Drink2Adapter extends BaseQuickAdapter<Drink2Empty, BaseViewHolder>
         helper.setText(R.id.item_child2_value2,item.getValue2());
         // In Chinese the localized suffix goes after the time. Every other language gets a fixed
         // English prefix, for example "From 08:00".
-        if(MyTabbar.getLanuage(activity).equals("zh-CN")) {
+        if(MyTabbar.getLanguage(activity).equals("zh-CN")) {
             helper.setText(R.id.item_child2_time, item.getTime() + activity.getResources().getString(R.string.ddrinkmessage_start)); }else{
             helper.setText(R.id.item_child2_time, "From " + item.getTime());
         }

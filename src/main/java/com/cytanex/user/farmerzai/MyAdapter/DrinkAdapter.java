@@ -44,7 +44,7 @@ public class DrinkAdapter extends BaseQuickAdapter<DrinkEmpty, BaseViewHolder> {
         helper.setIsRecyclable(false);
         // The word order depends on language. Column 3 reads "3 <label>" in Chinese and "<label>
         // 3" elsewhere.
-        if(MyTabbar.getLanuage(activity).equals("zh-CN")){
+        if(MyTabbar.getLanguage(activity).equals("zh-CN")){
             helper.setText(R.id.drinkchart_name,item.getColIndex()+" "+activity.getResources().getString(R.string.farmer_details_row2));
         }else{
             helper.setText(R.id.drinkchart_name,activity.getResources().getString(R.string.farmer_details_row2)+" "+item.getColIndex());

@@ -42,7 +42,7 @@ public class MyPoliceAdapter extends BaseQuickAdapter<MyPoliceEmpty, BaseViewHol
         helper.setGone(R.id.list_police_text31, true).addOnClickListener(R.id.list_police_text31);
         // Only the exact tag "zh-CN" gets the Chinese wording. Any other language gets the English
         // form, e.g. "15days (3week)".
-        if (MyTabbar.getLanuage(activity).equals("zh-CN")) {
+        if (MyTabbar.getLanguage(activity).equals("zh-CN")) {
             helper.setText(R.id.list_police_text1, item.getDayAge() + "日龄 (" + "第" + week + "周" + "龄)");
         } else {
             helper.setText(R.id.list_police_text1, item.getDayAge() + "days" + " (" + week + "week)");

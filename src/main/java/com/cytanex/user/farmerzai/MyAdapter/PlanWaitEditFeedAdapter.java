@@ -48,7 +48,7 @@ public class PlanWaitEditFeedAdapter extends BaseQuickAdapter<PlanWaitEditFeedEm
         String describe;
         // Only "zh-CN" uses the Chinese name and description. Every other language reads the En
         // fields.
-        if(MyTabbar.getLanuage(activity).equals("zh-CN")){
+        if(MyTabbar.getLanguage(activity).equals("zh-CN")){
             inputItemName=item.getInputItemName();
             describe=item.getDescribe();
         }else {

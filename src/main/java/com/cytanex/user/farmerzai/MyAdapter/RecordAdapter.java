@@ -45,7 +45,7 @@ public class RecordAdapter extends BaseQuickAdapter<FeedingModeListEmpty,BaseVie
             list_record_eggweek.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.x8));
         }
 
-        String MyLanuage = MyTabbar.getLanuage(activity);
+        String MyLanuage = MyTabbar.getLanguage(activity);
         String recordlist_egg_week = activity.getString(R.string.recordlist_egg_week);
         final String recordlist_week = activity.getString(R.string.recordlist_week);
         String recordlist_third = activity.getString(R.string.recordlist_third);

@@ -52,7 +52,7 @@ public class ReportFragmentOneAdapter extends BaseQuickAdapter<ReportFragmentOne
         // The leading space separates the unit from the value. Units are shown only for zh-CN.
         helper.setText(R.id.report_one_police1_unit1," "+item.getUnit());
         helper.setText(R.id.report_one_police1_unit2," "+item.getUnit());
-        String mLanuage = MyTabbar.getLanuage(activity);
+        String mLanuage = MyTabbar.getLanguage(activity);
         if (mLanuage.equals("zh-CN")){
             helper.setGone(R.id.report_one_police1_unit1,true);
             helper.setGone(R.id.report_one_police1_unit2,true);

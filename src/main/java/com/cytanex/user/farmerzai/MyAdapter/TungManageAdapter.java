@@ -50,7 +50,7 @@ public class TungManageAdapter extends BaseQuickAdapter<TungManageEmpty, BaseVie
             helper.setText(R.id.list_tung_manage_stage,"");
         }
         //鸡日龄&周龄
-        if (MyTabbar.getLanuage(activity).equals("zh-CN")){
+        if (MyTabbar.getLanguage(activity).equals("zh-CN")){
             MyLog.i("dev","公存栏:"+item.getMale());
             helper.setText(R.id.list_tung_manage_dayweek,item.getDay()+"日龄 | 第"+item.getWeek()+"周");
             // Type "1" shows separate male and female counts, and only when neither is "0". Types

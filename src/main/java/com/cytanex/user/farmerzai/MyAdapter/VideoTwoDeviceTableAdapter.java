@@ -23,7 +23,7 @@ public class VideoTwoDeviceTableAdapter extends BaseQuickAdapter<VideoTwoDeviceT
     protected void convert(BaseViewHolder helper, VideoTwoDeviceTableEmpty item) {
 
         // Only "zh-CN" uses the Chinese item name. Every other language uses the English name.
-        if(MyTabbar.getLanuage(activity).equals("zh-CN")){
+        if(MyTabbar.getLanguage(activity).equals("zh-CN")){
             // The unit arrives as the literal text "null" when absent, and then only the name
             // shows. Otherwise it reads as "name(unit)", for example "Weight(g)".
             if(item.getUnit().equals("null")){

@@ -123,7 +123,7 @@ public class HandManageFragmentFour extends Fragment {
         farmername=bundle.getString("farmername");
         farmerid=bundle.getString("farmerid");
         userid= MyTabbar.getUserid(getActivity());
-        language= MyTabbar.getLanuage(getActivity());
+        language= MyTabbar.getLanguage(getActivity());
         manage_output2_tung_varieties = view.findViewById(R.id.manage_output2_tung_varieties);
         manage_output2_tung_stage = view.findViewById(R.id.manage_output2_tung_stage);
         manage_output2_tung_type = view.findViewById(R.id.manage_output2_tung_type);

@@ -184,7 +184,7 @@ public class HandManageFragmentOne extends Fragment {
                         // Utils.differentDays reports between the input date and today. Otherwise
                         // the field is cleared and that difference is shown in the toast.
                         if (Utils.differentDays(date, date2) < day) {
-                            if (MyTabbar.getLanuage(getActivity()).equals("zh-CN")) {
+                            if (MyTabbar.getLanguage(getActivity()).equals("zh-CN")) {
                                 // Label example: 17 days shows "(2 周 3 天)" in Chinese and "(2 week
                                 // 3 day)" otherwise.
                                 manage_input_tung_day2.setText("(" + day / 7 + " 周 " + (day % 7) + " 天)");
@@ -591,7 +591,7 @@ public class HandManageFragmentOne extends Fragment {
                         Utils.getTime("month");
                         Utils.getTime("day");
                         //中文
-                        if (MyTabbar.getLanuage(getActivity()).equals("zh-CN")) {
+                        if (MyTabbar.getLanguage(getActivity()).equals("zh-CN")) {
                             manage_input_tung_day2.setText("(" + (day / 7) + " 周 " + (day % 7) + " 天)");
                         } else {//英文
                             manage_input_tung_day2.setText("(" + (day / 7) + " week " + (day % 7) + " day)");

@@ -101,7 +101,7 @@ public class HandManageFragmentThree extends Fragment {
         farmername = bundle.getString("farmername");
         farmerid = bundle.getString("farmerid");
         userid = MyTabbar.getUserid(getActivity());
-        language = MyTabbar.getLanuage(getActivity());
+        language = MyTabbar.getLanguage(getActivity());
 
         manage_output2_tung_varieties = view.findViewById(R.id.manage_output2_tung_varieties);//品种
         manage_output2_tung_stage = view.findViewById(R.id.manage_output2_tung_stage);//阶段

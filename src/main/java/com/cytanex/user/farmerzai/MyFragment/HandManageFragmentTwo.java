@@ -165,7 +165,7 @@ public class HandManageFragmentTwo extends Fragment {
         farmername = bundle.getString("farmername");
         farmerid = bundle.getString("farmerid");
         userid = MyTabbar.getUserid(getActivity());
-        language = MyTabbar.getLanuage(getActivity());
+        language = MyTabbar.getLanguage(getActivity());
 
         manage_output_tung_varieties = (TextView) view.findViewById(R.id.manage_output_tung_varieties);
         manage_output_tung_stage = (TextView) view.findViewById(R.id.manage_output_tung_stage);

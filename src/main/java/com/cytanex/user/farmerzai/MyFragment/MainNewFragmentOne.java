@@ -374,7 +374,7 @@ public class MainNewFragmentOne extends Fragment {
         try {
             JSONObject object = new JSONObject();
             object.put("FarmId", farmid);
-            object.put("Language", MyTabbar.getLanuage(getActivity()));
+            object.put("Language", MyTabbar.getLanguage(getActivity()));
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/FarmOverView/GetHomePageOverView", object.toString(), getActivity(), new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {

@@ -100,7 +100,7 @@ public class MainNewFragmentTwo extends Fragment {
 	private void init(View view){
 
 		orgid= MyTabbar.getOrgId(getActivity());//机构id
-		language=MyTabbar.getLanuage(getActivity());//语言
+		language=MyTabbar.getLanguage(getActivity());//语言
 
 		titlebar_title=(TextView)view.findViewById(R.id.titlebar_title);
 		titlebar_title.setText(getResources().getString(R.string.manage_title));

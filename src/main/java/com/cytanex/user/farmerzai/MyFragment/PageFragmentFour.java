@@ -40,7 +40,7 @@ public class PageFragmentFour extends Fragment{
         //用来选择第几张图
         ImageView image=(ImageView)view.findViewById(R.id.imageView4);
 
-        String language=MyTabbar.getLanuage(getActivity());//语言
+        String language=MyTabbar.getLanguage(getActivity());//语言
 
         // Only the exact value "zh-CN" gets the Chinese image. Every other language value gets the
         // _en image.

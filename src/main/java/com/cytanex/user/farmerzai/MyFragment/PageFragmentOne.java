@@ -22,7 +22,7 @@ public class PageFragmentOne extends Fragment{
 
         ImageView image=(ImageView)view.findViewById(R.id.imageView1);
         //用来选择第几张图
-        String language= MyTabbar.getLanuage(getActivity());//语言
+        String language= MyTabbar.getLanguage(getActivity());//语言
 
         // Only the exact value "zh-CN" gets the Chinese image. Every other language value gets the
         // _en image.

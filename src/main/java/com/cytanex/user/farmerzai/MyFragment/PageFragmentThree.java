@@ -21,7 +21,7 @@ public class PageFragmentThree extends Fragment{
         View view=inflater.inflate(R.layout.activity_mypagethree, container, false);
 
         ImageView image=(ImageView)view.findViewById(R.id.imageView3);//用来选择第几张图
-        String language= MyTabbar.getLanuage(getActivity());//语言
+        String language= MyTabbar.getLanguage(getActivity());//语言
 
         // Only the exact value "zh-CN" gets the Chinese image. Every other language value gets the
         // _en image.

@@ -17,7 +17,7 @@ public class PageFragmentTwo extends Fragment {
         ImageView image = (ImageView)view. findViewById(R.id.imageView2);
         // Only the exact tag "zh-CN" selects the Chinese guide image. Every other language value,
         // including other Chinese tags, falls back to the English image.
-        if(MyTabbar.getLanuage(getActivity()).equals("zh-CN")){
+        if(MyTabbar.getLanguage(getActivity()).equals("zh-CN")){
             image.setImageResource(R.mipmap.yingdao2);
         }else{
             image.setImageResource(R.mipmap.yingdao2_en);

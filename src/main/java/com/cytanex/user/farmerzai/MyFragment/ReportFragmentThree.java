@@ -283,7 +283,7 @@ public class ReportFragmentThree extends Fragment {
                                 // Only an exact "zh-CN" gets the Chinese title. Every other
                                 // language gets "Week" with the number joined directly, for
                                 // example "Week12".
-                                String language = MyTabbar.getLanuage(getActivity());
+                                String language = MyTabbar.getLanguage(getActivity());
                                 if (type.equals("1")) {//饮水
                                     if (language.equals("zh-CN")) {
                                         fragment3_toptitle.setText("第" + WeekOfYear + "周饮水概况");//标题

@@ -228,7 +228,7 @@ public class ReportFragmentTwo extends Fragment {
         fragment2_bottom_chicken1 = view.findViewById(R.id.fragment2_bottom_chicken1);
         // Only the exact tag "zh-CN" selects the Chinese image. Every other language gets the
         // English one.
-        if (MyTabbar.getLanuage(getActivity()).equals("zh-CN")){
+        if (MyTabbar.getLanguage(getActivity()).equals("zh-CN")){
             fragment2_bottom_chicken1.setImageResource(R.mipmap.fragment2_chicken1);
         }else{
             fragment2_bottom_chicken1.setImageResource(R.mipmap.fragment2_chicken1_en);

@@ -144,7 +144,7 @@ public class HeatMapDialog {
 
         MyLog.i("wang","运行了messagevalue"+MeasurementTypeId);
         try {
-            String laung = MyTabbar.getLanuage(activity);
+            String laung = MyTabbar.getLanguage(activity);
             // The lists are fields reused by every call, so they are cleared to keep cages from a
             // previous call from being appended.
             cagelist.clear();

@@ -56,7 +56,7 @@ public class MyProgress {
             mydialog.setContentView(linear);
             ImageView ivGif = (ImageView) linear.findViewById(R.id.ivGif);
 
-            MyTabbar.getLanuage(activity);
+            MyTabbar.getLanguage(activity);
             Glide.with(activity)
                     .load(R.mipmap.dialogengif).into(ivGif);
 
@@ -86,7 +86,7 @@ public class MyProgress {
             mydialog.setContentView(linear);
             ImageView ivGif = (ImageView) linear.findViewById(R.id.ivGif);
 
-            MyTabbar.getLanuage(activity);
+            MyTabbar.getLanguage(activity);
             Glide.with(activity)
                     .load(R.mipmap.dialogengif).into(ivGif);
 

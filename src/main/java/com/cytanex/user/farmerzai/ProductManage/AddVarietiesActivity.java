@@ -94,7 +94,7 @@ public class AddVarietiesActivity extends MyActivity {
         addvarieties_second.setOnClickListener(onclick);
         addvarieties_keep.setOnClickListener(onclick);
         animaltype = getIntent().getStringExtra("animaltype");
-        language = MyTabbar.getLanuage(AddVarietiesActivity.this);
+        language = MyTabbar.getLanguage(AddVarietiesActivity.this);
         varietiesid = getIntent().getStringExtra("varietiesid");
         // Edit mode starts with every field locked. The user must tap the keep button, which then
         // reads as the submit label, before anything can change.

@@ -679,7 +679,7 @@ public class InputActivity extends MyActivity {
         input_dayorweek.addTextChangedListener(onchanged);
         input_egg_dayorweek.addTextChangedListener(onchanged2);
         //用户信息
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         userid = MyTabbar.getUserid(this);
         username = MyTabbar.getUserName(this);
         OrgId= MyTabbar.getOrgId(this);

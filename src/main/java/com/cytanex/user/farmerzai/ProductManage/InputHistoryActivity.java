@@ -60,7 +60,7 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
         titlebar_title=(TextView)findViewById(R.id.titlebar_title);
         titlebar_back=(ImageView)findViewById(R.id.titlebar_back);
         OrgId=MyTabbar.getOrgId(this);
-        language=MyTabbar.getLanuage(this);
+        language=MyTabbar.getLanguage(this);
 
         inputhistory_recycle=(RecyclerView)findViewById(R.id.inputhistory_recycle);
         messagenull=(LinearLayout)findViewById(R.id.messagenull);

@@ -88,7 +88,7 @@ public class MainListActivity extends MyActivity{
         mainlist_keep=(TextView)findViewById(R.id.mainlist_add);
         titlebar_back.setOnClickListener(onclick);
         mainlist_keep.setOnClickListener(onclick);
-        language= MyTabbar.getLanuage(this);
+        language= MyTabbar.getLanguage(this);
         if(value==4){
             // Asks for page 1 with up to 200 rows. Only this one page is fetched; this screen does
             // no paging.

@@ -138,7 +138,7 @@ public class DrinkActivity extends MyActivity {
     }
 
     private void init() {
-        language = MyTabbar.getLanuage(this);
+        language = MyTabbar.getLanguage(this);
         titlebar_back = (ImageView) findViewById(R.id.titlebar_back);
         titlebar_title = (TextView) findViewById(R.id.titlebar_title);
         titlebar_title.setText(getResources().getString(R.string.drinkmessage_title));
@@ -178,7 +178,7 @@ public class DrinkActivity extends MyActivity {
         drink_data7 = (TextView) findViewById(R.id.drink_data7);
         drink_data30 = (TextView) findViewById(R.id.drink_data30);
         titlebar_righttwo = (ImageView) findViewById(R.id.titlebar_righttwo);
-        if (MyTabbar.getLanuage(this).equals("zh-CN")){
+        if (MyTabbar.getLanguage(this).equals("zh-CN")){
             titlebar_righttwo.setImageResource(R.mipmap.drink_right);
         }else{
             titlebar_righttwo.setImageResource(R.mipmap.drink_right_en);

@@ -257,7 +257,7 @@ class TargetRangeActivity : MyActivity() {
         var imgs:ImageView
         imgs=dialog.findViewById(R.id.dialog_target_range_imgs)
         // Only "zh-CN" gets the Chinese example image; every other language gets the English one.
-        if(MyTabbar.getLanuage(this)=="zh-CN"){
+        if(MyTabbar.getLanguage(this)=="zh-CN"){
             imgs.setImageResource(R.mipmap.dialog_target_img)
         }else{
             imgs.setImageResource(R.mipmap.dialog_target_img_en)

@@ -191,7 +191,7 @@ public class OkhttpUtil {
             identity.put("OrgId", MyTabbar.getOrgId(context));
             identity.put("UserId", MyTabbar.getUserid(context));
             identity.put("UseType", MyTabbar.getUserType(context));
-            identity.put("Language", MyTabbar.getLanuage(context));
+            identity.put("Language", MyTabbar.getLanguage(context));
             JSONObject loginType = new JSONObject();
             loginType.put("data", new AESOperator().encrypt(identity.toString()));
             return loginType.toString();

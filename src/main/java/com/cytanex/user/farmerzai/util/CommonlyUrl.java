@@ -36,7 +36,7 @@ public class CommonlyUrl {
         try {
 
             JSONObject json = new JSONObject();
-            String lanuage = MyTabbar.getLanuage(activity);
+            String lanuage = MyTabbar.getLanguage(activity);
             MyLog.i("devlog", "剂量单位:" + lanuage);
             // The language comes from MyTabbar at call time. Only this lookup and the variety
             // lookup send it.
@@ -370,7 +370,7 @@ public class CommonlyUrl {
         final Dialog mydialog =  MyProgress.getDialogs(activity);
         final ArrayList supplierlist = new ArrayList();
         // Read before the try, so the language is fixed when the request is built.
-        String lanuage = MyTabbar.getLanuage(activity);
+        String lanuage = MyTabbar.getLanguage(activity);
 
         try {
             JSONObject json = new JSONObject();

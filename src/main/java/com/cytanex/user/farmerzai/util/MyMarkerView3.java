@@ -40,7 +40,7 @@ public class MyMarkerView3 extends MarkerView {
         marker3_text1name= (TextView) findViewById(R.id.marker3_text1name);
         // The language is read once, here, so the date label does not follow a language change
         // made after the marker is built.
-        if(MyTabbar.getLanuage(context).equals("en-US")){
+        if(MyTabbar.getLanguage(context).equals("en-US")){
             marker3_text1name.setText("date:");
         }else{
             marker3_text1name.setText("日       期:");

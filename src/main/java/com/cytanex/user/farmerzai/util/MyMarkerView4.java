@@ -42,7 +42,7 @@ public class MyMarkerView4 extends MarkerView {
         marker4_text3name= (TextView) findViewById(R.id.marker4_text3name);
         marker4_text4name= (TextView) findViewById(R.id.marker4_text4name);
         marker4_text1name= (TextView) findViewById(R.id.marker4_text1name);
-        if(MyTabbar.getLanuage(context).equals("en-US")){
+        if(MyTabbar.getLanguage(context).equals("en-US")){
             marker4_text1name.setText("date:");
         }else{
             marker4_text1name.setText("日       期:");

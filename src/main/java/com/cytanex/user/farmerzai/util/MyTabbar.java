@@ -29,7 +29,7 @@ public class MyTabbar {
     /**
      * 当前语言："zh-CN" 或 "en-US"；还没保存过时为 ""（按英文处理，见 Utils.wrap）。
      */
-    public static String getLanuage(Context context) {
+    public static String getLanguage(Context context) {
         return get(context, "language");
     }
 

@@ -492,7 +492,7 @@ public class Utils {
     @SuppressWarnings("deprecation")
     public static void setContextLanguage(Context context) {
         // Anything other than a stored "zh-CN" falls to English.
-        if (MyTabbar.getLanuage(context).equals("zh-CN")) {
+        if (MyTabbar.getLanguage(context).equals("zh-CN")) {
             selectLanguage(context, 0);
         } else {
             selectLanguage(context, 1);
@@ -576,7 +576,7 @@ public class Utils {
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         String language = "zh";
-        if (MyTabbar.getLanuage(context).equals("zh-CN")) {
+        if (MyTabbar.getLanguage(context).equals("zh-CN")) {
             language = "zh";
         } else {
             language = "en";

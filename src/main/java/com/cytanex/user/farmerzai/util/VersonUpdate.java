@@ -61,7 +61,7 @@ public class VersonUpdate extends AppCompatActivity {
         Utils.getCurrentLanguage(activity);
         // Only "zh-CN" and "en-US" switch the app language here. Other values are still sent to
         // the server unchanged.
-        String lanuage = MyTabbar.getLanuage(activity);
+        String lanuage = MyTabbar.getLanguage(activity);
         if (lanuage.equals("zh-CN")) {
             Utils.selectLanguage(activity, 0);
         } else if (lanuage.equals("en-US")) {
@@ -147,7 +147,7 @@ public class VersonUpdate extends AppCompatActivity {
             verson_no.setVisibility(View.GONE);
             verson_yes.setBackground(activity.getResources().getDrawable(R.drawable.radius_red_bottom));
         }
-        String lanuage = MyTabbar.getLanuage(activity);
+        String lanuage = MyTabbar.getLanguage(activity);
         // Any language other than "zh-CN" gets the English texts.
         if (lanuage.equals("zh-CN")) {
             verson_title.setText("版本更新" + VerNmu);

@@ -55,7 +55,7 @@ public class SharedRulesTest extends CloudTestBase {
         assertEquals("u1", MyTabbar.getUserid(RuntimeEnvironment.getApplication()));
         assertEquals("o1", MyTabbar.getOrgId(RuntimeEnvironment.getApplication()));
         assertEquals("2", MyTabbar.getUserType(RuntimeEnvironment.getApplication()));
-        assertEquals("en-US", MyTabbar.getLanuage(RuntimeEnvironment.getApplication()));
+        assertEquals("en-US", MyTabbar.getLanguage(RuntimeEnvironment.getApplication()));
     }
 
     @Test
