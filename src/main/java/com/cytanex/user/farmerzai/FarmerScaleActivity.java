@@ -156,7 +156,7 @@ public class FarmerScaleActivity extends MyActivity {
                                         String FarmTypeName = object2.getString("FarmTypeName");
                                         AddScaleEmpty aempty = new AddScaleEmpty();
                                         aempty.setId(Id);
-                                        aempty.setNmae(FarmTypeName);
+                                        aempty.setName(FarmTypeName);
                                         mylist.add(aempty);
                                     }
                                 } else {
@@ -300,7 +300,7 @@ public class FarmerScaleActivity extends MyActivity {
                     // and the submit check reports them as unfilled.
                     addempty.setNumber("");
                     addempty.setNumber2("");
-                    addempty.setType(emp.getNmae());
+                    addempty.setType(emp.getName());
                     addempty.setTypeid(emp.getId());
                     scalelist.add(addempty);
                     scaleadapter.notifyDataSetChanged();

@@ -333,7 +333,7 @@ public class FarmerScaleTwoActivity extends MyActivity {
                                 String icon = jsonObject.getString("Icon");
                                 AddScaleEmpty myadd = new AddScaleEmpty();
                                 myadd.setId(id);
-                                myadd.setNmae(farmtypename);
+                                myadd.setName(farmtypename);
                                 myadd.setIcon(icon);
                                 mylist.add(myadd);
                             }
@@ -410,7 +410,7 @@ public class FarmerScaleTwoActivity extends MyActivity {
                     myscaletwo.setAnimalTotalCount("0");
                     myscaletwo.setId("0");
                     myscaletwo.setIcon(bianli.getIcon());
-                    myscaletwo.setName(bianli.getNmae());
+                    myscaletwo.setName(bianli.getName());
                     myscaletwo.setFarmRoomTypeId(bianli.getId());
                     ArrayList<ScaleTwoListEmpty> twolist = new ArrayList<>();
                     ScaleTwoListEmpty scaletwolist = new ScaleTwoListEmpty();
@@ -421,7 +421,7 @@ public class FarmerScaleTwoActivity extends MyActivity {
                         scaletwolist.setModeid("-1");
                     }
                     scaletwolist.setNumber2("");
-                    scaletwolist.setNumber1(bianli.getNmae() + "1");
+                    scaletwolist.setNumber1(bianli.getName() + "1");
                     twolist.add(scaletwolist);
                     myscaletwo.setTwolist(twolist);
                     myscaletwo.setNumber("0");

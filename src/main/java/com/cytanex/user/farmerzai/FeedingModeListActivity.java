@@ -288,7 +288,7 @@ public class FeedingModeListActivity extends MyActivity {
                                 }else{
                                     myfeedingmodelist.setEggWeek(EggProductionDayAge/7+1+"");
                                 }
-                                myfeedingmodelist.setAtchbNumber(BatchNumber);
+                                myfeedingmodelist.setBatchNumber(BatchNumber);
                                 myfeedingmodelist.setComNumber(MaleCnt);
                                 myfeedingmodelist.setMotherNumber(FemaleCnt);
                                 // Each row carries the current tab value, "0" or "1", for the

@@ -20,6 +20,6 @@ public class AddScaleAdapter extends BaseQuickAdapter<AddScaleEmpty,BaseViewHold
     protected void convert(BaseViewHolder helper, AddScaleEmpty items) {
         // Registering the button as a child view sends taps to the adapter's item-child-click
         // listener, not the item-click listener.
-        helper.setText(R.id.list_buttons,items.getNmae()).addOnClickListener(R.id.list_buttons);
+        helper.setText(R.id.list_buttons,items.getName()).addOnClickListener(R.id.list_buttons);
     }
 }

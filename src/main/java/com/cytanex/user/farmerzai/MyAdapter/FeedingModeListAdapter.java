@@ -54,7 +54,7 @@ private Activity activity;
         String  string5 = activity.getResources().getString(R.string.add_farmer_only3);
         helper.setText(R.id.list_feeding_eggweek,string+item.getEggWeek()+string2);
         helper.setText(R.id.list_feeding_week,string3+item.getWeek()+string4);
-        helper.setText(R.id.list_feeding_atchbNumber,item.getAtchbNumber());
+        helper.setText(R.id.list_feeding_atchbNumber,item.getBatchNumber());
         // Shows the two counts separated by "/", each followed by the add_farmer_only3 string,
         // e.g. 500 and 20 give "500<s>/20<s>".
         helper.setText(R.id.list_feeding_Number,item.getComNumber()+string5+"/"+item.getMotherNumber()+string5);

@@ -32,7 +32,7 @@ public class InputHistoryAdapter extends BaseQuickAdapter<InputHistoryEmpty,Base
         String only3 = activity.getResources().getString(R.string.add_farmer_only3);
 
         helper.setText(R.id.list_input_name,item.getName());
-        helper.setText(R.id.list_input_atchbNumber,item.getAtchbNumber());
+        helper.setText(R.id.list_input_atchbNumber,item.getBatchNumber());
         // Counts are shown as male/female with a unit, e.g. 10 and 20 give "10<unit>/20<unit>".
         helper.setText(R.id.list_input_Number,item.getMale()+only3+"/"+item.getFemale()+only3);
         helper.setText(R.id.list_input_Date,item.getDate());

@@ -60,7 +60,7 @@ public class RecordAdapter extends BaseQuickAdapter<FeedingModeListEmpty,BaseVie
         else {
             helper.setText(R.id.list_record_week,recordlist_weekage+item.getWeek());
         }
-        helper.setText(R.id.list_record_atchbNumber,item.getAtchbNumber());
+        helper.setText(R.id.list_record_atchbNumber,item.getBatchNumber());
         String add_farmer_only3 = activity.getResources().getString(R.string.add_farmer_only3);
         // With 10 and 20 this reads "10"+unit+"/"+"20"+unit, where unit is add_farmer_only3.
         helper.setText(R.id.list_record_Number,item.getComNumber()+add_farmer_only3+"/"+item.getMotherNumber()+add_farmer_only3);

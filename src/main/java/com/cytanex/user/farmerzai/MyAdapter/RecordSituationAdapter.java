@@ -59,7 +59,7 @@ public class RecordSituationAdapter extends BaseQuickAdapter<FeedingModeListEmpt
             helper.setText(R.id.item_eggweek,activity.getResources().getString(R.string.recordlist_egg)+item.getEggWeek()+activity.getResources().getString(R.string.report_week));
             helper.setText(R.id.item_chick,activity.getResources().getString(R.string.daily_cock_d)+item.getComNumber()+activity.getResources().getString(R.string.add_farmer_only3));
             helper.setText(R.id.item_layer,activity.getResources().getString(R.string.daily_hen_d)+item.getMotherNumber()+activity.getResources().getString(R.string.add_farmer_only3));
-            helper.setText(R.id.item_atchb,item.getAtchbNumber());
+            helper.setText(R.id.item_atchb,item.getBatchNumber());
             // Phase "1" shows the week only, "2" shows the week and egg week, and anything else
             // hides both and clears the phase text.
             if (item.getPhase().equals("1")) {

@@ -198,7 +198,7 @@ public class InputHistoryActivity extends MyActivity implements BaseQuickAdapter
                                  }
                                 InputHistoryEmpty empty=new InputHistoryEmpty();
                                 empty.setName(FarmName+FarmRoomName);
-                                empty.setAtchbNumber(BatchNo);
+                                empty.setBatchNumber(BatchNo);
                                 empty.setMale(MaleCnt);
                                 empty.setFemale(FemaleCnt);
                                 empty.setPhase(Phase);

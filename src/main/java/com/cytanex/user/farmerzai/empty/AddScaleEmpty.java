@@ -1,12 +1,12 @@
 package com.cytanex.user.farmerzai.empty;
 
 /**
- * Holds an icon, a name and an id as Strings. The name is read and written only through getNmae
- * and setNmae.
+ * Holds an icon, a name and an id as Strings. The name is read and written only through getName
+ * and setName.
  */
 public class AddScaleEmpty {
     private String Icon;
-    private String nmae;
+    private String name;
     private String id;
 
     public String getIcon() {
@@ -17,12 +17,12 @@ public class AddScaleEmpty {
         Icon = icon;
     }
 
-    public String getNmae() {
-        return nmae;
+    public String getName() {
+        return name;
     }
 
-    public void setNmae(String nmae) {
-        this.nmae = nmae;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getId() {

@@ -24,7 +24,7 @@ public class FeedingModeListEmpty {
  private String date2;
  private String name;
  private String week;
- private String atchbNumber;
+ private String batchNumber;
  private String comNumber;
  private String motherNumber;
  /**
@@ -156,12 +156,12 @@ public class FeedingModeListEmpty {
     this.week = week;
   }
 
-  public String getAtchbNumber() {
-    return atchbNumber;
+  public String getBatchNumber() {
+    return batchNumber;
   }
 
-  public void setAtchbNumber(String atchbNumber) {
-    this.atchbNumber = atchbNumber;
+  public void setBatchNumber(String batchNumber) {
+    this.batchNumber = batchNumber;
   }
 
   public String getComNumber() {

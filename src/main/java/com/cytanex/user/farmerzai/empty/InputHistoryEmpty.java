@@ -5,7 +5,7 @@ package com.cytanex.user.farmerzai.empty;
  */
 public class InputHistoryEmpty {
     private String name;
-    private String atchbNumber;
+    private String batchNumber;
     private String male;
     private String female;
     private String phase;
@@ -21,12 +21,12 @@ public class InputHistoryEmpty {
         this.name = name;
     }
 
-    public String getAtchbNumber() {
-        return atchbNumber;
+    public String getBatchNumber() {
+        return batchNumber;
     }
 
-    public void setAtchbNumber(String atchbNumber) {
-        this.atchbNumber = atchbNumber;
+    public void setBatchNumber(String batchNumber) {
+        this.batchNumber = batchNumber;
     }
 
     public String getMale() {
