@@ -152,9 +152,9 @@ private FeedingPlanWeekInput myinput;
     public interface FeedingPlanWeekInput {
         public void onInput(int action,int parent,int position,FeedingPlanWeekChildAdapter adapter);
     }
-    public void setOnmyinput(final  FeedingPlanWeekInput chatAdapterInput) {
+    public void setOnmyinput(final  FeedingPlanWeekInput feedingPlanWeekInput) {
 
 
-        this.myinput = chatAdapterInput;
+        this.myinput = feedingPlanWeekInput;
     }
 }
