@@ -50,7 +50,7 @@ import org.json.JSONObject;
 /**
  * Screen for adding a device. The "gatewayordevice" extra picks one of two modes. It sets the
  * title, whether police persons are shown and required, and the NodeTypeId sent for product types
- * and models. Pickers store the chosen ids in useruallyid1–9 from server lists, and keep() checks
+ * and models. Pickers store the chosen ids in productId to controlId from server lists, and keep() checks
  * the form and sends it through setCreateDevice.
  */
 public class DeviceAddActivity extends MyActivity {
@@ -120,15 +120,15 @@ public class DeviceAddActivity extends MyActivity {
 
     String IsActive = "1";
     private String userid;
-    String useruallyid1 = "";//设备类型
-    String useruallyid2 = "";//品牌
-    String useruallyid3 = "";//型号
-    String useruallyid4 = "";//设备管理员
-    String useruallyid5 = "";//农场
-    String useruallyid6 = "";//房间
-    String useruallyid7 = "";//公司署别
-    String useruallyid8 = "";//设备状态
-    String useruallyid9 = "";//控制类别
+    String productId = "";//设备类型
+    String brandId = "";//品牌
+    String modelId = "";//型号
+    String managerId = "";//设备管理员
+    String farmId = "";//农场
+    String roomId = "";//房间
+    String configureId = "";//公司署别
+    String stateId = "";//设备状态
+    String controlId = "";//控制类别
     ArrayList listtype = new ArrayList();//公司署别、设备状态、控制类别共用
     private String language;
     private ImageView titlebar_right;
@@ -329,15 +329,15 @@ public class DeviceAddActivity extends MyActivity {
             }
             MyLog.i("koda", "NotifierList:" + NotifierList);
             MyLog.i("koda", "是否启用" + IsActive);
-            MyLog.i("koda", "打印设备保存" + userid + "   " + DeviceID + "   " + DeviceNickName + "   " + useruallyid1 + "   " + useruallyid2 + "   " + useruallyid3);
-            MyLog.i("koda", "打印设备保存2:" + useruallyid4 + "   " + useruallyid5 + "   " + useruallyid6 + "   " + DeviceLocation + "   " + Installer);
+            MyLog.i("koda", "打印设备保存" + userid + "   " + DeviceID + "   " + DeviceNickName + "   " + productId + "   " + brandId + "   " + modelId);
+            MyLog.i("koda", "打印设备保存2:" + managerId + "   " + farmId + "   " + roomId + "   " + DeviceLocation + "   " + Installer);
             MyLog.i("koda", "打印设备保存3" + InstallerContact + "   " + InstallDate + "   " + jsonArray);
             String DeviceSecret = deviceadd_inputcode.getText().toString().trim();
             String DevEui = deviceadd_inputeui.getText().toString().trim();
 
-            // The two empty strings fill NewBrandName and NewModelName. useruallyid1 to
-            // useruallyid6 fill product, brand, model, manager, farm and room, in that order.
-            setCreateDevice(userid, DeviceID, DeviceNickName, useruallyid1, useruallyid2, useruallyid3, "", "", useruallyid4, useruallyid5, useruallyid6, DeviceLocation, Installer, InstallerContact, InstallDate, jsonArray, IsActive, DeviceSecret, DevEui, NotifierList);
+            // The two empty strings fill NewBrandName and NewModelName. productId to
+            // roomId fill product, brand, model, manager, farm and room, in that order.
+            setCreateDevice(userid, DeviceID, DeviceNickName, productId, brandId, modelId, "", "", managerId, farmId, roomId, DeviceLocation, Installer, InstallerContact, InstallDate, jsonArray, IsActive, DeviceSecret, DevEui, NotifierList);
         }
     }
 
@@ -468,10 +468,10 @@ public class DeviceAddActivity extends MyActivity {
                     usuallyDialog(devicetypelist, deviceadd_inputtype, 1);
                     break;
                 case R.id.deviceadd_layoutmodel://设备型号
-                    // Models are loaded per brand, and useruallyid2 is set only by a successful
+                    // Models are loaded per brand, and brandId is set only by a successful
                     // getbrandId. So this picker stays closed until a type has been chosen and its
                     // brand has come back.
-                    if (!useruallyid2.trim().equals("")) {
+                    if (!brandId.trim().equals("")) {
                         usuallyDialog(devicemodellist, deviceadd_inputmodel, 3);
                     } else {
                         Utils.MyToast(DeviceAddActivity.this, getResources().getString(R.string.deviceadd_inputbrand));
@@ -485,7 +485,7 @@ public class DeviceAddActivity extends MyActivity {
                     break;
                 case R.id.deviceadd_layouttung://房间
                     // Rooms are loaded per farm by setRooml, so a farm must be chosen first.
-                    if (!useruallyid5.trim().equals("")) {
+                    if (!farmId.trim().equals("")) {
                         usuallyDialog(deviceRoomlist, deviceadd_inputtung, 6);
                     } else {
                         Utils.MyToast(DeviceAddActivity.this, getResources().getString(R.string.deviceadd_inputfarmer));
@@ -706,42 +706,42 @@ public class DeviceAddActivity extends MyActivity {
                                     // Choosing a type makes everything derived from it invalid.
                                     // The model id, model list, model text and brand text are
                                     // cleared before getbrandId fetches the brand for the new
-                                    // type. useruallyid2 is not reset here. It changes only when
+                                    // type. brandId is not reset here. It changes only when
                                     // getbrandId gets a 1000 response, and that response then
                                     // reloads the models.
                                     case 1://类型
-                                        useruallyid1 = bean.getId();
-                                        useruallyid3 = "";
+                                        productId = bean.getId();
+                                        modelId = "";
                                         devicemodellist.clear();//清理品牌报警器型号
                                         deviceadd_inputmodel.setText("");
                                         deviceadd_inputbrand.setText("");//清理品牌
-                                        getbrandId(useruallyid1, language);
+                                        getbrandId(productId, language);
                                         break;
                                     case 3:
-                                        useruallyid3 = bean.getId();
+                                        modelId = bean.getId();
                                         break;
                                     case 4:
-                                        useruallyid4 = bean.getId();
+                                        managerId = bean.getId();
                                         break;
                                     case 5:
                                         // A new farm clears the room id and text and reloads the
                                         // room list for that farm.
-                                        useruallyid5 = bean.getId();
-                                        useruallyid6 = "";
+                                        farmId = bean.getId();
+                                        roomId = "";
                                         deviceadd_inputtung.setText("");
                                         setRooml(bean.getId());
                                         break;
                                     case 6:
-                                        useruallyid6 = bean.getId();
+                                        roomId = bean.getId();
                                         break;
                                     case 7:
-                                        useruallyid7 = bean.getId();
+                                        configureId = bean.getId();
                                         break;
                                     case 8:
-                                        useruallyid8 = bean.getId();
+                                        stateId = bean.getId();
                                         break;
                                     case 9:
-                                        useruallyid9 = bean.getId();
+                                        controlId = bean.getId();
                                         break;
                                 }
                             } catch (Exception e) {
@@ -759,39 +759,39 @@ public class DeviceAddActivity extends MyActivity {
                                     // Clearing the type also clears the brand text and the model
                                     // list and text, matching the reset done when a type is
                                     // chosen.
-                                    useruallyid1 = "";
+                                    productId = "";
                                     deviceadd_inputbrand.setText("");
                                     devicemodellist.clear();//清理品牌报警器型号
                                     deviceadd_inputmodel.setText("");
                                     break;
                                 case 3:
-                                    useruallyid3 = "";
+                                    modelId = "";
                                     break;
                                 case 4:
-                                    useruallyid4 = "";
+                                    managerId = "";
                                     break;
                                 case 5:
                                     // Clearing the farm also clears the room id and text, because
                                     // a room belongs to its farm.
-                                    useruallyid5 = "";
-                                    useruallyid6="";
+                                    farmId = "";
+                                    roomId="";
                                     deviceadd_inputtung.setText("");
                                     break;
                                 case 6:
-                                    useruallyid6 = "";
+                                    roomId = "";
                                     break;
                                 case 7:
-                                    useruallyid7 = "";
+                                    configureId = "";
                                     // For pickers 7–9 the text goes back to the hint string
                                     // instead of staying empty.
                                     usuallytext.setText(getResources().getString(R.string.deviceadd_inputconfigure));
                                     break;
                                 case 8:
-                                    useruallyid8 = "";
+                                    stateId = "";
                                     usuallytext.setText(getResources().getString(R.string.deviceadd_inputstate));
                                     break;
                                 case 9:
-                                    useruallyid9 = "";
+                                    controlId = "";
                                     usuallytext.setText(getResources().getString(R.string.deviceadd_inputcontrol));
                                     break;
                             }
@@ -1102,8 +1102,8 @@ public class DeviceAddActivity extends MyActivity {
 
                             // The brand id is stored only at this point, and the model list is
                             // fetched for it. Until then the model picker refuses to open.
-                            useruallyid2 = brandid;
-                            setmodel(useruallyid2);
+                            brandId = brandid;
+                            setmodel(brandId);
                         } else {
                             Utils.MyToast(DeviceAddActivity.this, getResources().getString(R.string.network_error));
                         }
