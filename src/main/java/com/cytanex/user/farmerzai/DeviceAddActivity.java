@@ -305,8 +305,7 @@ public class DeviceAddActivity extends MyActivity {
             // yyyy/MM/dd. An unset date stays an empty string.
             String InstallDate = deviceadd_inputdata.getText().toString().trim().replace("-", "/");//InstallDate
             MyLog.i("koda", "打印安装日期" + InstallDate);
-            JSONArray jsonArray = new JSONArray();
-            jsonArray = setcustom();
+            JSONArray jsonArray = setcustom();
 
 
             // The switch decides IsActive at submit time, replacing the default "1".
@@ -534,7 +533,7 @@ public class DeviceAddActivity extends MyActivity {
                     Utils.getDialogout(huiDiao, DeviceAddActivity.this, getResources().getString(R.string.product_dialogtitle), "  " + getResources().getString(R.string.deviceadd_dialogquection), "", getResources().getString(R.string.farmerzai_konw));
                     break;
                 case R.id.deviceadd_layoutpoliceperson://警务通人员管理
-                    Utils.HuiDiaod huiDiao4 = new Utils.HuiDiaod() {
+                    Utils.HuiDiaod personCallback = new Utils.HuiDiaod() {
                         @Override
                         public void success(final TextView textView1, final TextView textView2, final BaseQuickAdapter adapter, final ImageView selectAllImage, final Dialog dialog) {
                             final String[] saved = Utils.getTicks(personList);
@@ -628,7 +627,7 @@ public class DeviceAddActivity extends MyActivity {
                             textView2.setBackground(getResources().getDrawable(R.drawable.radius_blue_bottomright));
                         }
                     };
-                    Utils.getDoubleDialogout(huiDiao4, DeviceAddActivity.this, getResources().getString(R.string.mydata_cancel), getResources().getString(R.string.mydata_confirm), personList, "");
+                    Utils.getDoubleDialogout(personCallback, DeviceAddActivity.this, getResources().getString(R.string.mydata_cancel), getResources().getString(R.string.mydata_confirm), personList, "");
                     break;
             }
         }
@@ -677,10 +676,10 @@ public class DeviceAddActivity extends MyActivity {
 
 
     //    遍历集合，取出名字和id
-    private void usuallyDialog(final ArrayList usuallydialog, final TextView usuallytext, final int select) {
+    private void usuallyDialog(final ArrayList items, final TextView itemText, final int select) {
         // The device-type list (select 1) opens even when empty, so the add entry inside its
         // dialog stays reachable. Every other empty list only shows a toast.
-        if (usuallydialog.size() == 0 && select != 1) {
+        if (items.size() == 0 && select != 1) {
             Utils.MyToast(DeviceAddActivity.this, getResources().getString(R.string.data_empty));
         } else {
             DialogUsually.HuiDiao3 huiDiao = new DialogUsually.HuiDiao3() {
@@ -697,11 +696,11 @@ public class DeviceAddActivity extends MyActivity {
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                            // i indexes usuallydialog, the same list that was handed to
+                            // i indexes items, the same list that was handed to
                             // getDialogList3.
-                            UsuallyEmpty bean = (UsuallyEmpty) usuallydialog.get(i);
+                            UsuallyEmpty bean = (UsuallyEmpty) items.get(i);
                             try {
-                                usuallytext.setText(bean.getName());
+                                itemText.setText(bean.getName());
                                 switch (select) {
                                     // Choosing a type makes everything derived from it invalid.
                                     // The model id, model list, model text and brand text are
@@ -753,7 +752,7 @@ public class DeviceAddActivity extends MyActivity {
                     itemSelect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            usuallytext.setText("");
+                            itemText.setText("");
                             switch (select) {
                                 case 1://类型
                                     // Clearing the type also clears the brand text and the model
@@ -784,15 +783,15 @@ public class DeviceAddActivity extends MyActivity {
                                     configureId = "";
                                     // For pickers 7–9 the text goes back to the hint string
                                     // instead of staying empty.
-                                    usuallytext.setText(getResources().getString(R.string.deviceadd_inputconfigure));
+                                    itemText.setText(getResources().getString(R.string.deviceadd_inputconfigure));
                                     break;
                                 case 8:
                                     stateId = "";
-                                    usuallytext.setText(getResources().getString(R.string.deviceadd_inputstate));
+                                    itemText.setText(getResources().getString(R.string.deviceadd_inputstate));
                                     break;
                                 case 9:
                                     controlId = "";
-                                    usuallytext.setText(getResources().getString(R.string.deviceadd_inputcontrol));
+                                    itemText.setText(getResources().getString(R.string.deviceadd_inputcontrol));
                                     break;
                             }
                             dialog.dismiss();
@@ -823,7 +822,7 @@ public class DeviceAddActivity extends MyActivity {
                     });
                 }
             };
-            DialogUsually.getDialogList3(huiDiao, DeviceAddActivity.this, usuallydialog, 0);
+            DialogUsually.getDialogList3(huiDiao, DeviceAddActivity.this, items, 0);
 
 
         }
@@ -966,8 +965,8 @@ public class DeviceAddActivity extends MyActivity {
         // month 3, day 7 ends in "-3-7", which the "yyyy-M-d" pattern parses back.
         int mMonth = calendar.get(Calendar.MONTH) + 1;// 获取当前月份
         int mDay = calendar.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
-        String starttime = mYear + "-" + mMonth + "-" + mDay;
-        MyLog.i("koda", "打印endtime" + starttime);
+        String endtime = mYear + "-" + mMonth + "-" + mDay;
+        MyLog.i("koda", "打印endtime" + endtime);
         Calendar startDate = Calendar.getInstance();
         Calendar endDate= Calendar.getInstance();
         try {
@@ -975,7 +974,7 @@ public class DeviceAddActivity extends MyActivity {
            // its initial selection, while the lower bound is fixed. If parsing fails, both
            // calendars stay at the current time.
            startDate.setTime(new SimpleDateFormat("yyyy-M-d").parse("1900-01-10"));
-           endDate.setTime(new SimpleDateFormat("yyyy-M-d").parse(starttime));
+           endDate.setTime(new SimpleDateFormat("yyyy-M-d").parse(endtime));
         } catch (ParseException e) {
            e.printStackTrace();
 
@@ -1192,25 +1191,25 @@ public class DeviceAddActivity extends MyActivity {
                             devicefarmerlist.clear();
                             deviceuserlist.clear();
                             devicebrandlist.clear();
-                            JSONArray JsonArray = data.getJSONArray("BrandList");
-                            for (int i = 0; i < JsonArray.length(); i++) {
-                                JSONObject item = (JSONObject) JsonArray.get(i);
+                            JSONArray brandArray = data.getJSONArray("BrandList");
+                            for (int i = 0; i < brandArray.length(); i++) {
+                                JSONObject item = (JSONObject) brandArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setName(item.getString("BrandName"));
                                 usuallyEmpty.setId(item.getString("Id"));
                                 devicebrandlist.add(usuallyEmpty);
                             }
-                            JSONArray JsonArray2 = data.getJSONArray("UserList");
-                            for (int i = 0; i < JsonArray2.length(); i++) {
-                                JSONObject item = (JSONObject) JsonArray2.get(i);
+                            JSONArray userArray = data.getJSONArray("UserList");
+                            for (int i = 0; i < userArray.length(); i++) {
+                                JSONObject item = (JSONObject) userArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setName(item.getString("FullName"));
                                 usuallyEmpty.setId(item.getString("Id"));
                                 deviceuserlist.add(usuallyEmpty);
                             }
-                            JSONArray JsonArray3 = data.getJSONArray("FarmList");
-                            for (int i = 0; i < JsonArray3.length(); i++) {
-                                JSONObject item = (JSONObject) JsonArray3.get(i);
+                            JSONArray farmArray = data.getJSONArray("FarmList");
+                            for (int i = 0; i < farmArray.length(); i++) {
+                                JSONObject item = (JSONObject) farmArray.get(i);
                                 UsuallyEmpty usuallyEmpty = new UsuallyEmpty();
                                 usuallyEmpty.setName(item.getString("FarmName"));
                                 usuallyEmpty.setId(item.getString("Id"));
