@@ -68,7 +68,7 @@ public class DeviceUpdateActivity extends MyActivity {
     private ArrayList devicefarmerlist = new ArrayList<UsuallyEmpty>();
     private ArrayList deviceRoomlist = new ArrayList<UsuallyEmpty>();
     private ArrayList CustomTaglist = new ArrayList<SeeFarmerTwoEmpty>();
-    String userusllyid3="",useruallyid4="",useruallyid5="",useruallyid6="";
+    String activeFlag="",managerId="",farmId="",roomId="";
     private JSONArray BindingRuleList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -225,17 +225,17 @@ public class DeviceUpdateActivity extends MyActivity {
                 if (device_submit.getText().toString().trim().equals(getResources().getString(R.string.see_farmer_subit))) {
                     usuallyDialog(deviceuserlist,deviceupdate_inputadmi,4);
                 }else {
-                    MyLog.i("wang","useruallyid4:"+useruallyid4);
+                    MyLog.i("wang","useruallyid4:"+managerId);
                     // In view mode the row opens the manager read-only. "", "null" and "0" all
                     // count as no manager.
-                    if (useruallyid4.equals("")||useruallyid4.equals("null")||useruallyid4.equals("0")){
+                    if (managerId.equals("")||managerId.equals("null")||managerId.equals("0")){
                         Utils.MyToast(this,getResources().getString(R.string.deviceupdate_noperson));
                         return;
                     }
                     Intent intent=new Intent();
                     intent.setClass(this, UserSeeUpdateActivity.class);
                     intent.putExtra("usertype","1");
-                    intent.putExtra("DataId",useruallyid4);
+                    intent.putExtra("DataId",managerId);
                     intent.putExtra("permissionUser_List_Edit", false);
                     startActivity(intent);
                 }
@@ -246,13 +246,13 @@ public class DeviceUpdateActivity extends MyActivity {
                 }else {
                     // In view mode the row opens the farm read-only. Unlike the manager check, "0"
                     // is not treated as missing here.
-                    if (useruallyid5.equals("")||useruallyid5.equals("null")){
+                    if (farmId.equals("")||farmId.equals("null")){
                         Utils.MyToast(this,getResources().getString(R.string.deviceupdate_farmer));
                         return;
                     }
                     Intent intent=new Intent();
                     intent.setClass(this,FarmerUpdateActivity.class);
-                    intent.putExtra("DataId",useruallyid5);
+                    intent.putExtra("DataId",farmId);
                     intent.putExtra("permissionUpdate", false);
                     intent.putExtra("IsHaveAuth",false);
                     startActivity(intent);
@@ -261,9 +261,9 @@ public class DeviceUpdateActivity extends MyActivity {
                 break;
             case R.id.deviceupdate_layouttung:
                 if(device_submit.getText().toString().trim().equals(getResources().getString(R.string.see_farmer_subit))){
-                    // Rooms are listed per farm, so picking a room is refused until useruallyid5
+                    // Rooms are listed per farm, so picking a room is refused until farmId
                     // is set. In view mode this row does nothing.
-                    if (!useruallyid5.trim().equals("")){
+                    if (!farmId.trim().equals("")){
                         usuallyDialog(deviceRoomlist,deviceupdate_inputtung,6);
                     }else {
                         Utils.MyToast(this,getResources().getString(R.string.deviceadd_inputfarmer));
@@ -398,11 +398,11 @@ public class DeviceUpdateActivity extends MyActivity {
                     String DeviceNickName=deviceupdate_inputname.getText().toString().trim();
                     // The active flag sent on save comes only from the switch, "1" when checked
                     // and "0" otherwise. This overwrites the IsActive value loaded into
-                    // userusllyid3.
+                    // activeFlag.
                     if (deviceupdate_layoustartswitch.isChecked()) {
-                        userusllyid3= "1";
+                        activeFlag= "1";
                     } else {
-                        userusllyid3 = "0";
+                        activeFlag = "0";
                     }
                     String Location=deviceupdate_inputlonglati.getText().toString().trim();
                     String Installer=deviceupdate_inputperson.getText().toString().trim();
@@ -432,12 +432,12 @@ public class DeviceUpdateActivity extends MyActivity {
                         }
                     }
                     JSONArray CustomTag=jsonarray;
-                    MyLog.i("wang","养殖场ssss:"+DataId+"   "+DeviceNickName+"   "+useruallyid4+"   "+userusllyid3+"   "+useruallyid5+useruallyid6+
+                    MyLog.i("wang","养殖场ssss:"+DataId+"   "+DeviceNickName+"   "+managerId+"   "+activeFlag+"   "+farmId+roomId+
                             "   "+Location+"   "+Installer+"   "+InstallerContact+"   "+InstallDate);
-                    MyLog.i("wang","养殖场ssss1"+useruallyid4);
-                    MyLog.i("wang","养殖场ssss2"+useruallyid5);
-                    MyLog.i("wang","养殖场ssss3"+useruallyid6);
-                    setkeep(DataId,DeviceNickName,useruallyid4,userusllyid3,useruallyid5,useruallyid6,Location,Installer,InstallerContact,InstallDate,CustomTag,
+                    MyLog.i("wang","养殖场ssss1"+managerId);
+                    MyLog.i("wang","养殖场ssss2"+farmId);
+                    MyLog.i("wang","养殖场ssss3"+roomId);
+                    setkeep(DataId,DeviceNickName,managerId,activeFlag,farmId,roomId,Location,Installer,InstallerContact,InstallDate,CustomTag,
                             deviceupdate_remarks.getText().toString().trim(),notifierList);
                 }else {
                     // Relabelling the button is what makes the other row handlers take their edit
@@ -641,8 +641,8 @@ public class DeviceUpdateActivity extends MyActivity {
     }
 
     /**
-     * Shows a pick list for one of three ids chosen by select: 4 sets useruallyid4 from the user
-     * list, 5 sets useruallyid5 from the farm list, and 6 sets useruallyid6 from the room list. An
+     * Shows a pick list for one of three ids chosen by select: 4 sets managerId from the user
+     * list, 5 sets farmId from the farm list, and 6 sets roomId from the room list. An
      * empty list only shows a toast. Dialog positions index straight into items, so that list
      * must not change while the dialog is open.
      */
@@ -659,18 +659,18 @@ public class DeviceUpdateActivity extends MyActivity {
                                 itemText.setText(empty.getName());
                                 switch (select){
                                     case 4:
-                                        useruallyid4=empty.getId();
+                                        managerId=empty.getId();
                                         break;
                                     case 5:
                                         // Picking a farm blanks the room id and text and reloads
                                         // deviceRoomlist for that farm.
-                                        useruallyid5=empty.getId();
-                                        useruallyid6="";
+                                        farmId=empty.getId();
+                                        roomId="";
                                         deviceupdate_inputtung.setText("");
                                         setRooml(empty.getId());
                                         break;
                                     case 6:
-                                        useruallyid6=empty.getId();
+                                        roomId=empty.getId();
                                         break;
                                 }
                             }catch (Exception e){
@@ -685,17 +685,17 @@ public class DeviceUpdateActivity extends MyActivity {
                             itemText.setText("");
                             switch (select){
                                 case 4:
-                                    useruallyid4="";
+                                    managerId="";
                                     break;
                                 case 5:
                                     // Clearing the farm also clears the room id, because rooms are
                                     // listed per farm.
-                                    useruallyid5="";
-                                    useruallyid6="";
+                                    farmId="";
+                                    roomId="";
                                     deviceupdate_inputtung.setText("");
                                     break;
                                 case 6:
-                                    useruallyid6="";
+                                    roomId="";
                                     break;
                             }
                             dialog.dismiss();
@@ -949,26 +949,26 @@ public class DeviceUpdateActivity extends MyActivity {
                             }
 
 
-                            userusllyid3=IsActive;
+                            activeFlag=IsActive;
                             deviceupdate_layoustartswitch.setChecked(!IsActive.equals("0"));
-                            useruallyid4=User_Id_DeviceManager;
-                            useruallyid5=FarmId;
-                            useruallyid6=UserFarmInfo_Id;
+                            managerId=User_Id_DeviceManager;
+                            farmId=FarmId;
+                            roomId=UserFarmInfo_Id;
                             // org.json's getString returns the text "null" for a JSON null, so
                             // missing ids arrive as "null" and are turned into "" here. The
-                            // view-mode checks on useruallyid4 and useruallyid5 also test for
+                            // view-mode checks on managerId and farmId also test for
                             // "null".
-                            if (useruallyid4.equals("null")){
-                                useruallyid4="";
+                            if (managerId.equals("null")){
+                                managerId="";
                             }
-                            if (useruallyid5.equals("null")){
-                                useruallyid5="";
+                            if (farmId.equals("null")){
+                                farmId="";
                             }
-                            if (useruallyid6.equals("null")){
-                                useruallyid6="";
+                            if (roomId.equals("null")){
+                                roomId="";
                             }
-                            if (!useruallyid5.equals("")){
-                                setRooml(useruallyid5);
+                            if (!farmId.equals("")){
+                                setRooml(farmId);
                             }
 
                             deviceupdate_id.setText(DeviceID);
@@ -1045,10 +1045,10 @@ public class DeviceUpdateActivity extends MyActivity {
 
     /**
      * Parameters are positional: location carries the whole Location text, as the keys below
-     * show. useruallyid4, 5 and 6 go to User_Id_DeviceManager, Farm_Id and
-     * UserFarmInfo_Id, and userusllyid3 is the active flag "1" or "0".
+     * show. managerId, farmId and roomId go to User_Id_DeviceManager, Farm_Id and
+     * UserFarmInfo_Id, and activeFlag is the IsActive value "1" or "0".
      */
-    public void setkeep(String DataId, String DeviceNickName, String useruallyid4, String userusllyid3, String useruallyid5, String useruallyid6,
+    public void setkeep(String DataId, String DeviceNickName, String managerId, String activeFlag, String farmId, String roomId,
                         String location, String installer, String installerContact, String installDate, JSONArray CustomTaglist, String remarks, JSONArray notifierList) {
         // The progress dialog is closed in both callbacks and when building the request fails.
         final Dialog mydialog= MyProgress.getDialogs(this);
@@ -1056,10 +1056,10 @@ public class DeviceUpdateActivity extends MyActivity {
             JSONObject jsonobject=new JSONObject();
             jsonobject.put("Id",DataId);
             jsonobject.put("DeviceNickName",DeviceNickName);
-            jsonobject.put("User_Id_DeviceManager",useruallyid4);
-            jsonobject.put("IsActive",userusllyid3);
-            jsonobject.put("Farm_Id",useruallyid5);
-            jsonobject.put("UserFarmInfo_Id",useruallyid6);
+            jsonobject.put("User_Id_DeviceManager",managerId);
+            jsonobject.put("IsActive",activeFlag);
+            jsonobject.put("Farm_Id",farmId);
+            jsonobject.put("UserFarmInfo_Id",roomId);
             jsonobject.put("Location",location);
             jsonobject.put("Installer",installer);
             jsonobject.put("InstallerContact",installerContact);
