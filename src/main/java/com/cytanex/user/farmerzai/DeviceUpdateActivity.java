@@ -325,15 +325,15 @@ public class DeviceUpdateActivity extends MyActivity {
                                         empty.setImage("0");
                                     }
                                     personList.set(position,empty);
-                                    boolean isallno=true;
+                                    boolean allSelected=true;
                                     for (int i=0;i<personList.size();i++){
                                         DoublePublicEmpty emp= (DoublePublicEmpty) personList.get(i);
                                         if(emp.getImage().equals("0")){
-                                            isallno=false;
+                                            allSelected=false;
                                             break;
                                         }
                                     }
-                                    if (!isallno){
+                                    if (!allSelected){
                                         doublepublic_image.setImageResource(R.mipmap.police_farmer_noselect);
                                     }else {
                                         doublepublic_image.setImageResource(R.mipmap.police_farmer_select);
@@ -347,15 +347,15 @@ public class DeviceUpdateActivity extends MyActivity {
                             doublepublic_image.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    boolean isallno=true;
+                                    boolean allSelected=true;
                                     for (int i=0;i<personList.size();i++){
                                         DoublePublicEmpty empty= (DoublePublicEmpty) personList.get(i);
                                         if(empty.getImage().equals("0")){
-                                            isallno=false;
+                                            allSelected=false;
                                             break;
                                         }
                                     }
-                                    if (isallno){
+                                    if (allSelected){
                                         for (int i=0;i<personList.size();i++){
                                             DoublePublicEmpty empty= (DoublePublicEmpty) personList.get(i);
                                             empty.setImage("0");
@@ -431,13 +431,12 @@ public class DeviceUpdateActivity extends MyActivity {
                             notifierList.put(Integer.parseInt(empty.getId()));
                         }
                     }
-                    JSONArray CustomTag=jsonarray;
                     MyLog.i("wang","养殖场ssss:"+DataId+"   "+DeviceNickName+"   "+managerId+"   "+activeFlag+"   "+farmId+roomId+
                             "   "+Location+"   "+Installer+"   "+InstallerContact+"   "+InstallDate);
                     MyLog.i("wang","养殖场ssss1"+managerId);
                     MyLog.i("wang","养殖场ssss2"+farmId);
                     MyLog.i("wang","养殖场ssss3"+roomId);
-                    setkeep(DataId,DeviceNickName,managerId,activeFlag,farmId,roomId,Location,Installer,InstallerContact,InstallDate,CustomTag,
+                    setkeep(DataId,DeviceNickName,managerId,activeFlag,farmId,roomId,Location,Installer,InstallerContact,InstallDate,jsonarray,
                             deviceupdate_remarks.getText().toString().trim(),notifierList);
                 }else {
                     // Relabelling the button is what makes the other row handlers take their edit
@@ -497,8 +496,8 @@ public class DeviceUpdateActivity extends MyActivity {
     public JSONArray setcustom(String firstTagId,String secondTagId) {
         String text1=deviceupdate_custombtn1.getText().toString().trim();
         String text2=deviceupdate_custombtn2.getText().toString().trim();
-        String cancle=getResources().getString(R.string.add_farmer_custom_cancel);
-        if(text1.equals(cancle)&&text2.equals(cancle)){
+        String cancel=getResources().getString(R.string.add_farmer_custom_cancel);
+        if(text1.equals(cancel)&&text2.equals(cancel)){
             JSONArray jsonArray=new JSONArray();
             try {
                 JSONObject jsonobject = new JSONObject();
@@ -516,7 +515,7 @@ public class DeviceUpdateActivity extends MyActivity {
                 e.printStackTrace();
             }
             return jsonArray;
-        }else if(text1.equals(cancle)){
+        }else if(text1.equals(cancel)){
             JSONArray jsonArray=new JSONArray();
             try {
                 JSONObject jsonobject = new JSONObject();
@@ -528,7 +527,7 @@ public class DeviceUpdateActivity extends MyActivity {
                 e.printStackTrace();
             }
             return jsonArray;
-        }else if (text2.equals(cancle)){
+        }else if (text2.equals(cancel)){
             JSONArray jsonArray=new JSONArray();
             try {
                 JSONObject jsonobject2 = new JSONObject();
@@ -566,9 +565,9 @@ public class DeviceUpdateActivity extends MyActivity {
     private void setMessage(boolean isenabled, int isbtngone, int icon, int rightimg, int left) {
         deviceupdate_inputperson.setEnabled(isenabled);
         deviceupdate_inputphone.setEnabled(isenabled);
-        String cancle=getResources().getString(R.string.add_farmer_custom_cancel);
-        boolean open1=isenabled&&!deviceupdate_custombtn1.getText().toString().trim().equals(cancle);
-        boolean open2=isenabled&&!deviceupdate_custombtn2.getText().toString().trim().equals(cancle);
+        String cancel=getResources().getString(R.string.add_farmer_custom_cancel);
+        boolean open1=isenabled&&!deviceupdate_custombtn1.getText().toString().trim().equals(cancel);
+        boolean open2=isenabled&&!deviceupdate_custombtn2.getText().toString().trim().equals(cancel);
         deviceupdate_customedi1.setEnabled(open1);
         deviceupdate_customedi2.setEnabled(open1);
         deviceupdate_customedi3.setEnabled(open2);
@@ -914,11 +913,11 @@ public class DeviceUpdateActivity extends MyActivity {
                             // The notifier text is a newline followed by each name and a newline,
                             // so names A and B give "\nA\nB\n". The submit check trims this, so no
                             // selection ("\n") counts as blank.
-                            String isname="\n";
+                            String notifierNames="\n";
                             for (int i=0;i<NotifierList.length();i++){
                                 JSONObject jsonobject=NotifierList.getJSONObject(i);
                                 String User_Id=jsonobject.getString("User_Id");
-                                isname=isname+jsonobject.getString("UserName")+"\n";
+                                notifierNames=notifierNames+jsonobject.getString("UserName")+"\n";
                                 // Only a personList entry with the same Id is ticked. A notifier
                                 // missing from the organisation list still appears in the text. It
                                 // is left out of NotifierList on save, since that array is built
@@ -932,7 +931,7 @@ public class DeviceUpdateActivity extends MyActivity {
                                     }
                                 }
                             }
-                            deviceupdate_inputpoliceperson.setText(isname);
+                            deviceupdate_inputpoliceperson.setText(notifierNames);
 
                             deviceupdate_EUI.setText(DevEui);
                             deviceupdate_devicecode.setText(DeviceSecret);
@@ -1049,7 +1048,7 @@ public class DeviceUpdateActivity extends MyActivity {
      * UserFarmInfo_Id, and activeFlag is the IsActive value "1" or "0".
      */
     public void setkeep(String DataId, String DeviceNickName, String managerId, String activeFlag, String farmId, String roomId,
-                        String location, String installer, String installerContact, String installDate, JSONArray CustomTaglist, String remarks, JSONArray notifierList) {
+                        String location, String installer, String installerContact, String installDate, JSONArray customTags, String remarks, JSONArray notifierList) {
         // The progress dialog is closed in both callbacks and when building the request fails.
         final Dialog mydialog= MyProgress.getDialogs(this);
         try {
@@ -1066,7 +1065,7 @@ public class DeviceUpdateActivity extends MyActivity {
             jsonobject.put("InstallDate",installDate);
 
             jsonobject.put("Mark",remarks);
-            jsonobject.put("CustomTag",CustomTaglist);
+            jsonobject.put("CustomTag",customTags);
             // BindingRuleList is sent back exactly as GetSingleDeviceInfo returned it, since this
             // screen never edits it. If getmessage did not succeed it is still null. org.json
             // removes a key put with null, so DeviceRuleIds is then absent from the request.
