@@ -60,15 +60,15 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
     /**
      * Series for the male curve.
      */
-    private ArrayList mylist1=new ArrayList();;
+    private ArrayList maleSeries=new ArrayList();;
     /**
      * Series for the female curve.
      */
-    private ArrayList mylist2=new ArrayList();
+    private ArrayList femaleSeries=new ArrayList();
     /**
      * Series used when male and female are not shown apart.
      */
-    private ArrayList mylist3=new ArrayList();
+    private ArrayList inputSeries=new ArrayList();
     /**
      * X labels shared by all series. setChildValue refills them from MaxValues.
      */
@@ -120,11 +120,11 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
         ViewGroup.LayoutParams layoutParams=feeding_alpha_layout.getLayoutParams();
         // The side panel and its overlay both get half the screen width; a 1080 px screen gives
         // 540.
-        int width2=(int)(width*0.5);
-        layoutParams.width=width2;
+        int halfWidth=(int)(width*0.5);
+        layoutParams.width=halfWidth;
         feeding_alpha_layout.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams layoutParams2=feeding_alpha.getLayoutParams();
-        layoutParams2.width=width2;
+        layoutParams2.width=halfWidth;
         feeding_alpha.setLayoutParams(layoutParams2);
 
         FeedOrVaccineOrDrug=getIntent().getStringExtra("FeedOrVaccineOrDrug");
@@ -146,9 +146,9 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
         adapter=new FeedingPlanTypeAdapter(R.layout.list_feeding_plan_type,typeList,FeedingPlanNewActivity.this);
         feedingP_recycle_type.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        LinearLayoutManager linearLayoutManager_1 = new LinearLayoutManager(FeedingPlanNewActivity.this);
-        linearLayoutManager_1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        feedingP_recycle_type.setLayoutManager(linearLayoutManager_1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FeedingPlanNewActivity.this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        feedingP_recycle_type.setLayoutManager(linearLayoutManager);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -192,13 +192,13 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                     feedingP_recycle_famale.setBackgroundResource(R.drawable.radius_blue_right);
                     feedingP_recycle_famale.setTextColor(getResources().getColor(R.color.myblue));
 
-                    // mylist1 is non-empty only after a chart response has been parsed, and that
+                    // maleSeries is non-empty only after a chart response has been parsed, and that
                     // response also sets YMinValue and YMaxValue. So both are set whenever this
                     // branch parses them.
-                    if(mylist1.size()==0){
+                    if(maleSeries.size()==0){
                         main_drawer_line.clear();
                     }else{
-                        mv.myWebView4line(main_drawer_line,xlist,mylist1,
+                        mv.myWebView4line(main_drawer_line,xlist,maleSeries,
                                 Float.parseFloat(YMinValue),Float.parseFloat(YMaxValue),
                                 FeedingPlanNewActivity.this,myunit);
                     }
@@ -209,10 +209,10 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                     feedingP_recycle_famale.setBackgroundResource(R.drawable.radius_blue_right2);
                     feedingP_recycle_famale.setTextColor(getResources().getColor(R.color.mywhite));
 
-                    if(mylist2.size()==0){
+                    if(femaleSeries.size()==0){
                         main_drawer_line.clear();
                     }else{
-                        mv.myWebView4line(main_drawer_line,xlist,mylist2,
+                        mv.myWebView4line(main_drawer_line,xlist,femaleSeries,
                                 Float.parseFloat(YMinValue),Float.parseFloat(YMaxValue),
                                 FeedingPlanNewActivity.this,myunit);
                     }
@@ -520,13 +520,13 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                                     // buttons can redraw without another request. The male curve
                                     // is drawn first, matching the highlight set at the top of
                                     // this response.
-                                    mylist1=setChildValue(jsonObjectMale,YMaxValue);
+                                    maleSeries=setChildValue(jsonObjectMale,YMaxValue);
                                     JSONObject jsonObjectFemale=jsonObject1.getJSONObject("FemaleInputItems");
-                                    mylist2=setChildValue(jsonObjectFemale,YMaxValue);
-                                    if(mylist1.size()==0){
+                                    femaleSeries=setChildValue(jsonObjectFemale,YMaxValue);
+                                    if(maleSeries.size()==0){
                                         main_drawer_line.clear();
                                     }else{
-                                        mv.myWebView4line(main_drawer_line,xlist,mylist1,
+                                        mv.myWebView4line(main_drawer_line,xlist,maleSeries,
                                                 Float.parseFloat(YMinValue),Float.parseFloat(YMaxValue),
                                                 FeedingPlanNewActivity.this,myunit);
                                     }
@@ -534,11 +534,11 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                                     feedingP_recycle_male.setVisibility(View.GONE);
                                     feedingP_recycle_famale.setVisibility(View.GONE);
                                     JSONObject jsonObjectInput=jsonObject1.getJSONObject("InputItems");
-                                    mylist3=setChildValue(jsonObjectInput,YMaxValue);
-                                    if(mylist3.size()==0){
+                                    inputSeries=setChildValue(jsonObjectInput,YMaxValue);
+                                    if(inputSeries.size()==0){
                                         main_drawer_line.clear();
                                     }else{
-                                        mv.myWebView4line(main_drawer_line,xlist,mylist3,
+                                        mv.myWebView4line(main_drawer_line,xlist,inputSeries,
                                                 Float.parseFloat(YMinValue),Float.parseFloat(YMaxValue),
                                                 FeedingPlanNewActivity.this,myunit);
 
@@ -549,11 +549,11 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                                 feedingP_recycle_male.setVisibility(View.GONE);
                                 feedingP_recycle_famale.setVisibility(View.GONE);
                                 JSONObject jsonObjectInput=jsonObject1.getJSONObject("InputItems");
-                                mylist3=setChildValue(jsonObjectInput,YMaxValue);
-                                if(mylist3.size()==0){
+                                inputSeries=setChildValue(jsonObjectInput,YMaxValue);
+                                if(inputSeries.size()==0){
                                     main_drawer_line.clear();
                                 }else{
-                                    mv.myWebView4line(main_drawer_line,xlist,mylist3,
+                                    mv.myWebView4line(main_drawer_line,xlist,inputSeries,
                                             Float.parseFloat(YMinValue),Float.parseFloat(YMaxValue),
                                             FeedingPlanNewActivity.this,myunit);
                                 }
@@ -572,8 +572,8 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                         }
                     }catch (Exception e){
                         main_drawer_line.clear();
-                        mylist1=new ArrayList();
-                        mylist2=new ArrayList();
+                        maleSeries=new ArrayList();
+                        femaleSeries=new ArrayList();
                         Utils.MyToast(FeedingPlanNewActivity.this,getResources().getString(R.string.network_error));
                     }
 
@@ -591,11 +591,11 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
         ArrayList myarray=new ArrayList();
         ArrayList oldxlist=new ArrayList(xlist);
         try {
-            ArrayList entriestwo=new ArrayList();//线条1 Y轴最大值基线
-            ArrayList multi_line_data1=new ArrayList();//线条2适用最大值曲线
-            ArrayList entriesone = new ArrayList();//线条3最大曲线的值
-            ArrayList entriesthree = new ArrayList();//线条4最小曲线的值
-            ArrayList multi_line_data2=new ArrayList();//线条5适用最小值曲线
+            ArrayList ceilingLine=new ArrayList();//线条1 Y轴最大值基线
+            ArrayList applicableMaxLine=new ArrayList();//线条2适用最大值曲线
+            ArrayList maxLine = new ArrayList();//线条3最大曲线的值
+            ArrayList minLine = new ArrayList();//线条4最小曲线的值
+            ArrayList applicableMinLine=new ArrayList();//线条5适用最小值曲线
 
 
             JSONArray ApplicableMaxValues=jsonObject.getJSONArray("ApplicableMaxValues");
@@ -609,7 +609,7 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                 // entry keeps its array index as x and later points do not shift left.
                 if(Value.equals("-100")||Value.equals("-100.0")||Value.equals("-100.00")){
                 }else{
-                    multi_line_data1.add(new Entry(m, Float.parseFloat(Value)));
+                    applicableMaxLine.add(new Entry(m, Float.parseFloat(Value)));
                 }
             }
             JSONArray MaxValues=jsonObject.getJSONArray("MaxValues");
@@ -618,7 +618,7 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                 // xlist holds the x labels for every series and is rebuilt only from MaxValues.
                 // When MaxValues is empty, the labels of the previously loaded item stay. For
                 // example, Points ["1","2","3"] with Values ["10","-100","12"] give three labels,
-                // with entriesone entries at x=0 and x=2.
+                // with maxLine entries at x=0 and x=2.
                 xlist.clear();
                 for (int i = 0; i < MaxValues.length(); i++) {
                     JSONObject jsonObject1 = MaxValues.getJSONObject(i);
@@ -631,11 +631,11 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                         // The Y-axis ceiling is drawn as a flat line with one entry per MaxValues
                         // point, so it spans the same x range as the max curve. A YMaxValue of
                         // -100 leaves it out entirely.
-                        entriestwo.add(new Entry(i, Float.parseFloat(YMaxValue)));
+                        ceilingLine.add(new Entry(i, Float.parseFloat(YMaxValue)));
                     }
                     if(Value.equals("-100")||Value.equals("-100.0")||Value.equals("-100.00")){
                     }else{
-                        entriesone.add(new Entry(i, Float.parseFloat(Value)));
+                        maxLine.add(new Entry(i, Float.parseFloat(Value)));
                     }
                 }
             }
@@ -649,7 +649,7 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                 jsonObject1.getString("Point");
                 if(Value.equals("-100")||Value.equals("-100.0")||Value.equals("-100.00")){
                 }else{
-                    entriesthree.add(new Entry(n, Float.parseFloat(Value)));
+                    minLine.add(new Entry(n, Float.parseFloat(Value)));
                 }
 
             }
@@ -661,26 +661,26 @@ public class FeedingPlanNewActivity extends AppCompatActivity {
                 jsonObject1.getString("Point");
                 if(Value.equals("-100")||Value.equals("-100.0")||Value.equals("-100.00")){
                 }else{
-                    multi_line_data2.add(new Entry(p, Float.parseFloat(Value)));
+                    applicableMinLine.add(new Entry(p, Float.parseFloat(Value)));
                 }
             }
             // Series are added in a fixed order: ceiling, applicable max, max, min, applicable
             // min. Empty series are dropped, so a given index in the result does not always mean
             // the same series.
-            if(entriestwo.size()!=0){
-                myarray.add(entriestwo);
+            if(ceilingLine.size()!=0){
+                myarray.add(ceilingLine);
             }
-            if(multi_line_data1.size()!=0){
-                myarray.add(multi_line_data1);
+            if(applicableMaxLine.size()!=0){
+                myarray.add(applicableMaxLine);
             }
-            if(entriesone.size()!=0){
-                myarray.add(entriesone);
+            if(maxLine.size()!=0){
+                myarray.add(maxLine);
             }
-            if(entriesthree.size()!=0){
-                myarray.add(entriesthree);
+            if(minLine.size()!=0){
+                myarray.add(minLine);
             }
-            if(multi_line_data2.size()!=0){
-                myarray.add(multi_line_data2);
+            if(applicableMinLine.size()!=0){
+                myarray.add(applicableMinLine);
             }
 
             return myarray;
