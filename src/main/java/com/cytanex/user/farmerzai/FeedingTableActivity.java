@@ -183,27 +183,27 @@ public class FeedingTableActivity extends MyActivity {
                             for (int i=0;i<array.length();i++){
                                 JSONObject object=array.getJSONObject(i);
                                 String dayno=object.getString("DayNo");
-                                JSONArray inputArraty=object.getJSONArray("InputItems");
+                                JSONArray inputArray=object.getJSONArray("InputItems");
                                 ArrayList child=new ArrayList();
                                 //饲养标准项
                                 String mylanguage=MyTabbar.getLanguage(FeedingTableActivity.this);
-                                for (int j=0;j<inputArraty.length();j++){
-                                    JSONObject object2=inputArraty.getJSONObject(j);
+                                for (int j=0;j<inputArray.length();j++){
+                                    JSONObject inputItem=inputArray.getJSONObject(j);
                                     // This Id is the item's own id and shadows the method
                                     // parameter of the same name.
-                                    String Id=object2.getString("Id");
-                                    String Name=object2.getString("Name");
-                                    String NameEn=object2.getString("NameEn");
-                                    String Unit=object2.getString("Unit");
-                                    String Value=object2.getString("Value");
-                                    String LimitValue=object2.getString("LimitValue");
-                                    String LowerLimitValue=object2.getString("LowerLimitValue");
+                                    String Id=inputItem.getString("Id");
+                                    String Name=inputItem.getString("Name");
+                                    String NameEn=inputItem.getString("NameEn");
+                                    String Unit=inputItem.getString("Unit");
+                                    String Value=inputItem.getString("Value");
+                                    String LimitValue=inputItem.getString("LimitValue");
+                                    String LowerLimitValue=inputItem.getString("LowerLimitValue");
 
 
                                     //上排的表头只按第一天生成
                                     if (i==0){
-                                        LinearLayout item1 = (LinearLayout) LayoutInflater.from(FeedingTableActivity.this).inflate(R.layout.list_table_top, null);
-                                        TextView list_table_top_text1=(TextView)item1.findViewById(R.id.list_table_top_text1);
+                                        LinearLayout headerCell = (LinearLayout) LayoutInflater.from(FeedingTableActivity.this).inflate(R.layout.list_table_top, null);
+                                        TextView list_table_top_text1=(TextView)headerCell.findViewById(R.id.list_table_top_text1);
                                         // Only the exact tag "zh-CN" shows Name; any other
                                         // language, including an empty one, shows NameEn.
                                         if (mylanguage.equals("zh-CN")){
@@ -211,7 +211,7 @@ public class FeedingTableActivity extends MyActivity {
                                         }else{
                                             list_table_top_text1.setText(NameEn);
                                         }
-                                        myactivity_add_top_linear.addView(item1);
+                                        myactivity_add_top_linear.addView(headerCell);
                                     }
                                     FeedingTableChildEmpty childEmpty=new FeedingTableChildEmpty();
                                     childEmpty.setId(Id);
