@@ -156,9 +156,9 @@ public class ForgotActivity extends MyActivity {
                         // "1000" starts the resend countdown, "600" reports an unknown user, "0" a
                         // failed send. Any other code shows nothing.
                         if (Code.equals("1000")){
-                            JSONObject jsonObject2=jsonObject.getJSONObject("Data");
+                            JSONObject data=jsonObject.getJSONObject("Data");
 
-                            MyLog.i("wang","得到验证码:"+jsonObject2.getString("OTPId"));
+                            MyLog.i("wang","得到验证码:"+data.getString("OTPId"));
                             //倒计时
                             if (time != null) {
                                 time.cancel();
