@@ -215,13 +215,13 @@ public class FormulaSettingActivity extends MyActivity {
      * Submits both modes for the farm. On code "1000" the screen closes; any other code or a
      * failed call keeps it open with an error toast, so the user can retry.
      */
-    public void setMessage(String farmer1,String Dead1,String eggs1) {
+    public void setMessage(String farmId,String deadMode,String eggsMode) {
         final Dialog mydialog = MyProgress.getDialogs(this);
         try {
             JSONObject j = new JSONObject();
-            j.put("FarmId", farmer1);
-            j.put("DeadOrEliminateFormulaMode", Dead1);
-            j.put("LayingRateFormulaMode", eggs1);
+            j.put("FarmId", farmId);
+            j.put("DeadOrEliminateFormulaMode", deadMode);
+            j.put("LayingRateFormulaMode", eggsMode);
 
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/MasterData/SubmitFarmSetting", j.toString(), FormulaSettingActivity.this, new CallBackUtil.CallBackString() {
                 @Override
