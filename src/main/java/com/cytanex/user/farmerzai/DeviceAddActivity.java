@@ -1446,7 +1446,7 @@ public class DeviceAddActivity extends MyActivity {
     private void getPhoto(int i) {
         // From API 23 on, camera and then storage permission are checked at run time before the
         // scanner opens. Below API 23 the scanner starts directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(DeviceAddActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(DeviceAddActivity.this, new String[]{Manifest.permission.CAMERA}, i);//第二个参数是一个字符串  数组  里面写需要申请的权限    可以申请多个权限   第三个参数是一个请求码  自己定义即可  该请求码  会在监听权限申请的回调方式用到
                 MyLog.i("koda", "运行了权限a1");
