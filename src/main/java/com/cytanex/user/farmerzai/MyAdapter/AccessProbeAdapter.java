@@ -15,18 +15,18 @@ import java.util.List;
  */
 public class AccessProbeAdapter extends BaseQuickAdapter<AccessProbeEmpty, BaseViewHolder> {
 
-    public AccessProbeAdapter(int layoutResId,List<AccessProbeEmpty> date, Activity activity) {
-        super(layoutResId,date);
+    public AccessProbeAdapter(int layoutResId,List<AccessProbeEmpty> data, Activity activity) {
+        super(layoutResId,data);
 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, AccessProbeEmpty items) {
-        helper.setText(R.id.item_access_probe_text,items.getDeviceNickName());
+    protected void convert(BaseViewHolder helper, AccessProbeEmpty item) {
+        helper.setText(R.id.item_access_probe_text,item.getDeviceNickName());
 
         // Only the exact string "0" shows the choice icon; any other value, including an empty
         // string, shows selectyes.
-        if(items.getSelect().equals("0")){
+        if(item.getSelect().equals("0")){
             helper.setImageResource(R.id.item_access_probe_img,R.mipmap.choice);
         }else{
             helper.setImageResource(R.id.item_access_probe_img,R.mipmap.selectyes);
