@@ -24,9 +24,9 @@ public class EnvironmentHeatingAdapter extends BaseQuickAdapter<EnvironmentHeati
     protected void convert(BaseViewHolder helper, EnvironmentHeatingEmpty item) {
         // A new list_environment_product layout is inflated on every bind and passed with the
         // holder to function2 before the row's own fields are filled.
-        ViewGroup ani = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.list_environment_product, null);
-        MyStringView stringview02 = new MyStringView(activity);
-        stringview02.function2(ani, helper);
+        ViewGroup productLayout = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.list_environment_product, null);
+        MyStringView myStringView = new MyStringView(activity);
+        myStringView.function2(productLayout, helper);
 
         helper.setText(R.id.list_environment_name, item.getDataName());
         helper.setText(R.id.list_environment_police, item.getWarningTime());
