@@ -38,9 +38,9 @@ public class DetailsNameChildAdapter extends BaseQuickAdapter<DetailsNameChildEm
 
         RecyclerView detailsname_recycle = helper.getView(R.id.detailsname_recycle);
         //动态设置RecycleView的布局
-        int mwidth = item.getList().size();
+        int cageCount = item.getList().size();
         ViewGroup.LayoutParams layoutParams = detailsname_recycle.getLayoutParams();
-        layoutParams.width = mwidth * activity.getResources().getDimensionPixelSize(R.dimen.x100);
+        layoutParams.width = cageCount * activity.getResources().getDimensionPixelSize(R.dimen.x100);
         detailsname_recycle.setLayoutParams(layoutParams);
 
         // A new inner adapter and layout manager are created on every bind.
