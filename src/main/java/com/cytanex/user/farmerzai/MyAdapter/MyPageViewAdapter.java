@@ -28,10 +28,10 @@ public class MyPageViewAdapter extends PagerAdapter {
 
     //判断instantiateItem()实例化的页面是否与Key对象进行关联
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // This identity check holds because instantiateItem returns the page view itself as the
         // key.
-        return arg0 == arg1;
+        return view == object;
     }
     //从容器中销毁指定位置的页面
     @Override
