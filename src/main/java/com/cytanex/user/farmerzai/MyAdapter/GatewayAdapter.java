@@ -56,17 +56,17 @@ public class GatewayAdapter extends BaseQuickAdapter<ControllerListEmpty,BaseVie
 
 
         // Status ids 1 to 4 pick the badge background. Any other id clears the background.
-        TextView numberts=helper.getView(R.id.gatewaylist_number);
+        TextView numberView=helper.getView(R.id.gatewaylist_number);
         if(item.getStatusId().equals("1")){
-            numberts.setBackground(activity.getResources().getDrawable(R.drawable.radius_number));
+            numberView.setBackground(activity.getResources().getDrawable(R.drawable.radius_number));
         }else if(item.getStatusId().equals("2")){
-            numberts.setBackground(activity.getResources().getDrawable(R.drawable.radius_number2));
+            numberView.setBackground(activity.getResources().getDrawable(R.drawable.radius_number2));
         }else if(item.getStatusId().equals("3")){
-            numberts.setBackground(activity.getResources().getDrawable(R.drawable.radius_number3));
+            numberView.setBackground(activity.getResources().getDrawable(R.drawable.radius_number3));
         }else if(item.getStatusId().equals("4")){
-            numberts.setBackground(activity.getResources().getDrawable(R.drawable.radius_number4));
+            numberView.setBackground(activity.getResources().getDrawable(R.drawable.radius_number4));
         }else{
-            numberts.setBackground(null);
+            numberView.setBackground(null);
         }
     }
 }
