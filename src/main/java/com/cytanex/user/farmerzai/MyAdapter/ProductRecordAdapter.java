@@ -48,17 +48,17 @@ public class ProductRecordAdapter extends BaseQuickAdapter<ProductRecordEmpty, B
                 // can be "1" at once.
                 for(int k=0;k<data.size();k++){
                     if(positionone!=k){
-                        ProductRecordEmpty productRecordEmpty2= (ProductRecordEmpty) data.get(k);
-                        for (int j=0;j<productRecordEmpty2.getDetails().size();j++){
-                            ((ProductRecordChildEmpty)productRecordEmpty2.getDetails().get(j)).setSelect("0");
+                        ProductRecordEmpty otherGroup= (ProductRecordEmpty) data.get(k);
+                        for (int j=0;j<otherGroup.getDetails().size();j++){
+                            ((ProductRecordChildEmpty)otherGroup.getDetails().get(j)).setSelect("0");
                         }
                     }
                 }
-                ProductRecordChildEmpty empty2=(ProductRecordChildEmpty)item.getDetails().get(position);
-                if(empty2.getSelect().equals("0")){
-                    empty2.setSelect("1");
+                ProductRecordChildEmpty clickedChild=(ProductRecordChildEmpty)item.getDetails().get(position);
+                if(clickedChild.getSelect().equals("0")){
+                    clickedChild.setSelect("1");
                 }else{
-                    empty2.setSelect("0");
+                    clickedChild.setSelect("0");
                 }
                 // Rebinds every parent row, which rebuilds each child adapter from the updated
                 // select flags.
@@ -71,7 +71,7 @@ public class ProductRecordAdapter extends BaseQuickAdapter<ProductRecordEmpty, B
 
     private Huidiao myinput;
 
-    public void setOnmyinput(Huidiao data) {this.myinput = data;}
+    public void setOnmyinput(Huidiao input) {this.myinput = input;}
 
     //定义接口
 
