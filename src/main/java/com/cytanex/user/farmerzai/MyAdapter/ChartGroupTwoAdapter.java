@@ -64,29 +64,28 @@ public class ChartGroupTwoAdapter extends BaseQuickAdapter<ChartGroupTwoEmpty, B
         int size = myDeviceEmpties.size();
         for (int i = 0; i < size; i++) {
             ChartDeviceEmpty empty = myDeviceEmpties.get(i);
-            TextView chckBox = new TextView(activity);
-            chckBox.setText(empty.getName());
+            TextView chip = new TextView(activity);
+            chip.setText(empty.getName());
             // Each chip carries the device's position as its tag.
-            chckBox.setTag(empty.getPosition());
-            chckBox.setBackgroundResource(R.drawable.radius_gray_32);
-            // Horizontal padding uses x10 and vertical padding uses x4, whatever the variable
-            // names say.
-            int dimension14 = activity.getResources().getDimensionPixelOffset(R.dimen.x10);
-            int dimension5 = activity.getResources().getDimensionPixelOffset(R.dimen.x4);
-            chckBox.setPadding(dimension14, dimension5, dimension14, dimension5);
-            chckBox.setMinimumHeight(0);
-            chckBox.setGravity(Gravity.CENTER);
-            chckBox.setTextColor(Color.parseColor("#666666"));
+            chip.setTag(empty.getPosition());
+            chip.setBackgroundResource(R.drawable.radius_gray_32);
+            // Horizontal padding uses x10 and vertical padding uses x4.
+            int horizontalPadding = activity.getResources().getDimensionPixelOffset(R.dimen.x10);
+            int verticalPadding = activity.getResources().getDimensionPixelOffset(R.dimen.x4);
+            chip.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+            chip.setMinimumHeight(0);
+            chip.setGravity(Gravity.CENTER);
+            chip.setTextColor(Color.parseColor("#666666"));
             // Tablets use the x16 dimension and phones use x8. The pixel value goes to
             // setTextSize(float), which reads it as sp.
             if (Utils.isPad(activity)) {
-                chckBox.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.x16));
+                chip.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.x16));
             } else {
-                chckBox.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.x8));
+                chip.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.x8));
             }
             FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(30, 30);
-            chckBox.setLayoutParams(layoutParams);
-            checkBoxLayout.addView(chckBox);
+            chip.setLayoutParams(layoutParams);
+            checkBoxLayout.addView(chip);
         }
     }
 }
