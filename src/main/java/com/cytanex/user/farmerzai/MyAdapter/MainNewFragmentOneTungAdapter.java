@@ -44,9 +44,9 @@ public class MainNewFragmentOneTungAdapter extends BaseQuickAdapter<MainNewFragm
                 helper.setText(R.id.item_main_new_tung_chart_text3s, "100%");
             }
             helper.setText(R.id.item_main_new_tung_chart_text4, "" + item.getTungname());
-            LinearLayout list_main_one_chart_img1 = helper.getView(R.id.item_main_new_tung_chart_line1);
-            LinearLayout list_main_one_chart_img2 = helper.getView(R.id.item_main_new_tung_chart_line2);
-            LinearLayout list_main_one_chart_img3 = helper.getView(R.id.item_main_new_tung_chart_line3);
+            LinearLayout line1 = helper.getView(R.id.item_main_new_tung_chart_line1);
+            LinearLayout line2 = helper.getView(R.id.item_main_new_tung_chart_line2);
+            LinearLayout line3 = helper.getView(R.id.item_main_new_tung_chart_line3);
             // Every bar is scaled to this pixel height. If x250 is 500 px, femalevalue 30 and
             // maxvalue 60 give a 250 px bar. The int casts below drop the fraction, so 249.9
             // becomes 249.
@@ -55,15 +55,15 @@ public class MainNewFragmentOneTungAdapter extends BaseQuickAdapter<MainNewFragm
             float height2 = (float) item.getMalevalue() / (float) item.getMaxvalue() * max;
             float height3 = (float) item.getUnifyCnt() / (float) item.getMaxvalue() * max;
             MyLog.i("wang", "height1:" + height1 + "    " + height2);
-            ViewGroup.LayoutParams layoutParams1 = list_main_one_chart_img1.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams1 = line1.getLayoutParams();
             layoutParams1.height = (int) height1;
-            list_main_one_chart_img1.setLayoutParams(layoutParams1);
-            ViewGroup.LayoutParams layoutParams2 = list_main_one_chart_img2.getLayoutParams();
+            line1.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams layoutParams2 = line2.getLayoutParams();
             layoutParams2.height = (int) height2;
-            list_main_one_chart_img2.setLayoutParams(layoutParams2);
-            ViewGroup.LayoutParams layoutParams3 = list_main_one_chart_img3.getLayoutParams();
+            line2.setLayoutParams(layoutParams2);
+            ViewGroup.LayoutParams layoutParams3 = line3.getLayoutParams();
             layoutParams3.height = (int) height3;
-            list_main_one_chart_img3.setLayoutParams(layoutParams3);
+            line3.setLayoutParams(layoutParams3);
             // setGone(id, false) hides the label. It hides when the bar is under a tenth of
             // maxvalue, e.g. 5 of 60, and is shown again otherwise, which recycled rows need.
             if ((float) item.getFemalevalue() / (float) item.getMaxvalue() < 0.1) {
