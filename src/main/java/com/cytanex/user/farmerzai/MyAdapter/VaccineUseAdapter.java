@@ -64,10 +64,9 @@ public class VaccineUseAdapter extends BaseQuickAdapter<VaccineUseEmpty, BaseVie
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String str=editText.getText().toString().trim();
                     // setOnmyinput must be called before the user can type, since the callback is
                     // used without a null check.
-                    myinput.onInput(position,str);
+                    myinput.onInput(position,editText.getText().toString().trim());
                 }
             });
 
