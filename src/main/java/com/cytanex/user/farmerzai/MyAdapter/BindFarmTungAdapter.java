@@ -37,13 +37,13 @@ public class BindFarmTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEmpty,
     private PoliceFarmerTungInput myinput;
 
     @Override
-    protected void convert(BaseViewHolder helper,PoliceFarmerTungEmpty items) {
+    protected void convert(BaseViewHolder helper,PoliceFarmerTungEmpty item) {
         //条目视图不复用
         helper.setIsRecyclable(false);
-        helper.setText(R.id.item_policetungfarmer,items.getName());
+        helper.setText(R.id.item_policetungfarmer,item.getName());
         helper.setImageResource(R.id.item_policetungimg2,R.mipmap.rightdownimg);
 
-        if(items.isSelect()){
+        if(item.isSelect()){
             helper.setImageResource(R.id.item_policetungimg1,R.mipmap.police_farmer_select).addOnClickListener(R.id.item_policetungimg1);
         }else{
             helper.setImageResource(R.id.item_policetungimg1,R.mipmap.police_farmer_noselect).addOnClickListener(R.id.item_policetungimg1);
@@ -59,8 +59,8 @@ public class BindFarmTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEmpty,
         int position=helper.getAdapterPosition();
         // Entries are rebuilt on every bind whether or not the row is expanded; isDown only
         // toggles visibility afterwards.
-        mydevice(items.getTunglist(),mFlowLayout,position,farmerselect);
-        if(items.isDown()){
+        mydevice(item.getTunglist(),mFlowLayout,position,farmerselect);
+        if(item.isDown()){
             mFlowLayout.setVisibility(View.VISIBLE);
             helper.setImageResource(R.id.item_policetungimg2,R.mipmap.righttopimg);
             helper.setText(R.id.policetung_expand_word,R.string.icon_collapse);
