@@ -138,9 +138,9 @@ public class RecordAdapater extends BaseQuickAdapter<RecordEmpty,BaseViewHolder>
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(activity.getResources().getColor(textcolor));
             textView.setTextSize(activity.getResources().getDimensionPixelSize(R.dimen.x8));
-            FlowLayout.LayoutParams lp2 = new FlowLayout.LayoutParams(30,
+            FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(30,
                     30);
-            textView.setLayoutParams(lp2);
+            textView.setLayoutParams(lp);
             mFlowLayout.addView(textView);
         }
     }
