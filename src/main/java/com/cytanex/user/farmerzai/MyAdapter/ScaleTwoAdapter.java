@@ -115,15 +115,15 @@ public class ScaleTwoAdapter extends BaseQuickAdapter<ScaleTwoEmpty,BaseViewHold
                     // is read back from listtwo, so it only reflects the edit if the receiver has
                     // already stored it there.
                     myinput.onInput(position2,inposition,edit1,edit2,id,modeid);
-                    ScaleTwoEmpty empty1=FarmerScaleTwoActivity.listtwo.get(position2);//每个区域的 数据
+                    ScaleTwoEmpty area=FarmerScaleTwoActivity.listtwo.get(position2);//每个区域的 数据
                     int numberall=0;
                     // Sums number2 over the area's sub-items and skips blanks. For example, "3",
                     // "" and "5" give 8. A non-blank value must be an integer string. parseInt
                     // throws otherwise, and this callback runs outside the try above.
-                    for(int j=0;j<empty1.getTwolist().size();j++){
-                        ScaleTwoListEmpty empty2=empty1.getTwolist().get(j);   //最内部的数据
-                        if(!(empty2.getNumber2().equals(""))){
-                            numberall=numberall+Integer.parseInt(empty2.getNumber2());
+                    for(int j=0;j<area.getTwolist().size();j++){
+                        ScaleTwoListEmpty subItem=area.getTwolist().get(j);   //最内部的数据
+                        if(!(subItem.getNumber2().equals(""))){
+                            numberall=numberall+Integer.parseInt(subItem.getNumber2());
                         }
                     }
                     if(see_farmer_typeid==18){
