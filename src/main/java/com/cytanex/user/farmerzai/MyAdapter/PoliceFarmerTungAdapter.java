@@ -40,8 +40,7 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, PoliceFarmerTungEmpty empty2) {
-        final PoliceFarmerTungEmpty item=empty2;
+    protected void convert(BaseViewHolder holder, PoliceFarmerTungEmpty item) {
         // Keeps this holder bound to one item, so the text watcher added below stays with the row
         // it was created for.
         holder.setIsRecyclable(false);
@@ -62,27 +61,27 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
 
 
         final EditText input=holder.getView(R.id.create_mode_shear_text);
-        final FlowLayout myxml=(FlowLayout)holder.getView(R.id.item_policetungflow);
+        final FlowLayout flowLayout=(FlowLayout)holder.getView(R.id.item_policetungflow);
 
         // Copies, not the originals, go into the flow. indexOf with an empty filter returns 0, so
         // an empty box keeps every entry. "A1" keeps only names containing "A1", and matching is
         // case-sensitive.
-        List<PoliceTungEmpty> tunglist2=new ArrayList<>();
+        List<PoliceTungEmpty> tunglist=new ArrayList<>();
         for(int j=0;j<item.getTunglist().size();j++){
-            PoliceTungEmpty empty1 = new PoliceTungEmpty();
+            PoliceTungEmpty copy = new PoliceTungEmpty();
             PoliceTungEmpty tungempty = item.getTunglist().get(j);
             if(tungempty.getName().indexOf(input.getText().toString().trim())!=-1){
-                empty1.setId(tungempty.getId());
-                empty1.setName(tungempty.getName());
-                empty1.setSelect(tungempty.isSelect());
-                empty1.setTungid(tungempty.getTungid());
-                tunglist2.add(empty1);
+                copy.setId(tungempty.getId());
+                copy.setName(tungempty.getName());
+                copy.setSelect(tungempty.isSelect());
+                copy.setTungid(tungempty.getTungid());
+                tunglist.add(copy);
             }
         }
-        mydevice(tunglist2,myxml,position,farmerselect,input.getText().toString().trim());
+        mydevice(tunglist,flowLayout,position,farmerselect,input.getText().toString().trim());
 
         if(item.isDown()) {
-            myxml.setVisibility(View.VISIBLE);
+            flowLayout.setVisibility(View.VISIBLE);
             holder.setImageResource(R.id.item_policetungimg2,R.mipmap.police_bottom_img_show);
             holder.setText(R.id.item_policetungimg2_word, R.string.icon_hide);
             // select1 only matters while the row is expanded: "1" shows both lines, "2" hides
@@ -95,7 +94,7 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
                 holder.setGone(R.id.item_policetung_lin2,false);
             }
         }else{
-            myxml.setVisibility(View.GONE);
+            flowLayout.setVisibility(View.GONE);
             holder.setImageResource(R.id.item_policetungimg2,R.mipmap.police_bottom_img_hide);
             holder.setText(R.id.item_policetungimg2_word, R.string.icon_show);
             holder.setGone(R.id.item_policetung_lin1,false);
@@ -121,24 +120,24 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
             public void afterTextChanged(Editable s) {
                 String content = s.toString();
                 //一定义一个空的集合，为筛选做准备
-                List<PoliceTungEmpty> filterList2 = new ArrayList<>();
+                List<PoliceTungEmpty> filterList = new ArrayList<>();
 
                 for(int j=0;j<item.getTunglist().size();j++){
-                    PoliceTungEmpty empty1 = new PoliceTungEmpty();
+                    PoliceTungEmpty copy = new PoliceTungEmpty();
                     PoliceTungEmpty tungempty = item.getTunglist().get(j);
                     // Unlike the bind-time pass, content is not trimmed here, so "A1 " matches
                     // only names containing "A1 ".
                     if(tungempty.getName().indexOf(content)!=-1){
-                        empty1.setId(tungempty.getId());
-                        empty1.setName(tungempty.getName());
-                        empty1.setSelect(tungempty.isSelect());
-                        empty1.setTungid(tungempty.getTungid());
-                        filterList2.add(empty1);
+                        copy.setId(tungempty.getId());
+                        copy.setName(tungempty.getName());
+                        copy.setSelect(tungempty.isSelect());
+                        copy.setTungid(tungempty.getTungid());
+                        filterList.add(copy);
                     }
                 }
-                myxml.removeAllViews();
+                flowLayout.removeAllViews();
                 //重新适配适配器
-                mydevice(filterList2,myxml,position,farmerselect,s.toString());
+                mydevice(filterList,flowLayout,position,farmerselect,s.toString());
                 // Reports the new filter text for this row. setOnmyinput must have been called
                 // before the first edit or chip click.
                 myinput.onInput(position,123456,new PoliceTungEmpty(),content);
@@ -159,14 +158,13 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
      * Rebuilds the flow from devicelist in order. Icons follow each entry's isSelect(), and the
      * entries themselves are not modified.
      */
-    private void mydevice(List devicelist,FlowLayout myxml2,int position,int farmerselect,String input){
-        final FlowLayout myxml=myxml2;
-        myxml.removeAllViews();
+    private void mydevice(List devicelist,FlowLayout flowLayout,int position,int farmerselect,String input){
+        flowLayout.removeAllViews();
         for(int j=0;j<devicelist.size();j++){
             final PoliceTungEmpty empty= (PoliceTungEmpty) devicelist.get(j);
-            final  LinearLayout layout2=(LinearLayout)activity.getLayoutInflater().inflate(R.layout.police_flowlayout,null);
-            final ImageView img=(ImageView)layout2.findViewById(R.id.flow_image);
-            final TextView flow_name=(TextView)layout2.findViewById(R.id.flow_name);
+            final  LinearLayout chip=(LinearLayout)activity.getLayoutInflater().inflate(R.layout.police_flowlayout,null);
+            final ImageView img=(ImageView)chip.findViewById(R.id.flow_image);
+            final TextView flow_name=(TextView)chip.findViewById(R.id.flow_name);
             flow_name.setText(empty.getName());
             MyLog.i("wang","isselect:"+empty.isSelect());
             if(empty.isSelect()){
@@ -174,12 +172,12 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
             }else{
                 img.setImageResource(R.mipmap.police_farmer_noselect);
             }
-            myxml.addView(layout2);
+            flowLayout.addView(chip);
 
             // Chips are clickable only when farmerselect is 1; otherwise the flow is display-only.
             if(farmerselect==1){
                 final int finalJ = j;
-                layout2.setOnClickListener(new View.OnClickListener() {
+                chip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         MyLog.a("wang","我点击了设备瀑布流的事件");
@@ -187,16 +185,16 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
                         // displayed entry untouched. finalJ indexes devicelist, the filtered list,
                         // so while a filter is active it can differ from the index in
                         // item.getTunglist().
-                        PoliceTungEmpty empty2=new PoliceTungEmpty();
-                        empty2.setName(empty.getName());
-                        empty2.setId(empty.getId());
-                        empty2.setTungid(empty.getTungid());
+                        PoliceTungEmpty toggled=new PoliceTungEmpty();
+                        toggled.setName(empty.getName());
+                        toggled.setId(empty.getId());
+                        toggled.setTungid(empty.getTungid());
                         if(empty.isSelect()){
-                            empty2.setSelect(false);
+                            toggled.setSelect(false);
                         }else{
-                            empty2.setSelect(true);
+                            toggled.setSelect(true);
                         }
-                        myinput.onInput(position,finalJ,empty2,input);
+                        myinput.onInput(position,finalJ,toggled,input);
                     }
                 });
             }
@@ -204,7 +202,7 @@ public class PoliceFarmerTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEm
     }
     private PoliceFarmerTungInput myinput;
 
-    public void setOnmyinput(PoliceFarmerTungInput data) {this.myinput = data;}
+    public void setOnmyinput(PoliceFarmerTungInput input) {this.myinput = input;}
 
     //定义接口
 
