@@ -120,16 +120,16 @@ public class BindFarmTungAdapter extends BaseQuickAdapter<PoliceFarmerTungEmpty,
                         // The callback gets a new object with select inverted; item itself is left
                         // unchanged, so the icon only changes after the host updates the list and
                         // rebinds.
-                        PoliceTungEmpty p=new PoliceTungEmpty();
-                        p.setName(item.getName());
-                        p.setId(item.getId());
-                        p.setTungid(item.getTungid());
+                        PoliceTungEmpty toggled=new PoliceTungEmpty();
+                        toggled.setName(item.getName());
+                        toggled.setId(item.getId());
+                        toggled.setTungid(item.getTungid());
                         if(item.isSelect()){
-                            p.setSelect(false);
+                            toggled.setSelect(false);
                         }else{
-                            p.setSelect(true);
+                            toggled.setSelect(true);
                         }
-                        myinput.onInput(position, finalI, p);
+                        myinput.onInput(position, finalI, toggled);
                     }
                 });
             }
