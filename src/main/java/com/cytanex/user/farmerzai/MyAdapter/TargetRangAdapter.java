@@ -102,9 +102,9 @@ public class TargetRangAdapter extends BaseQuickAdapter<TargetRangEmpty, BaseVie
                         number = number +1;
                         // The result is rounded to two decimals, half up, before it is shown and
                         // reported. For example, 4.5 becomes 5.5.
-                        float FloatBigDecimal = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
-                        list_target_top_edit.setText(FloatBigDecimal+"");
-                        myinput.onInput(position, FloatBigDecimal,1);
+                        float rounded = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
+                        list_target_top_edit.setText(rounded+"");
+                        myinput.onInput(position, rounded,1);
                     }
                 }
             }
@@ -118,9 +118,9 @@ public class TargetRangAdapter extends BaseQuickAdapter<TargetRangEmpty, BaseVie
                     // 0.
                     if(number >= 1) {
                         number = number - 1;
-                        float FloatBigDecimal = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
-                        list_target_top_edit.setText(FloatBigDecimal+"");
-                        myinput.onInput(position, FloatBigDecimal,1);
+                        float rounded = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
+                        list_target_top_edit.setText(rounded+"");
+                        myinput.onInput(position, rounded,1);
 
                     }
                 }
@@ -134,9 +134,9 @@ public class TargetRangAdapter extends BaseQuickAdapter<TargetRangEmpty, BaseVie
                     float number = Float.parseFloat(numberStr.toString());
                     if(number + 1 <= 100){
                         number = number +1;
-                        float FloatBigDecimal = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
-                        list_target_bottom_edit.setText(FloatBigDecimal+"");
-                        myinput.onInput(position, FloatBigDecimal,2);
+                        float rounded = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
+                        list_target_bottom_edit.setText(rounded+"");
+                        myinput.onInput(position, rounded,2);
 
                     }
                 }
@@ -149,9 +149,9 @@ public class TargetRangAdapter extends BaseQuickAdapter<TargetRangEmpty, BaseVie
                     float number = Float.parseFloat(numberStr.toString());
                     if(number >= 1) {
                         number = number - 1;
-                        float FloatBigDecimal = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
-                        list_target_bottom_edit.setText(FloatBigDecimal+"");
-                        myinput.onInput(position, FloatBigDecimal,2);
+                        float rounded = BigDecimal .valueOf(Float.parseFloat(""+number)) .setScale(2, BigDecimal.ROUND_HALF_UP) .floatValue() ;
+                        list_target_bottom_edit.setText(rounded+"");
+                        myinput.onInput(position, rounded,2);
 
                     }
                 }
@@ -245,10 +245,10 @@ public class TargetRangAdapter extends BaseQuickAdapter<TargetRangEmpty, BaseVie
     }
 
     /**
-     * str carries the new value, and topOrbottom is 1 for the upper limit and 2 for the lower.
+     * value carries the new value, and topOrbottom is 1 for the upper limit and 2 for the lower.
      */
     public interface FarmerDetailsInput2{
-        void onInput(int position,float str,int topOrbottom);
+        void onInput(int position,float value,int topOrbottom);
     }
 
 }
