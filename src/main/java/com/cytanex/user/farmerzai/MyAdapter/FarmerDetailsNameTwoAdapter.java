@@ -267,46 +267,46 @@ public class FarmerDetailsNameTwoAdapter extends BaseQuickAdapter<FarmerDetailsN
      * setTextSize(float) reads its argument as sp, so the pixel value from getDimensionPixelSize
      * is used as that many sp. Both branches apply the same changes.
      */
-    private void getmode(EditText item_text, EditText item_text2, TextView item_text11, TextView item_text22, int margin, int text) {
+    private void getmode(EditText item_text, EditText item_text2, TextView item_text11, TextView item_text22, int margin, int textSize) {
         if (number2 == 1) {
             LinearLayout.LayoutParams pm1 = (LinearLayout.LayoutParams) item_text.getLayoutParams();
             pm1.setMargins(0, 0, 0, margin);
             item_text.setLayoutParams(pm1);
-            item_text.setTextSize(text);
+            item_text.setTextSize(textSize);
             LinearLayout.LayoutParams pm2 = (LinearLayout.LayoutParams) item_text2.getLayoutParams();
             pm2.setMargins(0, 0, 0, margin);
             item_text2.setLayoutParams(pm2);
-            item_text2.setTextSize(text);
+            item_text2.setTextSize(textSize);
 
             LinearLayout.LayoutParams pm3 = (LinearLayout.LayoutParams) item_text11.getLayoutParams();
             pm3.setMargins(0, 0, 0, margin);
             item_text11.setLayoutParams(pm3);
-            item_text11.setTextSize(text);
+            item_text11.setTextSize(textSize);
 
             LinearLayout.LayoutParams pm4 = (LinearLayout.LayoutParams) item_text22.getLayoutParams();
             pm4.setMargins(0, 0, 0, margin);
             item_text22.setLayoutParams(pm4);
-            item_text22.setTextSize(text);
+            item_text22.setTextSize(textSize);
 
         } else {
             LinearLayout.LayoutParams pm1 = (LinearLayout.LayoutParams) item_text.getLayoutParams();
             pm1.setMargins(0, 0, 0, margin);
             item_text.setLayoutParams(pm1);
-            item_text.setTextSize(text);
+            item_text.setTextSize(textSize);
             LinearLayout.LayoutParams pm2 = (LinearLayout.LayoutParams) item_text2.getLayoutParams();
             pm2.setMargins(0, 0, 0, margin);
             item_text2.setLayoutParams(pm2);
-            item_text2.setTextSize(text);
+            item_text2.setTextSize(textSize);
 
             LinearLayout.LayoutParams pm3 = (LinearLayout.LayoutParams) item_text11.getLayoutParams();
             pm3.setMargins(0, 0, 0, margin);
             item_text11.setLayoutParams(pm3);
-            item_text11.setTextSize(text);
+            item_text11.setTextSize(textSize);
 
             LinearLayout.LayoutParams pm4 = (LinearLayout.LayoutParams) item_text22.getLayoutParams();
             pm4.setMargins(0, 0, 0, margin);
             item_text22.setLayoutParams(pm4);
-            item_text22.setTextSize(text);
+            item_text22.setTextSize(textSize);
         }
 
     }
