@@ -335,10 +335,10 @@ public class FarmerDetailsNameAdapter extends BaseQuickAdapter<FarmerDetailsName
         });
         adapter.setOnmyinput(new FarmerDetailsNameTwoAdapter.ScaleTwoListInput() {
             @Override
-            public void onInput(int position2, String text1, String text2, String text3) {
+            public void onInput(int position2, String text1, String text2, String layerId) {
                 // Reports the outer row position together with the nested cell index and the row's
                 // colId.
-                myinput.onInput(position, position2, text1, text2, text3, item.getColId());
+                myinput.onInput(position, position2, text1, text2, layerId, item.getColId());
             }
         });
     }
@@ -358,10 +358,11 @@ public class FarmerDetailsNameAdapter extends BaseQuickAdapter<FarmerDetailsName
     }
 
     /**
-     * Callback for edits inside a nested cell: outer row, cell index, the three texts, and colId.
+     * Callback for edits inside a nested cell: outer row, cell index, the two texts, the layer id
+     * and colId.
      */
     public interface FarmerDetailsInput {
-        void onInput(int position, int position2, String text1, String text2, String text3, String id);
+        void onInput(int position, int position2, String text1, String text2, String layerId, String id);
     }
 
     /**
