@@ -287,9 +287,8 @@ public class ChartAdapter extends BaseQuickAdapter<ChartEmpty, BaseViewHolder> {
                         // unpadded "year-month-day", so substring(5) drops a four-digit year and
                         // its dash, leaving "month-day". A year with a different digit count would
                         // cut the label wrongly.
-                        String month = setdate(item.getStartdata(), (int) value);
-                        String month2 = month.substring(5, month.length());
-                        return month2;
+                        String date = setdate(item.getStartdata(), (int) value);
+                        return date.substring(5, date.length());
                     }else {
                         // With 8 or more days only the two ends get a label: tick 0 is the start
                         // date and tick getNumber() is the start plus getNumber() days. Every
@@ -468,9 +467,8 @@ public class ChartAdapter extends BaseQuickAdapter<ChartEmpty, BaseViewHolder> {
                     }
                 } else if (item.getShowjudge()==2) {
                     if (item.getShowjudge()==2&&item.getNumber()<8) {
-                        String month = setdate(item.getStartdata(), (int) value);
-                        String month2 = month.substring(5, month.length());
-                        return month2;
+                        String date = setdate(item.getStartdata(), (int) value);
+                        return date.substring(5, date.length());
                     }else {
                         if (value == 0) {
                             return setdate(item.getStartdata(), (int) value);
@@ -542,14 +540,13 @@ public class ChartAdapter extends BaseQuickAdapter<ChartEmpty, BaseViewHolder> {
      */
     private String setdate(String startdata,int i){
         // The time of day stays at the current time, and only the date fields are replaced.
-        Calendar clear1 = Calendar.getInstance();
-        clear1.set(Calendar.YEAR,Integer.parseInt(startdata.split("-")[0]));
-        clear1.set(Calendar.MONTH,Integer.parseInt(startdata.split("-")[1])-1);
-        clear1.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startdata.split("-")[2].split(" ")[0]));//设置为起始日期
-        clear1.add(Calendar.DATE,i);//日期向后加i天
-        String month1=(clear1.get(Calendar.MONTH)+1)+"";//月份+1，并转换为字符串
-        String date1=clear1.get(Calendar.YEAR)+"-"+month1+"-"+clear1.get(Calendar.DATE);//把年月日拼接成字符串
-        return date1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.YEAR,Integer.parseInt(startdata.split("-")[0]));
+        calendar.set(Calendar.MONTH,Integer.parseInt(startdata.split("-")[1])-1);
+        calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startdata.split("-")[2].split(" ")[0]));//设置为起始日期
+        calendar.add(Calendar.DATE,i);//日期向后加i天
+        String month=(calendar.get(Calendar.MONTH)+1)+"";//月份+1，并转换为字符串
+        return calendar.get(Calendar.YEAR)+"-"+month+"-"+calendar.get(Calendar.DATE);//把年月日拼接成字符串
     }
 
 }
