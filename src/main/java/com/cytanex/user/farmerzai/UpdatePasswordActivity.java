@@ -82,22 +82,22 @@ public class UpdatePasswordActivity extends MyActivity {
                     }else {
                         // Defaults to an empty string when no Id was stored, and the request is
                         // still sent with that value.
-                        String spliid=preferences.getString("Id","");
-                        setPassword(spliid,updatepwd_pwd1.getText().toString().trim());
+                        String userId=preferences.getString("Id","");
+                        setPassword(userId,updatepwd_pwd1.getText().toString().trim());
                     }
                     break;
             }
         }
     };
 
-    public void setPassword(String dataId , String nepwd){
+    public void setPassword(String dataId , String newPwd){
         MyLog.i("appdev","打印dataid:"+dataId);
         // Shown before the request. Both network callbacks dismiss it.
         final Dialog mydialog= MyProgress.getDialogs(this);
         try {
             JSONObject param=new JSONObject();
             param.put("DataId",dataId);
-            param.put("NewPwd",nepwd);
+            param.put("NewPwd",newPwd);
             // Uses the URLKINGHOO5 base, not the base used by the change-password screen.
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5+"api/Account/FirstLoginResetPassWord",param.toString(), this ,new CallBackUtil.CallBackString() {
                 @Override
