@@ -92,9 +92,9 @@ public class PolicePushActivity extends MyActivity {
         }
     };
     private void init() {
-        // Despite the variable name, this holds the id list, such as "2,1". The caller must supply
-        // it, because a null extra would throw at indexOf below.
-        String pushtext=getIntent().getStringExtra("policeadd_pushid");
+        // The id list, such as "2,1". The caller must supply it, because a null extra would throw
+        // at indexOf below.
+        String pushid=getIntent().getStringExtra("policeadd_pushid");
         titlebar_back=(ImageView)findViewById(R.id.titlebar_back);
         titlebar_title=(TextView) findViewById(R.id.titlebar_title);
         titlebar_title.setText(getResources().getString(R.string.policepush_title));
@@ -109,14 +109,14 @@ public class PolicePushActivity extends MyActivity {
 
         // This is a substring test, so it reads both "2" and "2,1" as information on. It matches
         // the format written when saving.
-        if(pushtext.indexOf("2")!=-1){
+        if(pushid.indexOf("2")!=-1){
             police_information.setImageResource(R.mipmap.switchyes2);
             selectinformation=true;
         }else{
             police_information.setImageResource(R.mipmap.switchno);
             selectinformation=false;
         }
-        if(pushtext.indexOf("1")!=-1){
+        if(pushid.indexOf("1")!=-1){
             police_email.setImageResource(R.mipmap.switchyes2);
             selectemail=true;
         }else{
