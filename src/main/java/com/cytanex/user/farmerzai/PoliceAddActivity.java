@@ -407,7 +407,7 @@ public class PoliceAddActivity extends MyActivity {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.condition_click1:
-                        // Row 1 operator. There is no id target, and with selectcompayn 0 the last
+                        // Row 1 operator. There is no id target, and with selectcompany 0 the last
                         // two arguments are unused.
                         mypopwindow(DeptList, getResources().getDimensionPixelOffset(R.dimen.x120), condition_click1, condition_text2, null, 0, condition_text9, condition_text99);
                         break;
@@ -706,11 +706,11 @@ public class PoliceAddActivity extends MyActivity {
 
     /**
      * Shows list as a dropdown under view and writes the picked name into text. When text2 is not
-     * null, the picked id goes into text2. When selectcompayn is 1, the same name and id also go
+     * null, the picked id goes into text2. When selectcompany is 1, the same name and id also go
      * into text3 and text4. The entry labelled with R.string.mydata_text8 clears these fields
      * instead of being written.
      */
-    private void mypopwindow(final ArrayList list, int dimensionPixelOffset, View view, final TextView text, final TextView text2, final int selectcompayn, final TextView text3, final TextView text4) {
+    private void mypopwindow(final ArrayList list, int dimensionPixelOffset, View view, final TextView text, final TextView text2, final int selectcompany, final TextView text3, final TextView text4) {
         PolicePopWindow baseRulePop = new PolicePopWindow(this, list, dimensionPixelOffset);
         // Anchored under the tapped row with zero offsets, aligned to its start edge.
         PopupWindowCompat.showAsDropDown(baseRulePop, view, 0, 0, Gravity.START);
@@ -725,7 +725,7 @@ public class PoliceAddActivity extends MyActivity {
                     if (text2 != null) {
                         text2.setText("");
                     }
-                    if (selectcompayn == 1) {
+                    if (selectcompany == 1) {
                         text3.setText("");
                         if (text4 != null) {
                             text4.setText("");
@@ -736,7 +736,7 @@ public class PoliceAddActivity extends MyActivity {
                     if (text2 != null) {
                         text2.setText(usuallyEmpty.getId());
                     }
-                    if (selectcompayn == 1) {
+                    if (selectcompany == 1) {
                         text3.setText(usuallyEmpty.getName());
                         if (text4 != null) {
                             text4.setText(usuallyEmpty.getId());
