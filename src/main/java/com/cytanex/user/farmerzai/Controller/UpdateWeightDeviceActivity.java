@@ -110,8 +110,7 @@ public class UpdateWeightDeviceActivity extends MyActivity {
         // The two requests run independently, each with its own progress dialog, so their
         // responses can arrive in either order.
         getMessage(controllerid,OrgId,language);
-        // The signed-in user's id is sent as UserId, even though the parameter is named
-        // controllerid.
+        // The signed-in user's id is sent as UserId.
         setUserList(userid);
     }
 
@@ -142,14 +141,14 @@ public class UpdateWeightDeviceActivity extends MyActivity {
         }else if (weightupdate_inputname.getText().toString().trim().length() < 4){
             Utils.MyToast(this,getResources().getString(R.string.deviceupdate_inputminfour));
         }else {
-            String id = weightupdate_id.getText().toString().trim();
-            String code = weightUpdate_eui.getText().toString().trim();
+            String deviceSN = weightupdate_id.getText().toString().trim();
+            String deviceName = weightUpdate_eui.getText().toString().trim();
             String nickname = weightupdate_inputname.getText().toString().trim();
             String mark = weightupdate_remark.getText().toString().trim();
 
             // admiid is null until getMessage's response sets it. After that it holds that value
             // or whatever the picker last chose.
-            setCreateDevice(controllerid,id,code,nickname,OrgId,admiid,mark);
+            setCreateDevice(controllerid,deviceSN,deviceName,nickname,OrgId,admiid,mark);
         }
     }
 
@@ -221,16 +220,15 @@ public class UpdateWeightDeviceActivity extends MyActivity {
     };
 
     /**
-     * Parameter names are crossed with the caller's: keep() passes weightupdate_id text as code
-     * and weightUpdate_eui text as id. The net mapping sends weightupdate_id to DeviceSN and
-     * weightUpdate_eui to DeviceName, matching how getMessage filled them.
+     * keep() passes weightupdate_id text as deviceSN and weightUpdate_eui text as deviceName,
+     * matching how getMessage filled them.
      */
-    private void setCreateDevice(String devtypid, String code, String id, String nickname, String orgid, String deviceuser, String mark) {
+    private void setCreateDevice(String deviceId, String deviceSN, String deviceName, String nickname, String orgid, String deviceuser, String mark) {
         try {
             JSONObject jso = new JSONObject();
-            jso.put("Id", devtypid);
-            jso.put("DeviceSN", code);
-            jso.put("DeviceName", id);
+            jso.put("Id", deviceId);
+            jso.put("DeviceSN", deviceSN);
+            jso.put("DeviceName", deviceName);
             jso.put("DeviceNickName", nickname);
             jso.put("OrgId", orgid);
             jso.put("User_Id_DeviceManager", deviceuser);
@@ -273,11 +271,11 @@ public class UpdateWeightDeviceActivity extends MyActivity {
     }
 
     /*** 获取用户列表 **/
-    public void setUserList(final String controllerid) {
+    public void setUserList(final String userId) {
         final Dialog mydialog = MyProgress.getDialogs(this);
         try {
             JSONObject jso = new JSONObject();
-            jso.put("UserId", controllerid);
+            jso.put("UserId", userId);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5+"api/device/GetBrandFarmAndUserDropDownList",
                     jso.toString(), this, new CallBackUtil.CallBackString() {
                         @Override
