@@ -588,13 +588,13 @@ public class AddWeightDeviceActivity extends MyActivity {
                     } else if (weightadd_inputname.getText().toString().trim().length() < 4) {
                         Utils.MyToast(AddWeightDeviceActivity.this, getResources().getString(R.string.deviceupdate_inputminfour));
                     } else {
-                        String Id = weightadd_id.getText().toString().trim();
-                        String DeviceSN = weightadd_inputeui.getText().toString().trim();
-                        String DeviceName = weightadd_inputname.getText().toString().trim();
-                        String  DeviceNickName = weightadd_remark.getText().toString().trim();
+                        String DeviceSN = weightadd_id.getText().toString().trim();
+                        String DeviceName = weightadd_inputeui.getText().toString().trim();
+                        String DeviceNickName = weightadd_inputname.getText().toString().trim();
+                        String  Mark = weightadd_remark.getText().toString().trim();
 
-                        setCreateDevice("0", Id,DeviceSN,
-                                DeviceName, OrgId, admiid, DeviceNickName);
+                        setCreateDevice("0", DeviceSN,DeviceName,
+                                DeviceNickName, OrgId, admiid, Mark);
                     }
 
                     break;
