@@ -398,11 +398,11 @@ public class DeviceModeActivity extends MyActivity {
      * dialog is dismissed in both the failure and the response callbacks.
      */
     public void getinNetworkMode() {
-        String lanuage = MyTabbar.getLanguage(this);
+        String language = MyTabbar.getLanguage(this);
         final Dialog progressDialog = MyProgress.getDialogs(this);
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("Language", lanuage);
+            jsonObject.put("Language", language);
             OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/product/GetCreateProdOptionList", jsonObject.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
@@ -521,9 +521,9 @@ public class DeviceModeActivity extends MyActivity {
     public void setfarmer(String UserId) {
         final Dialog progressDialog = MyProgress.getDialogs(this);
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("UserId", UserId);
-            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/device/GetBrandFarmAndUserDropDownList", jSONObject.toString(), this, new CallBackUtil.CallBackString() {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("UserId", UserId);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO5 + "api/device/GetBrandFarmAndUserDropDownList", jsonObject.toString(), this, new CallBackUtil.CallBackString() {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetBrandFarmAndUserDropDownList接口调用失败" + e.toString());
