@@ -566,7 +566,7 @@ public class AccessDeviceActivity extends MyActivity {
         }
     }
     //根据料仓Id获取饲喂器，或根据饲喂器Id获取料仓
-    public void GetSiloBindFeeders(String FarmId,String FarmRoomId,String id,final String style){
+    public void GetSiloBindFeeders(String FarmId,String FarmRoomId,String id,final String deviceType){
         // Type "9" asks for the feeders of a silo, type "10" for the silos of a feeder. The
         // initial selection comes from each entry's IsBind flag.
         try {
@@ -574,10 +574,10 @@ public class AccessDeviceActivity extends MyActivity {
             jsonObject.put("FarmId",FarmId);
             jsonObject.put("FarmRoomId",FarmRoomId);
             String url="";
-            if (style.equals("9")) {
+            if (deviceType.equals("9")) {
                 url = appUtils.URLKINGHOO1 + "api/Device/GetSiloBindFeeders";
                 jsonObject.put("SiloId", id);
-            }else if (style.equals("10")){
+            }else if (deviceType.equals("10")){
                 url = appUtils.URLKINGHOO1 + "api/Device/GetFeederBindSilo";
                 jsonObject.put("FeederId",id);
             }
@@ -616,7 +616,7 @@ public class AccessDeviceActivity extends MyActivity {
                                 devicelist.add(empty);
                             }
                             // Silo mode allows several feeders; feeder mode allows one silo.
-                            if (style.equals("9")){
+                            if (deviceType.equals("9")){
                                 mydevice1(mFlowLayout);
                             }else {
                                 mydevice(mFlowLayout);
@@ -680,13 +680,13 @@ public class AccessDeviceActivity extends MyActivity {
         }
     }
     /**
-     * DeviceId always goes out as SiloId. For type "9", id is the bracketed feeder list and is
-     * sent as FeederIds. For type "10", id is a single feeder id and is sent as FeederId.
+     * For type "9", id is the bracketed feeder list and is sent as FeederIds. For type "10", id
+     * is a single feeder id and is sent as FeederId.
      */
-    public void setKeep3(String DeviceId,String id,String type){
+    public void setKeep3(String SiloId,String id,String type){
         try {
             JSONObject jsonObject=new JSONObject();
-            jsonObject.put("SiloId",DeviceId);
+            jsonObject.put("SiloId",SiloId);
             String url="";
             if (type.equals("9")){
                 jsonObject.put("FeederIds",id);
