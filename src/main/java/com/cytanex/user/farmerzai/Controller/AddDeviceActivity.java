@@ -885,8 +885,8 @@ public class AddDeviceActivity extends MyActivity {
 			String contact=deviceadd_inputphone.getText().toString().trim();
 			// The date field holds yyyy-MM-dd from getTime, and the server gets the same text with
 			// slashes: yyyy/MM/dd. An empty field stays empty.
-			String data=deviceadd_inputdata.getText().toString().trim().replace("-","/");
-			MyLog.i("wnag","打印安装日期"+data);
+			String date=deviceadd_inputdata.getText().toString().trim().replace("-","/");
+			MyLog.i("wnag","打印安装日期"+date);
 			JSONArray customTag=new JSONArray();
 			customTag=setcustom();
 			// The switch decides IsActive at save time: "1" when on, "0" when off.
@@ -918,7 +918,7 @@ public class AddDeviceActivity extends MyActivity {
 				// deviceadd_id fills DeviceSN, the EUI fills DeviceName and the typed name fills
 				// DeviceNickName. From Farm_Id onward they line up one to one. Keep this order
 				// whenever either side changes.
-				setCreateDevice("0",id,deviceSn,name,farmerid,tungid,location,installer,contact,data,IsActive,OrgId,userid,admiid,mark,"1",customTag,NotifierList);
+				setCreateDevice("0",id,deviceSn,name,farmerid,tungid,location,installer,contact,date,IsActive,OrgId,userid,admiid,mark,"1",customTag,NotifierList);
 			}
 		}
 	}
