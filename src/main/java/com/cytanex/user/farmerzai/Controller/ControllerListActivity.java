@@ -589,34 +589,33 @@ public class ControllerListActivity extends MyActivity implements BaseQuickAdapt
                 doublepublic_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // array collects the ids of the selected devices; array2 collects the ids
-                        // of the selected recipients.
-                        JSONArray array=new JSONArray();
-                        JSONArray array2=new JSONArray();
+                        // The ids of the selected devices and of the selected recipients.
+                        JSONArray deviceIds=new JSONArray();
+                        JSONArray userIds=new JSONArray();
                         for(int i=0;i<controlllist.size();i++){
                             ControllerListEmpty model=(ControllerListEmpty) controlllist.get(i);
                             if(model.getImgselect().equals("1")){
-                                array.put(model.getId());
+                                deviceIds.put(model.getId());
                             }
                         }
                         for(int i=0;i<personList.size();i++){
                             DoublePublicEmpty model=(DoublePublicEmpty)personList.get(i);
                             if(model.getImage().equals("1")){
-                                array2.put(model.getId());
+                                userIds.put(model.getId());
                             }
                         }
-                        MyLog.i("wang","DeviceIds:"+array.toString());
-                        MyLog.i("wang","DeviceIds2:"+array2.toString());
+                        MyLog.i("wang","DeviceIds:"+deviceIds.toString());
+                        MyLog.i("wang","DeviceIds2:"+userIds.toString());
                         // At least one recipient is required. Devices are not checked again here,
                         // because the bind button opens this dialog only when some device is
                         // selected.
-                        if(array2.length()==0){
+                        if(userIds.length()==0){
                             Utils.MyToast(ControllerListActivity.this,getString(R.string.deviceadd_inputpolice_person));
                         }else{
                             // The dialog closes before the request is sent, so the result is shown
                             // only as a toast.
                             alertDialog.dismiss();
-                            setBindPolice(array,array2);
+                            setBindPolice(deviceIds,userIds);
                         }
                     }
                 });
