@@ -780,11 +780,11 @@ public class ControllerSeeActivity extends MyActivity {
 
 
     /**
-     * Switches the form between view mode (editable false) and edit mode. leftimage goes on the
-     * right-hand arrow icons and numberimage on the left markers. View mode passes back for both.
+     * Switches the form between view mode (editable false) and edit mode. arrowImage goes on the
+     * right-hand arrow icons and markerImage on the left markers. View mode passes back for both.
      * The custom buttons are hidden in view mode, so locked custom pairs cannot change there.
      */
-    private void setMessage(boolean editable, int leftimage, int numberimage) {
+    private void setMessage(boolean editable, int arrowImage, int markerImage) {
         controllersee_inputname.setEnabled(editable);
         controllersee_layoutfarmer.setEnabled(editable);
         controllersee_layouttung.setEnabled(editable);
@@ -810,35 +810,35 @@ public class ControllerSeeActivity extends MyActivity {
         controllersee_numberlist6.setEnabled(editable);
         controllersee_numberlist7.setEnabled(editable);
 
-        controllersee_imgright0.setImageResource(leftimage);
-        controllersee_imgright1.setImageResource(leftimage);
-        controllersee_imgright2.setImageResource(leftimage);
-        controllersee_imgright3.setImageResource(leftimage);
-        controllersee_imgright4.setImageResource(leftimage);
-        controllersee_imgright5.setImageResource(leftimage);
+        controllersee_imgright0.setImageResource(arrowImage);
+        controllersee_imgright1.setImageResource(arrowImage);
+        controllersee_imgright2.setImageResource(arrowImage);
+        controllersee_imgright3.setImageResource(arrowImage);
+        controllersee_imgright4.setImageResource(arrowImage);
+        controllersee_imgright5.setImageResource(arrowImage);
 
-        controllersee_imgright6.setImageResource(leftimage);
-        controllersee_imgright7.setImageResource(leftimage);
-        controllersee_imgright8.setImageResource(leftimage);
-        controllersee_imgright9.setImageResource(leftimage);
-        controllersee_imgright10.setImageResource(leftimage);
-        controllersee_imgright11.setImageResource(leftimage);
-        controllersee_imgright12.setImageResource(leftimage);
+        controllersee_imgright6.setImageResource(arrowImage);
+        controllersee_imgright7.setImageResource(arrowImage);
+        controllersee_imgright8.setImageResource(arrowImage);
+        controllersee_imgright9.setImageResource(arrowImage);
+        controllersee_imgright10.setImageResource(arrowImage);
+        controllersee_imgright11.setImageResource(arrowImage);
+        controllersee_imgright12.setImageResource(arrowImage);
 
-        controllersee_rightperson.setImageResource(leftimage);
+        controllersee_rightperson.setImageResource(arrowImage);
 
 
-        controllersee_left1.setImageResource(numberimage);
-        controllersee_left2.setImageResource(numberimage);
-        controllersee_left3.setImageResource(numberimage);
-        controllersee_left4.setImageResource(numberimage);
-        controllersee_left5.setImageResource(numberimage);
-        controllersee_left6.setImageResource(numberimage);
-        controllersee_left7.setImageResource(numberimage);
+        controllersee_left1.setImageResource(markerImage);
+        controllersee_left2.setImageResource(markerImage);
+        controllersee_left3.setImageResource(markerImage);
+        controllersee_left4.setImageResource(markerImage);
+        controllersee_left5.setImageResource(markerImage);
+        controllersee_left6.setImageResource(markerImage);
+        controllersee_left7.setImageResource(markerImage);
 
-        controllersee_left8.setImageResource(numberimage);
+        controllersee_left8.setImageResource(markerImage);
 
-        controllersee_left55.setImageResource(numberimage);
+        controllersee_left55.setImageResource(markerImage);
 
         // Edit hints are set only when editing. View mode resets the hints for name, person, phone
         // and remark but not for the custom fields.
