@@ -1167,17 +1167,17 @@ public class ControllerSeeActivity extends MyActivity {
         } else if (controllersee_inputtung.getText().toString().trim().equals("")&&!type.equals("11")) {
             Utils.MyToast(ControllerSeeActivity.this, getResources().getString(R.string.deviceadd_inputtung));
         } else {
-            String checkid = controllersee_id.getText().toString().trim();
+            String DeviceSN = controllersee_id.getText().toString().trim();
             String DeviceName = controllersee_eui.getText().toString().trim();
             String DeviceNickName = controllersee_inputname.getText().toString().trim();
             String Location = controllersee_inputlonglati.getText().toString().trim();
-            String Installer2 = controllersee_inputperson.getText().toString().trim();
-            String InstallerContact2 = controllersee_inputphone.getText().toString().trim();
+            String Installer = controllersee_inputperson.getText().toString().trim();
+            String InstallerContact = controllersee_inputphone.getText().toString().trim();
             // The picker writes yyyy-MM-dd, and this turns every dash into a slash before the date
             // is sent as InstallDate. A date loaded from the server goes through the same replace.
-            String StartData = controllersee_inputdata.getText().toString().trim().replace("-", "/");
+            String InstallDate = controllersee_inputdata.getText().toString().trim().replace("-", "/");
 
-            MyLog.i("devtag", "打印安装日期" + StartData);
+            MyLog.i("devtag", "打印安装日期" + InstallDate);
             JSONArray customlist = new JSONArray();
             customlist = setcustom();
             if (controllersee_layoustartswitch.isChecked()) {
@@ -1185,14 +1185,14 @@ public class ControllerSeeActivity extends MyActivity {
             } else {
                 IsActive = "0";
             }
-            JSONArray personlist = new JSONArray();
+            JSONArray NotifierList = new JSONArray();
             // Only ticked entries ("1") are sent, and their ids are parsed into ints so
             // NotifierList is a number array. An id that is not numeric makes Integer.parseInt
             // throw NumberFormatException, and keep() does not catch it.
             for (int i = 0; i < personList.size(); i++) {
                 DoublePublicEmpty empty = (DoublePublicEmpty) personList.get(i);
                 if (empty.getImage().equals("1")) {
-                    personlist.put(Integer.parseInt(empty.getId()));
+                    NotifierList.put(Integer.parseInt(empty.getId()));
                 }
             }
             String Mark = controllersee_remark.getText().toString().trim();
@@ -1205,8 +1205,8 @@ public class ControllerSeeActivity extends MyActivity {
             }else if(!RoomCol7.equals("")&&RoomCol6.equals("")){
                 Utils.MyToast(ControllerSeeActivity.this,getResources().getString(R.string.controllerlist_bind_temperature_address_select));
             }else{
-                setCreateDevice(controllerid, checkid, DeviceName, DeviceNickName, farmerid, tungid, Location, Installer2,
-                        InstallerContact2, StartData, IsActive, OrgId, userid, admiid, Mark, "1", customlist,personlist);
+                setCreateDevice(controllerid, DeviceSN, DeviceName, DeviceNickName, farmerid, tungid, Location, Installer,
+                        InstallerContact, InstallDate, IsActive, OrgId, userid, admiid, Mark, "1", customlist,NotifierList);
             }
 
         }
@@ -2019,7 +2019,7 @@ public class ControllerSeeActivity extends MyActivity {
     public void setCreateDevice(String ControllingId, String DeviceSN, String DeviceName, String DeviceNickName, String FarmId,
                                 String FarmRoomId, String Location, String Installer, String InstallerContact, String InstallDate,
                                 String IsActive, String OrgId, String User_Id_Creator, String User_Id_DeviceManager, String Mark,
-                                String AutoManual, JSONArray CustomTag,JSONArray personList) {
+                                String AutoManual, JSONArray CustomTag,JSONArray NotifierList) {
         final Dialog mydialog = MyProgress.getDialogs(ControllerSeeActivity.this);
         try {
             JSONObject jsonObject = new JSONObject();
@@ -2041,7 +2041,7 @@ public class ControllerSeeActivity extends MyActivity {
             jsonObject.put("AutoManual", AutoManual);
             jsonObject.put("CustomTag", CustomTag);
             jsonObject.put("DeviceRuleIds",BindingRuleList);
-            jsonObject.put("NotifierList",personList);
+            jsonObject.put("NotifierList",NotifierList);
 
             jsonObject.put("ScanInterval", collectionid);
 
