@@ -1261,7 +1261,7 @@ public class ControllerSeeActivity extends MyActivity {
      * select routes the chosen entry. 4 is the manager, 5 the farm, 6 the room, 7 and 8 the column
      * and row for method 0, and 9 to 13 the column, row, cage, section and position for method 1.
      */
-    private void usuallyDialog(ArrayList list, final TextView exit, final int select) {
+    private void usuallyDialog(ArrayList list, final TextView textView, final int select) {
 
         // An empty list shows the data_empty toast and opens no dialog. This is what the user sees
         // when a picker is tapped before its list has loaded, or after the server returned a code
@@ -1278,7 +1278,7 @@ public class ControllerSeeActivity extends MyActivity {
                             // so the list must keep its order while the dialog is open.
                             UsuallyEmpty empty = (UsuallyEmpty) list.get(position);
                             try {
-                                exit.setText(empty.getName());
+                                textView.setText(empty.getName());
                                 switch (select){
                                     case 4:
                                         admiid=empty.getId();
@@ -1403,10 +1403,10 @@ public class ControllerSeeActivity extends MyActivity {
                     quxiao.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // exit is the same text view each case clears, so clearing it twice
+                            // textView is the same view each case clears, so clearing it twice
                             // does no harm. Each case also resets the stored id and every pick
                             // that depends on it, with the same cascade as selecting.
-                            exit.setText("");
+                            textView.setText("");
                             switch (select) {
                                 case 4:
                                     admiid = "";
@@ -1570,7 +1570,7 @@ public class ControllerSeeActivity extends MyActivity {
             e.printStackTrace();
         }
         // The picker shows only year, month and day, and opens on today.
-        TimePickerView pvTime5 = new TimePickerView.Builder(ControllerSeeActivity.this, new TimePickerView.OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerView.Builder(ControllerSeeActivity.this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String time = getTime(date);
@@ -1583,7 +1583,7 @@ public class ControllerSeeActivity extends MyActivity {
                 .setRangDate(startcalender, endcalender)//起始终止年月日设定
                 .isCenterLabel(false)
                 .build();
-        pvTime5.show();
+        pvTime.show();
     }
 
     /**
