@@ -2110,10 +2110,10 @@ public class ControllerSeeActivity extends MyActivity {
      */
     public JSONArray setcustom() {
         JSONArray customlist = new JSONArray();
-        String str1 = controllersee_custombtn1.getText().toString().trim();
-        String str2 = controllersee_custombtn2.getText().toString().trim();
-        String gray = getResources().getString(R.string.add_farmer_custom_cancel);
-        if (str1.equals(gray) && str2.equals(gray)) {
+        String btn1 = controllersee_custombtn1.getText().toString().trim();
+        String btn2 = controllersee_custombtn2.getText().toString().trim();
+        String cancel = getResources().getString(R.string.add_farmer_custom_cancel);
+        if (btn1.equals(cancel) && btn2.equals(cancel)) {
             try {
                 JSONObject json1 = new JSONObject();
                 json1.put("TagName", controllersee_customedi1.getText().toString().trim());
@@ -2127,7 +2127,7 @@ public class ControllerSeeActivity extends MyActivity {
             } catch (Exception e) {
             }
             return customlist;
-        } else if (str1.equals(gray)) {
+        } else if (btn1.equals(cancel)) {
             try {
                 JSONObject json1 = new JSONObject();
                 json1.put("TagName", controllersee_customedi1.getText().toString().trim());
@@ -2136,7 +2136,7 @@ public class ControllerSeeActivity extends MyActivity {
             } catch (Exception e) {
             }
             return customlist;
-        } else if (str2.equals(gray)) {
+        } else if (btn2.equals(cancel)) {
             try {
                 JSONObject json1 = new JSONObject();
                 json1.put("TagName", controllersee_customedi3.getText().toString().trim());
@@ -2250,15 +2250,15 @@ public class ControllerSeeActivity extends MyActivity {
                             personList.set(position, empty);
                             // The select-all icon shows selected only when no entry is unticked.
                             // An empty list therefore shows selected.
-                            boolean img = true;
+                            boolean allSelected = true;
                             for (int i = 0; i < personList.size(); i++) {
                                 DoublePublicEmpty empty1 = (DoublePublicEmpty) personList.get(i);
                                 if (empty1.getImage().equals("0")) {
-                                    img = false;
+                                    allSelected = false;
                                     break;
                                 }
                             }
-                            if (img == false) {
+                            if (allSelected == false) {
                                 image.setImageResource(R.mipmap.police_farmer_noselect);
                             } else {
                                 image.setImageResource(R.mipmap.police_farmer_select);
@@ -2271,15 +2271,15 @@ public class ControllerSeeActivity extends MyActivity {
                         public void onClick(View v) {
                             // Select-all toggles the whole list: if every entry is ticked, all are
                             // unticked; otherwise all are ticked.
-                            boolean img = true;
+                            boolean allSelected = true;
                             for (int i = 0; i < personList.size(); i++) {
                                 DoublePublicEmpty empty = (DoublePublicEmpty) personList.get(i);
                                 if (empty.getImage().equals("0")) {
-                                    img = false;
+                                    allSelected = false;
                                     break;
                                 }
                             }
-                            if (img) {
+                            if (allSelected) {
                                 for (int i = 0; i < personList.size(); i++) {
                                     DoublePublicEmpty empty = (DoublePublicEmpty) personList.get(i);
                                     empty.setImage("0");
