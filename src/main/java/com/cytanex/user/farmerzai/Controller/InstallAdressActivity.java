@@ -473,8 +473,8 @@ public class InstallAdressActivity extends MyActivity {
     };
 
     //点击选择哪里
-    private void usuallyDialog(final ArrayList usuallydialog, final TextView usuallytext, final int select){
-        if (usuallydialog.size() != 0) {
+    private void usuallyDialog(final ArrayList list, final TextView usuallytext, final int select){
+        if (list.size() != 0) {
             DialogUsually.HuiDiao3 interfaceClass = new DialogUsually.HuiDiao3() {
                 @Override
                 public void success(final UsuallyListAdapter myAdapter, final Dialog dialog, final TextView usuallytext_spare,
@@ -485,7 +485,7 @@ public class InstallAdressActivity extends MyActivity {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // position indexes the same list that was handed to getDialogList3.
-                            UsuallyEmpty ue = (UsuallyEmpty) usuallydialog.get(position);
+                            UsuallyEmpty ue = (UsuallyEmpty) list.get(position);
                             try {
                                 usuallytext.setText(ue.getName());
                                 switch (select){
@@ -624,7 +624,7 @@ public class InstallAdressActivity extends MyActivity {
 
                 }
             };
-            DialogUsually.getDialogList3(interfaceClass, InstallAdressActivity.this, usuallydialog, 0);
+            DialogUsually.getDialogList3(interfaceClass, InstallAdressActivity.this, list, 0);
         } else {
             Utils.MyToast(InstallAdressActivity.this, getResources().getString(R.string.data_empty));
         }
@@ -1164,8 +1164,8 @@ public class InstallAdressActivity extends MyActivity {
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String starttime = getTime(date);
-                install_datename.setText(starttime);
+                String time = getTime(date);
+                install_datename.setText(time);
 
             }
         })
