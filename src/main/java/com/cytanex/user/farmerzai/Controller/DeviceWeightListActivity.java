@@ -145,14 +145,14 @@ public class DeviceWeightListActivity extends MyActivity {
                 public void onResponse(String response) {
                     MyLog.i("wang", "GetDeviceCustomer:" + response);
                     try {
-                        JSONObject Object = new JSONObject(response);
-                        String resultcode = Object.getString("Code");
+                        JSONObject responseObject = new JSONObject(response);
+                        String resultcode = responseObject.getString("Code");
                         if (resultcode.equals("1000")) {
                             // The old rows are cleared only when Code is "1000". On a network
                             // failure or any other code, the previous list stays on screen and
                             // only a toast is shown.
                             weightlist.clear();
-                            JSONObject Data = Object.getJSONObject("Data");
+                            JSONObject Data = responseObject.getJSONObject("Data");
                             JSONArray Rows = Data.getJSONArray("Rows");
                             // An empty result swaps the list for the messagenull placeholder, and
                             // any non-empty result swaps it back.
