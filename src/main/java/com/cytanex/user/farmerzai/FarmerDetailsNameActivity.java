@@ -305,12 +305,11 @@ public class FarmerDetailsNameActivity extends MyActivity {
     //回调接口
     FarmerDetailsNameAdapter.FarmerDetailsInput activityInput = new FarmerDetailsNameAdapter.FarmerDetailsInput() {
         @Override
-        public void onInput(int position, int position2, String text1, String text2, String colid, String single) {
+        public void onInput(int position, int position2, String text1, String text2, String layerId, String colId) {
 
-            // The adapter's colid is stored as the layer's layerId. position selects the column
-            // and position2 selects the layer within it.
+            // position selects the column and position2 selects the layer within it.
             FarmerDetailsNameTwoEmpty layer = new FarmerDetailsNameTwoEmpty();
-            layer.setLayerId(colid);
+            layer.setLayerId(layerId);
             layer.setLayerLeftName(text1);
             layer.setLayerRightName(text2);
             setaddupdate(layer, position, position2);
