@@ -161,7 +161,8 @@ public class EmailBindActivity extends MyActivity {
                 @Override
                 public void onResponse(String response) {
                     mydialog.dismiss();
-                    MyLog.i("devtag","SendOTP接口调用成功"+response);
+                    // 响应中含有验证码，不写入日志
+                    MyLog.i("devtag","SendOTP接口调用成功");
 
                     try {
                         JSONObject jsonObject = new JSONObject(response);

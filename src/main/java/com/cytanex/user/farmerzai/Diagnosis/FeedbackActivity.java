@@ -111,7 +111,6 @@ public class FeedbackActivity extends MyActivity {
         params.put("Content",Content);
         params.put("BatchToken",BatchToken);
         params.put("Language",mylanguage);
-        MyLog.i("wang","neirong:"+params.toString());
         OkhttpUtil.okHttpPost("http://app.farm-service.example/api/DiagnosisChicken/FeedBack", params, new CallBackUtil.CallBackString() {
             @Override
             public void onFailure(Call call, Exception e) {

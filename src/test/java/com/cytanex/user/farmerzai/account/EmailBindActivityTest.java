@@ -10,6 +10,7 @@ import com.cytanex.user.farmerzai.EmailBindActivity;
 import com.cytanex.user.farmerzai.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Binding an e-mail address with a code, as the settings screen opens it. */
 public class EmailBindActivityTest extends AccountBase {
@@ -38,6 +39,17 @@ public class EmailBindActivityTest extends AccountBase {
         assertEquals("li@farm.cn", prefs().getString("Email", ""));
         assertEquals(str(R.string.add_farmer_custom_keepsubmit), toast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theSentCodeIsNotLogged() {
+        EmailBindActivity a = open();
+        type(a, R.id.emailbind_inputname, "li@farm.cn");
+        ok("api/Auth/SendOTP", "{\"OTP\":\"246810\",\"OTPId\":\"9\"}");
+        click(a, R.id.emailbind_otp);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("246810"));
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cytanex.user.farmerzai.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.URLDecoder;
 
@@ -314,6 +316,18 @@ public class DiagnosisTest extends AlarmTestBase {
         click(a, R.id.feedback_submit);
         assertEquals("1009", toast());
         assertNull(started());
+    }
+
+    @Test
+    public void theFeedbacksPhoneAndTextAreNotLogged() {
+        FeedbackActivity a = start(FeedbackActivity.class, new Intent().putExtra("BatchToken", "B1"));
+        type(a, R.id.feedback_context, "Two birds died");
+        type(a, R.id.feedback_phone, "13800138000");
+        cloud.reply(FEEDBACK, "{\"Code\":\"1009\",\"Msg\":\"x\"}");
+        click(a, R.id.feedback_submit);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("13800138000") || item.msg.contains("Two birds died"));
+        }
     }
 
     @Test
