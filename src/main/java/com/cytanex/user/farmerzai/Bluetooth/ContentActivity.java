@@ -236,7 +236,9 @@ public class ContentActivity  extends BluetoothLeActivity  {
 
     private String modeid;
     /**
-     * Band limits compared against the per-item weight in content_ok.
+     * Band limits compared against the per-item weight in content_ok, loaded by getModeRange from
+     * the template modeid and scaled by its unit. They stay 0 until the reply arrives, or when no
+     * template was chosen or the load fails.
      */
     private int thinMax = 0, normalMin = 0, normalMax = 0, fatMin = 0, fatMax = 0;
     @Override
@@ -287,6 +289,10 @@ public class ContentActivity  extends BluetoothLeActivity  {
         userid=preferences.getString("Id","");
         //获取上级传递过来的模板id
         modeid=getIntent().getStringExtra("modeid");
+        // "-1" means no template was chosen on WeighSettingActivity, so there are no bands to load.
+        if (!"-1".equals(modeid)){
+            getModeRange(modeid,OrgId);
+        }
 
         String farmername=getIntent().getStringExtra("farmername");
         String tungname=getIntent().getStringExtra("tungname");
@@ -309,6 +315,51 @@ public class ContentActivity  extends BluetoothLeActivity  {
             }
         });
 
+    }
+
+    /**
+     * Fetches the template's bounds into thinMax..fatMax. Unit 0 keeps them as returned, unit 1
+     * (kilograms) multiplies by 1000, unit 2 by 453 and any other unit sets them to 0, as
+     * WeighSettingActivity does for offline readings.
+     */
+    private void getModeRange(String modeid, String orgId) {
+        try {
+            JSONObject jso = new JSONObject();
+            jso.put("Id", modeid);
+            jso.put("OrgId", orgId);
+            OkhttpUtil.okHttpPostJson(appUtils.URLKINGHOO1 + "api/WeighingTemplate/GetWeighingTemplateById", jso.toString(), this,
+                    new CallBackUtil.CallBackString() {
+                        @Override
+                        public void onFailure(Call call, Exception e) {
+                            MyLog.i("mira","GetWeighingTemplateById");
+                            Utils.MyToast(ContentActivity.this, getResources().getString(R.string.network_error));
+                        }
+
+                        @Override
+                        public void onResponse(String response) {
+                            MyLog.i("mira", "GetWeighingTemplateById:" + response);
+                            try {
+                                JSONObject jso = new JSONObject(response);
+                                if (jso.getString("Code").equals("1000")) {
+                                    JSONObject template = jso.getJSONObject("Data");
+                                    int unit = template.getInt("Unit");
+                                    int scale = unit == 0 ? 1 : unit == 1 ? 1000 : unit == 2 ? 453 : 0;
+                                    thinMax = template.getInt("ThinMax") * scale;
+                                    normalMin = template.getInt("NormalMin") * scale;
+                                    normalMax = template.getInt("NormalMax") * scale;
+                                    fatMin = template.getInt("FatMin") * scale;
+                                    fatMax = template.getInt("FatMax") * scale;
+                                } else {
+                                    Utils.MyToast(ContentActivity.this, ContentActivity.this.getResources().getString(R.string.network_error));
+                                }
+                            } catch (Exception e) {
+                                Utils.MyToast(ContentActivity.this, ContentActivity.this.getResources().getString(R.string.network_error));
+                            }
+                        }
+                    });
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.cytanex.user.farmerzai.Bluetooth.ContentActivity;
 import com.cytanex.user.farmerzai.Bluetooth.ReportActivity;
+import com.cytanex.user.farmerzai.MyAdapter.ContentAdapter;
 import com.cytanex.user.farmerzai.R;
+import com.cytanex.user.farmerzai.empty.ContentEmpty;
 import com.lecheng.furiblesdk.BluetoothLeActivity;
 
 import org.json.JSONArray;
@@ -124,6 +127,23 @@ public class LiveWeighingTest extends WeighingBase {
         weigh(a, "3.1", "0");
         assertEquals(a.getString(R.string.content_toast_number), toast());
         assertEquals(0, rows(a, R.id.content_recycle).size());
+    }
+
+    @Test
+    public void rowsAreMarkedThinNormalOrFatByTheTemplate() throws Exception {
+        ok("api/WeighingTemplate/GetWeighingTemplateById",
+                "{\"Unit\":1,\"ThinMin\":0,\"ThinMax\":1,\"NormalMin\":1,\"NormalMax\":2,\"FatMin\":2,\"FatMax\":3}");
+        ContentActivity a = start(ContentActivity.class, session());
+        weigh(a, "1.6", "2");
+        weigh(a, "3.0", "2");
+        weigh(a, "5.0", "2");
+        List<String> states = new ArrayList<>();
+        for (ContentEmpty row : ((ContentAdapter) ((RecyclerView) a.findViewById(R.id.content_recycle)).getAdapter()).getData()) {
+            states.add(row.getState());
+        }
+        assertEquals(asList("1", "0", "2"), states); // 800 g thin, 1500 g normal, 2500 g fat
+        JSONObject asked = new JSONObject(body("api/WeighingTemplate/GetWeighingTemplateById"));
+        assertEquals("t1 o1", asked.getString("Id") + " " + asked.getString("OrgId"));
     }
 
     @Test
