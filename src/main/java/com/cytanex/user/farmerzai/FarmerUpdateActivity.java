@@ -696,6 +696,7 @@ public class FarmerUpdateActivity extends MyActivity {
                             JSONObject jsonObject = json.getJSONObject("Data");
                             FarmerUpdateActivity.this.id = jsonObject.getString("Id");
                             FarmerUpdateActivity.this.DirectorSuId = jsonObject.getString("DirectorSuId");
+                            FarmerUpdateActivity.this.fk_user = DirectorSuId.equals("null") ? "" : DirectorSuId;
                             // This local FarmID hides the field of the same name. The field keeps
                             // "0" after a load and only changes when GenerateFarmID answers, so a
                             // type change right after loading sends "0".

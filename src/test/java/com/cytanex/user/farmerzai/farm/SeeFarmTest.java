@@ -83,6 +83,15 @@ public class SeeFarmTest extends FarmBase {
     }
 
     @Test
+    public void savingSendsTheLoadedDirectorBack() throws Exception {
+        FarmerUpdateActivity a = open(true);
+        click(a, R.id.add_farmer_submit1);
+        ok("api/Farm/ModifyFarmInfo", "null");
+        click(a, R.id.add_farmer_submit1);
+        assertEquals("7", new JSONObject(body("api/Farm/ModifyFarmInfo")).getString("FK_User_Director"));
+    }
+
+    @Test
     public void readOnlyWithoutRightAndChecksOnSave() {
         FarmerUpdateActivity ro = open(false);
         assertEquals(View.GONE, ro.findViewById(R.id.add_farmer_submit1).getVisibility());
