@@ -770,12 +770,14 @@ public class HistoryChartMoreActivity extends MyActivity {
                 float MinValue = (float) obj.getDouble("MinValue");
                 MyLog.i("wang", "MAXVALUE:" + MaxValue + "   " + MinValue + "   " + i);
                 // Equal bounds would make setScaleValue divide by zero, so a single-valued series
-                // is widened first. For example, 20 gives MaxValue 21 and MinValue 19.95. The -100
+                // is widened first. For example, 20 gives MaxValue 21 and MinValue 19.95, -20 gives
+                // MaxValue -19.95 and MinValue -21, and 0 gives MaxValue 1 and MinValue 0. The -100
                 // marker is left unchanged.
                 if (MaxValue == MinValue) {
                   if (MaxValue != -100) {
-                    MaxValue = (float) (MaxValue * 1.05);
-                    MinValue = (float) (MaxValue * 0.95);
+                    float widened = (float) (MaxValue * 1.05);
+                    MaxValue = MaxValue == 0 ? 1 : Math.max(widened, (float) (widened * 0.95));
+                    MinValue = Math.min(widened, (float) (widened * 0.95));
                   }
                 }
 

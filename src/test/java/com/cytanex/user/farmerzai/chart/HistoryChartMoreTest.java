@@ -97,6 +97,16 @@ public class HistoryChartMoreTest extends ChartTestBase {
     }
 
     @Test
+    public void anAllZeroIndexIsDrawnOnANonEmptyAxis() {
+        ok("api/DeviceData/GetMultipleIndexChart", "{\"Id\":\"m1\",\"ChartName\":\"Climate\",\"BatchNOs\":\"B-01\",\"DayAge\":\"12\",\"Datas\":["
+                + "{\"MaxValue\":0,\"MinValue\":0,\"DeviceName\":\"Front\",\"MeasurementTypeId\":\"1\",\"MeasurementTypeName\":\"Temperature\","
+                + "\"Unit\":\"℃\",\"Chart\":[{\"Time\":\"05-01 10:00\",\"Value\":\"0\"},{\"Time\":\"05-01 11:00\",\"Value\":\"0\"}]}]}");
+        HistoryChartMoreActivity a = open();
+        assertEquals("1.0", text(a, R.id.more_line_left1));
+        assertEquals(Arrays.asList("0:0", "1:0"), points((CombinedChart) a.findViewById(R.id.mCombinedChart), 0));
+    }
+
+    @Test
     public void editKeepsTheChartAndAtMostFiveIndexes() {
         HistoryChartMoreActivity a = open();
         click(a, R.id.history_chart_edit);
