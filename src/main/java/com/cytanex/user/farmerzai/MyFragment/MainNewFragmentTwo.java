@@ -308,6 +308,10 @@ public class MainNewFragmentTwo extends Fragment {
 							// The dialog is dismissed first in both callbacks, so it closes even
 							// when the toast or the parsing below fails.
 							mydialog.dismiss();
+							// A fragment already left has no resources for the toast.
+							if (!isAdded()) {
+								return;
+							}
 							Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
 						}
 
@@ -403,6 +407,9 @@ public class MainNewFragmentTwo extends Fragment {
 						public void onFailure(Call call, Exception e) {
 							MyLog.i("applog","GetBreedingStockOfFarmRooms接口调用失败"+e.toString());
 							mydialog.dismiss();
+							if (!isAdded()) {
+								return;
+							}
 							Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
 						}
 

@@ -15,6 +15,7 @@ import com.cytanex.user.farmerzai.DataReportActivity;
 import com.cytanex.user.farmerzai.FarmerUpdateActivity;
 import com.cytanex.user.farmerzai.MainNewActivity;
 import com.cytanex.user.farmerzai.MyFragment.MainNewFragmentOne;
+import com.cytanex.user.farmerzai.MyFragment.MainNewFragmentTwo;
 import com.cytanex.user.farmerzai.MyPoliceOneActivity;
 import com.cytanex.user.farmerzai.MySelfActivity;
 import com.cytanex.user.farmerzai.PlanWaitActivity;
@@ -199,6 +200,19 @@ public class MainScreenTest extends CloudTestBase {
         click(a, R.id.main_new_page1_layout);
         click(a, R.id.main_new_page2_layout);
         assertEquals(a.getString(R.string.scalelist_list), toast());
+        assertEquals("North farm", text(a, R.id.titlebar_title));
+    }
+
+    @Test
+    public void leavingTheProductionTabBeforeItsRequestsFailDoesNotCrash() {
+        cloud.remove("api/ProdData/GetProdDataCount");
+        cloud.remove("api/ProdData/GetBreedingStockOfFarmRooms");
+        MainNewActivity a = main("1");
+        // the tab as its permission answer opens it, then home again before the failures come back
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.main_new_fragment, new MainNewFragmentTwo()).commitNow();
+        a.findViewById(R.id.main_new_page1_layout).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        settle();
         assertEquals("North farm", text(a, R.id.titlebar_title));
     }
 
