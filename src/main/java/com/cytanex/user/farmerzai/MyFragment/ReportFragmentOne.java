@@ -141,7 +141,10 @@ public class ReportFragmentOne extends Fragment {
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","GetWarningLog接口调用失败"+e.toString());
                     // A transport failure only shows a toast. The lists and counters keep whatever
-                    // they last showed.
+                    // they last showed. A fragment already left has no resources for the toast.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                 }
                 @Override

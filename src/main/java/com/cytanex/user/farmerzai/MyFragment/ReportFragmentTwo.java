@@ -694,6 +694,10 @@ public class ReportFragmentTwo extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetEnvironmentalDataWeeklyReport接口调用失败"+e.toString());
+                    // A fragment already left has no resources for the toast.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                 }
 

@@ -221,6 +221,26 @@ public class ReportTest extends ChartTestBase {
         assertTrue(shared.getText(), shared.getText().contains("18") && shared.getText().endsWith("Farm 1-H1"));
     }
 
+    /** Opens the tabs in turn, each left for the next before its reply comes back. */
+    private static void hop(ReportContextActivity a, int... tabs) {
+        for (int tab : tabs) {
+            a.findViewById(tab).performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+        }
+        settle();
+    }
+
+    @Test
+    public void leavingATabBeforeItsRequestFailsDoesNotCrash() {
+        ok("api/DeviceData/GetEnvironmentalDataReportExist", "[1]");
+        ReportContextActivity a = openReport();
+        for (String path : new String[]{"GetWarningLog", "GetEnvironmentalDataWeeklyReport", "GetWateConsumptionWeekly"}) {
+            cloud.remove("api/DeviceData/" + path);
+        }
+        hop(a, R.id.report_top1, R.id.report_top2, R.id.report_top3, R.id.report_top4);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.report_top_line4).getVisibility());
+    }
+
     @Test
     public void aWholeNumberTypeHighlightsTheWeeksHighestAndLowest() {
         ok("api/DeviceData/GetEnvironmentalDataReportExist", "[3]");
