@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class ReportFragmentOne extends Fragment {
     /**
      * Both lists are cleared and refilled on each successful response, and only after that are the
-     * adapters notified.
+     * adapters notified. An unreadable response notifies them with whatever it refilled.
      */
     private ArrayList mylist=new ArrayList();
     private ArrayList mylistbottom=new ArrayList();
@@ -150,9 +150,12 @@ public class ReportFragmentOne extends Fragment {
                 @Override
                 public void onResponse(String response) {
                     MyLog.i("wang","GetWarningLog接口调用成功"+response);
-                    // A missing field or a non-numeric Proportion throws and stops parsing
-                    // silently. The counters already set stay, and the lists may be partly filled
-                    // with no adapter notified.
+                    if (!isAdded()) {
+                        return;
+                    }
+                    // A missing field or a non-numeric Proportion throws and stops parsing. The
+                    // counters already set stay, the adapters are told of the partly filled lists
+                    // and the network error toast is shown.
                     try {
                         JSONObject responsejson=new JSONObject(response);
                         // Only the code "1000" counts as success. Any other code shows the network
@@ -221,6 +224,9 @@ public class ReportFragmentOne extends Fragment {
                             adapter2.notifyDataSetChanged();
                         }
                     }  catch (Exception e) {
+                        adapter.notifyDataSetChanged();
+                        adapter2.notifyDataSetChanged();
+                        Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                     }
                 }
             });

@@ -242,6 +242,19 @@ public class ReportTest extends ChartTestBase {
     }
 
     @Test
+    public void anUnreadableAlarmSummaryIsToldAsANetworkError() {
+        ok("api/DeviceData/GetEnvironmentalDataReportExist", "[1]");
+        ok("api/DeviceData/GetWarningLog", "{\"Alerts\":\"5\",\"IsCheckCount\":\"3\",\"UnreadToRead\":\"2\",\"MeasurementTypeGroupBys\":["
+                + "{\"MeasurementTypeId\":\"1\",\"MaxValue\":\"31\",\"MinValue\":\"15\",\"Alerts\":\"5\",\"Unit\":\"℃\",\"Proportion\":\"-\"}],"
+                + "\"DeviceWarnings\":[]}");
+        ReportContextActivity a = openReport();
+        assertEquals(a.getString(R.string.network_error), toast());
+        // the same reply after its tab was left tells no one
+        hop(a, R.id.report_top1, R.id.report_top4);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.report_top_line4).getVisibility());
+    }
+
+    @Test
     public void aWholeNumberTypeHighlightsTheWeeksHighestAndLowest() {
         ok("api/DeviceData/GetEnvironmentalDataReportExist", "[3]");
         ok("api/DeviceData/GetEnvironmentalDataWeeklyReport", "{\"MaxValue\":30,\"MinValue\":14,\"Unit\":\"ppm\",\"ReferenceText\":\"\","
