@@ -280,9 +280,9 @@ public class ReportFragmentThree extends Fragment {
 
                                 // The farm total is divided by 1000 after its own getdecimal call.
                                 // For example, 12345.67 becomes 12.34567 before the second
-                                // getdecimal call.
+                                // getdecimal call. Water litres become m³, feed kilograms tonnes.
                                 fragment3_value2.setText(Utils.getdecimal(
-                                        FarmTotalValue / 1000, 2) + getResources().getString(R.string.fragment4_unit));
+                                        FarmTotalValue / 1000, 2) + (type.equals("1") ? "m³" : getResources().getString(R.string.fragment4_unit)));
 
                                 // Only an exact "zh-CN" gets the Chinese title. Every other
                                 // language gets "Week" with the number joined directly, for

@@ -255,6 +255,15 @@ public class ReportTest extends ChartTestBase {
     }
 
     @Test
+    public void theFarmsWaterTotalIsInCubicMetres() {
+        ok("api/DeviceData/GetWateConsumptionWeekly", "{\"WeekOfYear\":\"18\",\"TotalValue\":5800,\"FarmTotalValue\":12000,\"MaxValue\":3000,"
+                + "\"MinValue\":2800,\"Id\":\"w18\",\"MaxValueTimeString\":\"05-02\",\"MinValueTimeString\":\"05-01\",\"DayDatas\":[]}");
+        ReportContextActivity a = openReport();
+        click(a, R.id.report_top3);
+        assertEquals("12.0m³", text(a, R.id.fragment3_value2));
+    }
+
+    @Test
     public void aWholeNumberTypeHighlightsTheWeeksHighestAndLowest() {
         ok("api/DeviceData/GetEnvironmentalDataReportExist", "[3]");
         ok("api/DeviceData/GetEnvironmentalDataWeeklyReport", "{\"MaxValue\":30,\"MinValue\":14,\"Unit\":\"ppm\",\"ReferenceText\":\"\","
