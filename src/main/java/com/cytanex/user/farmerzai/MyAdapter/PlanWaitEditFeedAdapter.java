@@ -3,6 +3,7 @@ package com.cytanex.user.farmerzai.MyAdapter;
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ public class PlanWaitEditFeedAdapter extends BaseQuickAdapter<PlanWaitEditFeedEm
     private Activity activity;
     private String BreedingMethods;
     private String InputType;
+    private SparseArray<KeyboardStatusDetector> keyboardStatusDetectors = new SparseArray<>();
 
     public PlanWaitEditFeedAdapter(int layoutResId, List<PlanWaitEditFeedEmpty> listData, Activity activity,String BreedingMethods,String InputType) {
         super(layoutResId, listData);
@@ -334,9 +336,14 @@ public class PlanWaitEditFeedAdapter extends BaseQuickAdapter<PlanWaitEditFeedEm
         });
 
         //软键盘隐藏时校验并提交输入
-        KeyboardStatusDetector keyboardStatusDetector = new KeyboardStatusDetector(activity);
-        // Each bind creates its own detector. Every bound row checks its fields when the keyboard
-        // hides, not only the focused one.
+        // A rebind builds new row views (the holders are not recyclable), so one detector is kept
+        // per position and each bind only replaces its listener. Every bound row checks its current
+        // fields once when the keyboard hides, not only the focused one.
+        KeyboardStatusDetector keyboardStatusDetector = keyboardStatusDetectors.get(position);
+        if (keyboardStatusDetector == null) {
+            keyboardStatusDetector = new KeyboardStatusDetector(activity);
+            keyboardStatusDetectors.put(position, keyboardStatusDetector);
+        }
         keyboardStatusDetector.setVisibilityListener(new KeyboardStatusDetector.KeyboardVisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean keyboardVisible) {

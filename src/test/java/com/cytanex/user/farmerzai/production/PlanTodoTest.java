@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.cytanex.user.farmerzai.FeedingWaitActivity;
 import com.cytanex.user.farmerzai.InputDayActivity;
 import com.cytanex.user.farmerzai.InputDayHistoryTwo;
+import com.cytanex.user.farmerzai.MyAdapter.PlanWaitEditFeedAdapter;
 import com.cytanex.user.farmerzai.PlanWaitActivity;
 import com.cytanex.user.farmerzai.PlanWaitEditFeedActivity;
 import com.cytanex.user.farmerzai.R;
@@ -21,6 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Job 6: the week's to-dos per house, completing a task, planned values, the week's vaccines and drugs. */
 public class PlanTodoTest extends ProductionBase {
@@ -166,6 +171,28 @@ public class PlanTodoTest extends ProductionBase {
         click(a, R.id.plan_wait_feed_ok);
         JSONObject week = new JSONObject(body("api/ProdData/UpdateRealTimePlanProdWeeks")).getJSONArray("ProdWeeks").getJSONObject(0);
         assertEquals("31.0", week.getString("Value"));
+    }
+
+    @Test
+    public void aSteppedRowReportsOnlyItsNewValueWhenTheKeyboardHides() {
+        ok("api/ProdData/GetRealTimePlanProdWeeks", "[{\"Id\":\"w1\",\"RealTimePlan_Id\":\"rp1\",\"WeekNo\":\"W02\",\"IsSplit\":\"false\","
+                + "\"InputItemId\":\"6\",\"InputItemName\":\"Feed\",\"InputItemNameEn\":\"Feed\",\"Value\":\"30\",\"MaleValue\":null,"
+                + "\"FemaleValue\":null,\"Unit\":\"g\",\"Describe\":null,\"DescribeEn\":null,\"MinValue\":\"29\",\"MaxValue\":\"31\"}]");
+        PlanWaitEditFeedActivity a = start(PlanWaitEditFeedActivity.class,
+                extras("BreedingStock_Id", "b1", "Phase", "1", "WeekNo", "W02", "BreedingMethods", "4", "InputType", "1"));
+        RecyclerView rv = a.findViewById(R.id.plan_wait_feed_recycle);
+        row(rv, 0).findViewById(R.id.list_plan_feed_add1).performClick();
+        assertTrue(texts(row(rv, 0)).contains("31.0"));
+        List<String> reported = new ArrayList<>();
+        ((PlanWaitEditFeedAdapter) rv.getAdapter()).setOnmyinput((position, value, type) -> reported.add(position + ":" + value));
+        // The keyboard shows while the window is far taller than its visible frame, and hides again.
+        View decor = a.getWindow().getDecorView();
+        int height = decor.getHeight();
+        decor.layout(0, 0, decor.getWidth(), height * 2);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        decor.layout(0, 0, decor.getWidth(), height);
+        decor.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(Arrays.asList("0:31.0"), reported);
     }
 
     @Test
