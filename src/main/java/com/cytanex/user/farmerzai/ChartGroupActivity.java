@@ -74,7 +74,7 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
     private int total = 0;
     private String Farm_Id = "-1";
     /**
-     * Counts cards deleted since the last reset, for the paging check.
+     * Counts cards deleted since the last page reply, for the paging check.
      */
     private int deleteValue = 0;
     /**
@@ -571,7 +571,9 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
                                 messagenull.setVisibility(View.GONE);
                                 chartgroup_recycle.setVisibility(View.VISIBLE);
                             }
-                            for (int j = 0; j < groupdatas.length(); j++) {
+                            // A page asked for again after a delete starts before the last loaded
+                            // card, so its cards that are already shown are skipped.
+                            for (int j = Math.max(0, chartlist.size() - (PageIndex - 1) * 10); j < groupdatas.length(); j++) {
                                 JSONObject chartlistJsonObject = groupdatas.getJSONObject(j);
                                 String deviceId = chartlistJsonObject.getString("DeviceGroup_Id");
                                 String groupName = chartlistJsonObject.getString("GroupName");
@@ -726,8 +728,10 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
                             }
                             MyLog.i("devlog", "我运行了尾部分");
                             // Kept for onLoadMoreRequested, which compares it with the loaded
-                            // cards plus deletions.
+                            // cards plus deletions. This Total already leaves out the cards deleted
+                            // so far, so their count starts again.
                             total = data.getInt("Total");
+                            deleteValue = 0;
                             MyLog.i("devlog", "我运行了尾部分");
                             chartadapter.notifyDataSetChanged();
                             // Reopens the load-more gate after a page has been added; onFailure
@@ -853,11 +857,13 @@ public class ChartGroupActivity extends MyActivity implements BaseQuickAdapter.R
             loadvalue++;
             // Deleted cards are gone from chartlist but still counted in total, so deleteValue
             // adds them back. Example: total 25, 20 loaded, 2 deleted gives 18 + 2 = 20. That is
-            // below 25, so page 3 is requested.
+            // below 25, so page 2 of the 23 cards left is asked for and its last 2 cards are added.
             if (total <= chartlist.size() + deleteValue) {
                 chartadapter.loadMoreEnd();
             } else {
-                PageIndex += 1;
+                // A delete moves the server's later cards forward, so the next page after one is
+                // the page holding the first card not loaded yet.
+                PageIndex = deleteValue == 0 ? PageIndex + 1 : chartlist.size() / 10 + 1;
                 // RefreshDefault 0 recomputes the 7-day window and sends empty times (refreshlx
                 // 1). Otherwise the filter's times are sent (refreshlx 0).
                 if (RefreshDefault == 0) {

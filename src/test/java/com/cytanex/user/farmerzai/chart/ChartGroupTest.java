@@ -36,6 +36,15 @@ public class ChartGroupTest extends ChartTestBase {
                 + "\"CollectInterval\":\"5 min\",\"CollectIntervalToken\":\"10\",\"GroupDeviceList\":[" + devices + "]}";
     }
 
+    /** Groups from to to, named G1, G2..., one device each. */
+    static String groups(int from, int to) {
+        StringBuilder b = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            b.append(i == from ? "" : ",").append(group("" + i, "G" + i, device("d" + i, "T" + i, week(20, 22))));
+        }
+        return b.toString();
+    }
+
     static String device(String id, String name, String points) {
         return "{\"DeviceId\":\"" + id + "\",\"DeviceName\":\"" + name + "\",\"ChartData\":[" + points + "]}";
     }
@@ -277,5 +286,30 @@ public class ChartGroupTest extends ChartTestBase {
         settle();
         assertTrue(body("api/DeviceData/GetDeviceGroupDatasAppSide").contains("\"PageIndex\":\"3\""));
         assertEquals(3, count((RecyclerView) a.findViewById(R.id.chartgroup_recycle)));
+    }
+
+    @Test
+    public void aDeletedCardLeavesNoLaterCardOut() {
+        // twelve groups, ten a page
+        ok("api/DeviceData/GetDeviceGroupDatasAppSide", "{\"Total\":12,\"GroupData\":[" + groups(1, 10) + "]}");
+        ChartGroupActivity a = start(ChartGroupActivity.class);
+        RecyclerView list = a.findViewById(R.id.chartgroup_recycle);
+        ok("api/Device/DeleteDeviceGroup", "null");
+        // the first card as shown (laying out every row would load page 2 at once)
+        list.getChildAt(0).findViewById(R.id.listchart_delete).performClick();
+        confirm();
+        // groups 2 to 12 are left: page 1 now ends with group 11, not shown yet, and page 2 is group 12
+        ok("api/DeviceData/GetDeviceGroupDatasAppSide", "{\"Total\":11,\"GroupData\":[" + groups(2, 11) + "]}");
+        a.onLoadMoreRequested();
+        settle();
+        assertTrue(body("api/DeviceData/GetDeviceGroupDatasAppSide").contains("\"PageIndex\":\"1\""));
+        ok("api/DeviceData/GetDeviceGroupDatasAppSide", "{\"Total\":11,\"GroupData\":[" + groups(12, 12) + "]}");
+        a.onLoadMoreRequested();
+        settle();
+        assertTrue(body("api/DeviceData/GetDeviceGroupDatasAppSide").contains("\"PageIndex\":\"2\""));
+        a.onLoadMoreRequested();
+        settle();
+        assertEquals(3, cloud.count("api/DeviceData/GetDeviceGroupDatasAppSide"));
+        assertEquals(11, count(list));
     }
 }
