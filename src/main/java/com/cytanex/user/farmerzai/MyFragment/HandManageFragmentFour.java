@@ -934,6 +934,10 @@ public class HandManageFragmentFour extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","GetBrandFarmAndUserDropDownList接口调用失败"+e.toString());
+                    // A fragment already left has no resources for the toast.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                 }
 
@@ -989,6 +993,9 @@ public class HandManageFragmentFour extends Fragment {
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","GetHouseSettingsByFarmId接口调用失败"+e.toString());
                     mydialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                 }
 
@@ -1118,6 +1125,9 @@ public class HandManageFragmentFour extends Fragment {
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetBreedingStockIncludeDetailsByFarmRoomId接口调用失败" + e.toString());
                     mydialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                 }
 
@@ -1287,6 +1297,9 @@ public class HandManageFragmentFour extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang","DeathAndEliminationFrameOut接口调用失败"+e.toString());
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                 }
 

@@ -1078,6 +1078,10 @@ public class HandManageFragmentOne extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "ShiftToBreedingStock接口调用失败" + e.toString());
+                    // A fragment already left has no resources for the toast.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                 }
 
@@ -1128,6 +1132,9 @@ public class HandManageFragmentOne extends Fragment {
                         public void onFailure(Call call, Exception e) {
                             MyLog.i("wang", "GetHouseSettingsByFarmId接口调用失败" + e.toString());
                             mydialog.dismiss();
+                            if (!isAdded()) {
+                                return;
+                            }
                             Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                         }
 
@@ -1233,6 +1240,9 @@ public class HandManageFragmentOne extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetBrandFarmAndUserDropDownList接口调用失败" + e.toString());
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                 }
 
@@ -1286,6 +1296,9 @@ public class HandManageFragmentOne extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetBreedingStockBatchResults接口调用失败" + e.toString());
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                 }
 

@@ -727,6 +727,10 @@ public class HandManageFragmentThree extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("farmlog", "GetBrandFarmAndUserDropDownList接口调用失败"+e.toString());
+                    // A fragment already left has no resources for the toast.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                 }
                 @Override
@@ -779,6 +783,9 @@ public class HandManageFragmentThree extends Fragment {
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("farmlog", "GetHouseSettingsByFarmId接口调用失败"+e.toString());
                     mydialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                 }
                 @Override
@@ -900,6 +907,9 @@ public class HandManageFragmentThree extends Fragment {
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("farmlog", "GetBreedingStockIncludeDetailsByFarmRoomId接口调用失败"+e.toString());
                     mydialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                 }
                 @Override
@@ -1057,6 +1067,9 @@ public class HandManageFragmentThree extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("farmlog", "SellFrameOut接口调用失败"+e.toString());
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(),getResources().getString(R.string.network_error));
                 }
 

@@ -881,6 +881,10 @@ public class HandManageFragmentTwo extends Fragment {
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetHouseSettingsByFarmId接口调用失败" + e.toString());
                     mydialog.dismiss();
+                    // A fragment already left has no resources for the toast.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                 }
 
@@ -1016,6 +1020,9 @@ public class HandManageFragmentTwo extends Fragment {
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetTurnUpFarmRoomViews接口调用失败" + e.toString());
                     mydialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                 }
 
@@ -1070,6 +1077,9 @@ public class HandManageFragmentTwo extends Fragment {
                         public void onFailure(Call call, Exception e) {
                             MyLog.i("wang", "GetBreedingStockIncludeDetailsByFarmRoomId接口调用失败" + e.toString());
                             mydialog.dismiss();
+                            if (!isAdded()) {
+                                return;
+                            }
                             Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                         }
 
@@ -1244,6 +1254,9 @@ public class HandManageFragmentTwo extends Fragment {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     MyLog.i("wang", "GetBrandFarmAndUserDropDownList接口调用失败" + e.toString());
+                    if (!isAdded()) {
+                        return;
+                    }
                     Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                 }
 
@@ -1332,6 +1345,9 @@ public class HandManageFragmentTwo extends Fragment {
                         @Override
                         public void onFailure(Call call, Exception e) {
                             MyLog.i("wang", "TurnUpBreedingStock接口调用失败" + e.toString());
+                            if (!isAdded()) {
+                                return;
+                            }
                             Utils.MyToast(getActivity(), getResources().getString(R.string.network_error));
                         }
 

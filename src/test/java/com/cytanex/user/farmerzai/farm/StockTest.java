@@ -17,6 +17,7 @@ import com.cytanex.user.farmerzai.TungManageActivity;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Job 6: stock moved in, moved out, sold, dead or culled, and the history of each. */
 public class StockTest extends FarmBase {
@@ -121,6 +122,22 @@ public class StockTest extends FarmBase {
         assertEquals("Wang", text(a, R.id.manage_input_tung_personT));
         click(a, R.id.manage_input_tung_keep);   // no house was chosen: nothing is saved
         assertNull(body("api/Production/ShiftToBreedingStock"));
+    }
+
+    @Test
+    public void leavingTheStockScreensBeforeTheirRequestsFailDoesNotCrash() {
+        cloud.remove("api/Production/GetHouseSettingsByFarmId");
+        cloud.remove("api/device/GetBrandFarmAndUserDropDownList");
+        cloud.remove("api/Production/GetBreedingStockBatchResults");
+        Intent i = new Intent();
+        i.putExtra("farmerid", "31");
+        // each screen is left as soon as it has asked, before the failures come back
+        for (String address : new String[]{"1", "2", "3", "4"}) {
+            i.putExtra("address", address);
+            Robolectric.buildActivity(HandManageActivity.class, i).create().start().stop().destroy();
+        }
+        settle();
+        assertEquals(4, cloud.count("api/Production/GetHouseSettingsByFarmId"));
     }
 
     @Test
